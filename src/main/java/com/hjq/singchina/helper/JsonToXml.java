@@ -1,0 +1,4 @@
+package com.hjq.singchina.helper;
+
+public class JsonToXml {
+}
