@@ -341,6 +341,8 @@ public final class MyApplication extends Application {
             }
         });
         //检测异常
+        // Crash reports go to the configured server: Bugly's own service can't be had here.
+        CrashReport.setServerUrl(AppConfig.getServerUrl() + "bugly");
         CrashReport.initCrashReport(application, AppConfig.getBuglyId(), false);
         //崩溃界面拦截
         CaocConfig.Builder.create()

@@ -71,4 +71,17 @@ public class SaveUserInfo {
     public static String getIMSign(){
         return SPUtils.getInstance().getString("IMSign","");
     }
+    /**
+     * IM / TRTC user id: the saved UserId without its dashes (the id the IM sign is fetched for).
+     */
+    public static String getIMUserId() {
+        return getUserId().replaceAll("-", "");
+    }
+    /**
+     * The IM / TRTC SDKAppID. Like MyApplication's IM_SDK_APP_ID it is 0 here: the app's own id
+     * is not in these sources.
+     */
+    public static int getIMsdkId() {
+        return 0;
+    }
 }

@@ -1,15 +1,43 @@
 package com.hjq.singchina.helper;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.constant.TimeConstants;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.hjq.singchina.R;
+import com.hjq.singchina.http.model.NoteGrid;
+import com.hjq.singchina.http.model.UserInfoMoudle;
+import com.hjq.singchina.http.server.Api;
+import com.hjq.singchina.http.server.ResCallback;
+import com.hjq.singchina.ui.activity.MusicPlayerActivity;
+import com.hjq.singchina.ui.activity.WebActivity;
+import com.hjq.singchina.ui.dialog.AllScreenBottomDialog;
+import com.hjq.singchina.ui.dialog.VipgetSucDialog;
+import com.hjq.singchina.widget.ToOtherAppDialog;
+import com.lxj.xpopup.XPopup;
+import com.lzy.okgo.OkGo;
+
+import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Formatter;
+import java.util.List;
 import java.util.Locale;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class Wan {
 
@@ -223,5 +251,143 @@ public class Wan {
      */
     public static String setTwovalue(double date){
         return String.format("%.2f",date);
+    }
+
+    /**
+     * Badge of a paid item: 2 shows the limited-free badge, 1 the VIP badge, anything else hides
+     * it (rows are recycled, so it must be hidden explicitly).
+     */
+    public static void setVipImage(ImageView imageView, int vipStatus) {
+        if (vipStatus == 2) {
+            imageView.setVisibility(View.VISIBLE);
+            imageView.setImageResource(R.mipmap.xsmf_icon);
+        } else if (vipStatus == 1) {
+            imageView.setVisibility(View.VISIBLE);
+            imageView.setImageResource(R.mipmap.vip_icon);
+        } else {
+            imageView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Plays a song: one of the app's own songs opens the music player; a song whose address is a
+     * QQ Music link ("qqmusic:") first asks whether to leave for QQ Music with qMusicLink.
+     */
+    public static void isMyMusic(FragmentActivity activity, String songUrl, String qMusicLink, String songId) {
+        if (songUrl != null && songUrl.startsWith("qqmusic:")) {
+            ToOtherAppDialog.newInstance(1, StringUtils.isEmpty(qMusicLink) ? songUrl : qMusicLink)
+                    .show(activity.getSupportFragmentManager(), "");
+        } else {
+            MusicPlayerActivity.GoMusicPlayerActivity(activity, songId);
+        }
+    }
+
+    /** Opens url in the tall bottom web sheet (TV programmes). */
+    public static void showAllScreenWeb(Context context, String url) {
+        new XPopup.Builder(context).asCustom(new AllScreenBottomDialog(context, url, "")).show();
+    }
+
+    /**
+     * Pitch of one FFT frame, in Hz. data holds the magnitudes of the lower half of the spectrum of
+     * a 44100 Hz recording (bin i is i * 22050 / data.length Hz); the strongest bin inside the note
+     * grid's range (first Lower to last Upper) wins. 0 for a silent frame.
+     */
+    public static double BaseFreqGet2(double[] data, List<NoteGrid.KeyBean> grid) {
+        if (data == null || data.length == 0) {
+            return 0;
+        }
+        double binHz = 22050d / data.length;
+        double low = grid == null || grid.isEmpty() ? 0 : grid.get(0).getLower();
+        double high = grid == null || grid.isEmpty() ? 22050d : grid.get(grid.size() - 1).getUpper();
+        int best = -1;
+        for (int i = Math.max(1, (int) Math.ceil(low / binHz)); i < data.length && i * binHz < high; i++) {
+            if (data[i] > 0 && (best < 0 || data[i] > data[best])) {
+                best = i;
+            }
+        }
+        return best < 0 ? 0 : best * binHz;
+    }
+
+    /** True while the current hour of day is in [startHour, endHour), e.g. (23, 24) for 23:00-24:00. */
+    public static boolean inClock(int startHour, int endHour) {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return hour >= startHour && hour < endHour;
+    }
+
+    /**
+     * Note number of a voice pitch in Hz on the MIDI scale of the lyric pitch lines
+     * (A4 = 440 Hz = 69); 0 when no pitch was heard.
+     */
+    public static int KtvFreqNumGet(double pitchHz) {
+        if (pitchHz <= 0) {
+            return 0;
+        }
+        return (int) Math.round(69 + 12 * Math.log(pitchHz / 440d) / Math.log(2));
+    }
+
+    /** Seconds as "mm:ss", e.g. 125 gives "02:05" (minutes are not wrapped into hours). */
+    public static String getFenmiaoTime(int seconds) {
+        if (seconds < 0) {
+            seconds = 0;
+        }
+        return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
+     * Follows an activity banner: jump type "0" opens url in the system browser, "1" in the app's
+     * web page (marked scfrom=android; newsId, when given, marks a notice as read there), "2" opens
+     * another app through the link. Other types do nothing.
+     */
+    public static void jumpAct(Activity activity, String adJumpType, String url, String newsId) {
+        if (StringUtils.isEmpty(url)) {
+            return;
+        }
+        if ("0".equals(adJumpType)) {
+            LiveShareUtil.openBrowser(activity, url);
+        } else if ("1".equals(adJumpType)) {
+            Intent intent = new Intent(activity, WebActivity.class);
+            intent.putExtra("webUrl", url + (url.contains("?") ? "&" : "?") + "scfrom=android");
+            intent.putExtra("backColorIsWrite", false);
+            if (!StringUtils.isEmpty(newsId)) {
+                intent.putExtra("newsId", newsId);
+            }
+            activity.startActivity(intent);
+        } else if ("2".equals(adJumpType)) {
+            LiveShareUtil.gotoOtherApp(activity, url);
+        }
+    }
+
+    /**
+     * Claims the new-user membership (gateway "新用户领取会员"). When the server grants it, the
+     * profile is read again for the new expiry (kept under ISVIP / VIPexpire, as the VIP centre
+     * does) and the "claimed" dialog shows it. A refusal changes nothing.
+     */
+    public static void userGetVip(final FragmentActivity activity) {
+        String json = "{\"paramData\": {},\"asmName\": \"新用户领取会员\"}";
+        OkGo.<String>post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                try {
+                    if (!new JSONObject(s).optBoolean("success")) {
+                        return;
+                    }
+                } catch (Exception e) {
+                    return;
+                }
+                OkGo.<String>get(Api.userinfo).headers("Authorization", Api.getHeads()).execute(new ResCallback() {
+                    @Override
+                    public void onSuccess(String body, Call call, Response response) {
+                        UserInfoMoudle moudle = GsonUtils.fromJson(body, UserInfoMoudle.class);
+                        if (moudle == null || !moudle.isSuccess() || activity.isFinishing()) {
+                            return;
+                        }
+                        SPUtils.getInstance().put("ISVIP", moudle.getData().getIsVip());
+                        SPUtils.getInstance().put("VIPexpire", moudle.getData().getExpire());
+                        VipgetSucDialog.newInstance(0, moudle.getData().getExpire())
+                                .show(activity.getSupportFragmentManager(), "");
+                    }
+                });
+            }
+        });
     }
 }

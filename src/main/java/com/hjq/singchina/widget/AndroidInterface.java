@@ -635,7 +635,7 @@ public class AndroidInterface {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = id; // 源ID
         req.path = path; ////拉起的小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 

@@ -64,6 +64,30 @@ public class UploadFile {
         });
     }
 
+    /**
+     * Uploads a recording (or other media file) to the general file upload endpoint. Unlike the
+     * upfile overloads, a refusal or a failed request goes to fail.
+     */
+    public static void upMp3file(File file, UploadInterface uploadInterface) {
+        ((PostRequest) OkGo.post(Api.uploadfile).headers("Authorization", Api.getHeads()).params("file", file)).execute(new ResCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                UploadModule uploadModule = GsonUtils.fromJson(s, UploadModule.class);
+                if (uploadModule.isSuccess()) {
+                    uploadInterface.success(uploadModule.getData());
+                } else {
+                    uploadInterface.fail(uploadModule.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                uploadInterface.fail(response != null ? response.toString() : e.toString());
+            }
+        });
+    }
+
 
     public interface UploadInterface {
         void success(String s);

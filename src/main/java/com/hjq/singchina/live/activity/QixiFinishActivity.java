@@ -251,9 +251,9 @@ public class QixiFinishActivity extends MyActivity {
     private void getQixiResult(String filePath) {
 
         YinzhunBean yinzhunBean = new YinzhunBean();
-        YinzhunBean.ParamData paramDataBean = new YinzhunBean.ParamData();
-        paramDataBean.setMP3Url(filePath);
-        yinzhunBean.setParamDataBean(paramDataBean);
+        YinzhunBean.ParamData yinzhunParamData = new YinzhunBean.ParamData();
+        yinzhunParamData.setMP3Url(filePath);
+        yinzhunBean.setParamDataBean(yinzhunParamData);
         yinzhunBean.setAsmName("气息结果计算");
         String s = GsonUtils.toJson(yinzhunBean);
         {

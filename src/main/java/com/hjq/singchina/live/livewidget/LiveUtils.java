@@ -158,6 +158,11 @@ public class LiveUtils {
         this.tv = tv;
     }
 
+    /** Sends a chat line in the shared group without showing it in a local chat list. */
+    public static void Sendmsg(boolean IsAnchor, String textmsg, String name) {
+        Sendmsg(IsAnchor, textmsg, name, null, null, null, "", "", null);
+    }
+
     /**
      * Sends a chat line in the shared group. Returns silently if the element cannot be added or no
      * conversation exists yet.
@@ -190,6 +195,9 @@ public class LiveUtils {
 
             @Override
             public void onSuccess(TIMMessage msg) {
+                if (chatlist == null) {
+                    return;
+                }
                 // An empty name falls back to the sender's IM identifier.
                 if (name.length() > 0) {
                     uploadChatlist(rl, name, textmsg, chatlist, chatadapter, IsAnchor);

@@ -762,7 +762,7 @@ public class AgoraKTVActivity extends MyActivity {
     private MediaPlayer mMediaPlayer;
     @BindView(R.id.lrcseekbar)
     MusicSeekBar mMusicSeekBar;
-    @BindView(R.id.fl_KGeXian)
+    @BindView(R.id.manyLyricsView)
     ManyLyricsView mManyLyricsView;
     @BindView(R.id.songProgress)
     TextView mSongProgressTV;

@@ -26,6 +26,7 @@ import com.hjq.singchina.http.server.Api;
 import com.hjq.singchina.ui.activity.HomeActivity;
 import com.hjq.singchina.widget.AndroidInterface;
 import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebViewClient;
 import com.just.agentweb.WebChromeClient;
 import com.lzx.starrysky.StarrySky;
 
@@ -36,6 +37,7 @@ public class FindWebViewFragment extends MyFragment<HomeActivity> {
 
 
     private AgentWeb mAgentWeb;
+    private WebViewClient mWebViewClient = new WebViewClient();
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.title)

@@ -510,7 +510,7 @@ private int titleHeight;
                         // is the path to open.
                         req.userName = ActionTarget;
                         req.path = Action;
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         api.sendReq(req);
                         break;
 

@@ -38,6 +38,7 @@ import com.hjq.singchina.widget.AndroidInterface;
 import com.hjq.umeng.Platform;
 import com.hjq.umeng.UmengShare;
 import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebViewClient;
 import com.just.agentweb.WebChromeClient;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
@@ -54,6 +55,7 @@ public class RankWebViewFragment extends MyFragment<HomeActivity> {
     private String webUrl;
     private Bundle bundle;
     private AgentWeb mAgentWeb;
+    private WebViewClient mWebViewClient = new WebViewClient();
     private String token;
     @BindView(R.id.parent)
     LinearLayout parent;
@@ -126,7 +128,7 @@ public class RankWebViewFragment extends MyFragment<HomeActivity> {
         if (info.equals("back")) {
             mAgentWeb.back();
         } else if (info.equals("shareXSL")) {
-            getShareData(webBgbean.getCurrentUrl(), webBgbean.getMiniProPath(), webBgbean.getMiniProImgUrl(), webBgbean.getImgurl(), webBgbean.getTitle(), webBgbean.getDescription());
+            getAttachActivity().getShareData(webBgbean.getCurrentUrl(), webBgbean.getMiniProPath(), webBgbean.getMiniProImgUrl(), webBgbean.getImgurl(), webBgbean.getTitle(), webBgbean.getDescription());
         } else if (info.equals("gotoEvaluation")) {
             mAgentWeb.back();
         }
@@ -136,7 +138,7 @@ public class RankWebViewFragment extends MyFragment<HomeActivity> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void jumpRankTab(ShareXSLEvent event) {
         webBgbean = GsonUtils.fromJson(event.getJson(), WebBgBean.class);
-        getShareData(webBgbean.getCurrentUrl(), webBgbean.getMiniProPath(), webBgbean.getMiniProImgUrl(), webBgbean.getImgurl(), webBgbean.getTitle(), webBgbean.getDescription());
+        getAttachActivity().getShareData(webBgbean.getCurrentUrl(), webBgbean.getMiniProPath(), webBgbean.getMiniProImgUrl(), webBgbean.getImgurl(), webBgbean.getTitle(), webBgbean.getDescription());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -132,6 +132,10 @@ public class LiveTopAndRightView extends LinearLayout {
      * Starts polling at once. textView may be null, and then only the member count and avatars are
      * updated.
      */
+    public void setRoomId(String id) {
+        setRoomId(id, null, roomType);
+    }
+
     public void setRoomId(String id , TextView textView,int roomType) {
         this.RoomId = id;
         this.rlz = textView;

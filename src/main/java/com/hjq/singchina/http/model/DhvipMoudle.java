@@ -1,0 +1,40 @@
+package com.hjq.singchina.http.model;
+
+import java.util.List;
+
+public class DhvipMoudle {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private ResultDataBean resultData;
+
+        public ResultDataBean getResultData() {
+            return resultData;
+        }
+
+        public static class ResultDataBean {
+            private List<ResultTableBean> resultTable;
+
+            public List<ResultTableBean> getResultTable() {
+                return resultTable;
+            }
+
+            public static class ResultTableBean {
+                private int state;
+                private String msg;
+
+                public int getState() {
+                    return state;
+                }
+
+                public String getMsg() {
+                    return msg;
+                }
+            }
+        }
+    }
+}

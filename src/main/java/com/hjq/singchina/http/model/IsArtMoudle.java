@@ -1,0 +1,35 @@
+package com.hjq.singchina.http.model;
+
+import java.util.List;
+
+public class IsArtMoudle {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private ResultDataBean resultData;
+
+        public ResultDataBean getResultData() {
+            return resultData;
+        }
+
+        public static class ResultDataBean {
+            private List<ResultTableBean> resultTable;
+
+            public List<ResultTableBean> getResultTable() {
+                return resultTable;
+            }
+
+            public static class ResultTableBean {
+                private boolean isActor;
+
+                public boolean isIsActor() {
+                    return isActor;
+                }
+            }
+        }
+    }
+}

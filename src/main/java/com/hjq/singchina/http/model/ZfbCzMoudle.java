@@ -1,0 +1,31 @@
+package com.hjq.singchina.http.model;
+
+/** Alipay order for a coin recharge. */
+public class ZfbCzMoudle {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String orderNo;
+        private PayDataBean payData;
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public PayDataBean getPayData() {
+            return payData;
+        }
+
+        public static class PayDataBean {
+            private String orderInfo;
+
+            public String getOrderInfo() {
+                return orderInfo;
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.hjq.singchina;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/**
+ * Base of the app's tests: the app runs as Android starts it (the manifest's Application), against
+ * the backend stand-in started once in this JVM on a free port, which the app's server setting
+ * points at. Each test starts from the seed data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    private static BackendServer server;
+
+    protected static synchronized BackendServer backend() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("singchina.server", server.url());
+        }
+        return server;
+    }
+
+    static {
+        backend();
+    }
+
+    @Before
+    public void resetBackend() {
+        backend().store().reset();
+        // SPUtils keeps its SharedPreferences in a static field, so it outlives each test's app.
+        SPUtils.getInstance().clear();
+    }
+
+    /** Logs the seed user in on the stand-in and saves the token as the app does. */
+    protected static String saveLogin(String phone) {
+        String token = backend().store().login(backend().store().find("users", "mobilePhone", phone));
+        SPUtils.getInstance().put("token", token);
+        return token;
+    }
+
+    /** Runs the main looper until an activity is started (answers of the stand-in arrive meanwhile). */
+    protected static Intent awaitStarted(long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds or the time is up. */
+    protected static boolean awaitTrue(java.util.function.BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

@@ -1,0 +1,69 @@
+package com.hjq.singchina;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.hjq.singchina.ui.activity.GuideActivity;
+import com.hjq.singchina.ui.activity.HomeActivity;
+import com.hjq.singchina.ui.activity.LocalLoginActivity;
+import com.hjq.singchina.ui.activity.SplashActivity;
+import com.hjq.singchina.ui.activity.StartADActivity;
+import com.hjq.singchina.ui.activity.WsInformationActivity;
+
+import org.junit.Test;
+
+/** Job 1, the launch: SplashActivity leads on to the screen the stand-in's data calls for. */
+public class LaunchTest extends AppTestCase {
+
+    private String launch() {
+        start(SplashActivity.class, null);
+        Intent next = awaitStarted(10000);
+        assertNotNull("SplashActivity started nothing", next);
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstRunShowsTheGuide() {
+        assertEquals(GuideActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void laterRunWithoutTokenGoesToLogin() {
+        SPUtils.getInstance().put("HOMEVERSIONCODE", 1);
+        backend().store().table("ads").remove(0);
+        assertEquals(LocalLoginActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void validTokenWithAdShowsTheAdThenHome() {
+        SPUtils.getInstance().put("HOMEVERSIONCODE", 1);
+        saveLogin("13800000001");
+        assertEquals(StartADActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void validTokenWithoutAdsGoesHome() {
+        SPUtils.getInstance().put("HOMEVERSIONCODE", 1);
+        backend().store().table("ads").remove(0);
+        saveLogin("13800000001");
+        assertEquals(HomeActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void incompleteProfileGoesToProfileForm() {
+        SPUtils.getInstance().put("HOMEVERSIONCODE", 1);
+        saveLogin("13800000002");
+        assertEquals(WsInformationActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void invalidTokenGoesToLoginWithTheServersMessage() {
+        SPUtils.getInstance().put("HOMEVERSIONCODE", 1);
+        SPUtils.getInstance().put("token", "expired");
+        assertEquals(LocalLoginActivity.class.getName(), launch());
+        assertEquals("登录已失效，请重新登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk, TIM v1 API): a native SDK of a cloud service that cannot be had here and cannot load on the JVM. In-process: groups are joined locally and a message sent to a group is handed to every TIMMessageListener of this process. */
+package com.tencent.imsdk;
+
+/** A text part of a message. */
+public class TIMTextElem extends TIMElem {
+
+    private String mText = "";
+
+    public String getText() {
+        return mText;
+    }
+
+    public void setText(String text) {
+        mText = text;
+    }
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Text;
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk, TIM v1 API): a native SDK of a cloud service that cannot be had here and cannot load on the JVM. In-process: groups are joined locally and a message sent to a group is handed to every TIMMessageListener of this process. */
+package com.tencent.imsdk;
+
+/** Result of an IM call that yields a value. */
+public interface TIMValueCallBack<T> {
+
+    void onError(int code, String desc);
+
+    void onSuccess(T t);
+}
