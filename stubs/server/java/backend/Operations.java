@@ -16,7 +16,7 @@ final class Operations {
     static void register(BackendServer s) {
         Store db = s.store();
         // ---- launch ----
-        s.op("引导页获取", r -> Store.ok("data", db.table("guides")));
+        s.op("引导页获取", r -> Store.resultTable(db.table("guides")));
         s.route("ads", r -> {
             JsonObject o = new JsonObject();
             o.add("data", db.table("ads"));
@@ -31,6 +31,15 @@ final class Operations {
             }
             return loginAnswer(db, user);
         });
+        // ---- each part of the app ----
+        AccountOps.register(s);
+        HomeOps.register(s);
+        SchoolOps.register(s);
+        MineOps.register(s);
+        KtvOps.register(s);
+        ScreensOps.register(s);
+        LiveOps.register(s);
+        VipOps.register(s);
     }
 
     static JsonObject loginAnswer(Store db, JsonObject user) {

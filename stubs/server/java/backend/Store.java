@@ -18,6 +18,8 @@ import java.util.Map;
 
 public final class Store {
 
+    /** The seed files, one for each part of the app; each holds tables of its own names. */
+    private static final String[] SEED_FILES = {"seed.json", "account.json", "home.json", "school.json", "mine.json", "ktv.json", "screens.json", "live.json", "vip.json"};
     private JsonObject data;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -31,10 +33,15 @@ public final class Store {
     public void reset() {
         tokens.clear();
         smsCodes.clear();
-        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("seed data missing", e);
+        data = new JsonObject();
+        for (String file : SEED_FILES) {
+            try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/backend/" + file), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                    data.add(table.getKey(), table.getValue());
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("seed data missing: " + file, e);
+            }
         }
     }
 
@@ -107,6 +114,17 @@ public final class Store {
         if (value != null && value.isJsonArray()) {
             o.addProperty("count", value.getAsJsonArray().size());
         }
+        return o;
+    }
+
+    /** The gateway's usual answer shape: {success, count, result: {resultData: {resultTable: rows}}}. */
+    static JsonObject resultTable(JsonArray rows) {
+        JsonObject table = new JsonObject();
+        table.add("resultTable", rows);
+        JsonObject result = new JsonObject();
+        result.add("resultData", table);
+        JsonObject o = ok("result", result);
+        o.addProperty("count", rows.size());
         return o;
     }
 
