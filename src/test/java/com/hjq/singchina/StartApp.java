@@ -1,0 +1,58 @@
+package com.hjq.singchina;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command (README): runs the app under Robolectric as Android would, against the backend
+ * stand-in: the manifest's Application, then the launcher activity (or -Dscreen=CLASS), following
+ * each activity it starts. Prints each screen and writes a PNG of it to target/screens/.
+ * -Dlogin=PHONE starts with that seed user's token saved.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp extends AppTestCase {
+
+    @Test
+    public void run() throws Exception {
+        if (System.getProperty("login") != null) {
+            com.blankj.utilcode.util.SPUtils.getInstance().put("HOMEVERSIONCODE", 1);
+            saveLogin(System.getProperty("login"));
+        }
+        Intent next = new Intent();
+        String screen = System.getProperty("screen");
+        next.setComponent(screen != null ? new ComponentName(RuntimeEnvironment.getApplication(), screen)
+                : RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()).getComponent());
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        for (int i = 1; next != null && i <= 8; i++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            awaitTrue(() -> false, 1500);
+            View root = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File(dir, i + "-" + type.getSimpleName() + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("SCREEN " + i + ": " + type.getName() + " -> " + png);
+            next = awaitStarted(5000);
+        }
+    }
+}
