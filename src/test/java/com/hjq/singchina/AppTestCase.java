@@ -49,6 +49,21 @@ public abstract class AppTestCase {
         SPUtils.getInstance().clear();
     }
 
+    /** Runs the body while nothing answers at the server's address, then starts the stand-in again there. */
+    protected static void whileBackendDown(Runnable body) {
+        int port = java.net.URI.create(backend().url()).getPort();
+        server.stop();
+        try {
+            body.run();
+        } finally {
+            try {
+                server = BackendServer.start(port);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Logs the seed user in on the stand-in and saves the token as the app does. */
     protected static String saveLogin(String phone) {
         String token = backend().store().login(backend().store().find("users", "mobilePhone", phone));

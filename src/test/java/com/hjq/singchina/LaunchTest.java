@@ -66,4 +66,11 @@ public class LaunchTest extends AppTestCase {
         assertEquals(LocalLoginActivity.class.getName(), launch());
         assertEquals("登录已失效，请重新登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void unreachableServerGoesToLogin() {
+        SPUtils.getInstance().put("HOMEVERSIONCODE", 1);
+        saveLogin("13800000001");
+        whileBackendDown(() -> assertEquals(LocalLoginActivity.class.getName(), launch()));
+    }
 }
