@@ -1,6 +1,6 @@
 /* Stand-in for library com.opensource.svgaplayer (SVGA animation renderer; not served by any
- * registry here): decodes nothing; every decode reports onError on the main thread, so callers
- * go on without an animation. */
+ * registry here): a renderer is not rebuilt, so every decode completes on the main thread with an
+ * empty animation, which the view shows as nothing, and callers go on as after a real decode. */
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -24,18 +24,18 @@ public class SVGAParser {
     }
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
-        fail(callback);
+        complete(callback);
     }
 
     public void decodeFromURL(URL url, ParseCompletion callback) {
-        fail(callback);
+        complete(callback);
     }
 
-    private void fail(final ParseCompletion callback) {
+    private void complete(final ParseCompletion callback) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError();
+                callback.onComplete(new SVGAVideoEntity());
             }
         });
     }
