@@ -1,0 +1,288 @@
+package com.hjq.singchina.ktv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.hjq.singchina.AppTestCase;
+import com.hjq.singchina.R;
+import com.hjq.singchina.ui.activity.KTVSongRoomListActivity;
+import com.hjq.singchina.ui.activity.KtvRoomActivity;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.hjq.singchina.ui.activity.CreateKtvRoomActivity;
+import com.hjq.singchina.ui.activity.PhotoActivity;
+import com.hjq.singchina.ui.dialog.PeopleInfoView;
+import com.hjq.singchina.ui.fragment.KtvSongFragment;
+import com.hjq.singchina.ui.fragment.KtvSongPointFragment;
+
+import io.agora.mediaplayer.Constants;
+import io.agora.mediaplayer.IMediaPlayer;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmMessage;
+
+import java.io.ByteArrayInputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** KTV rooms: the room list, creating a room, joining it, the mic, the song queue, leaving. */
+public class KtvRoomTest extends AppTestCase {
+
+    @Before
+    public void signIn() {
+        signInAs("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+        // Robolectric has no storage volume, which the all-files access check reads.
+        ShadowEnvironment.addExternalDir("sdcard");
+        // the device plays any song file as six seconds long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        // ButterKnife turns its clicks back on from the main looper, which a test may end with unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Logs the seed user in and keeps what HomeActivity keeps of the user info. */
+    static void signInAs(String phone) {
+        saveLogin(phone);
+        JsonObject user = backend().store().find("users", "mobilePhone", phone);
+        SPUtils.getInstance().put("AccountId", user.get("userId").getAsString());
+        SPUtils.getInstance().put("NickName", user.get("nickName").getAsString());
+        SPUtils.getInstance().put("UserImg", user.get("avatar").getAsString());
+    }
+
+    /** The row at a position of a list, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static int size(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static JsonObject room(String id) {
+        return backend().store().find("ktvRooms", "roomId", id);
+    }
+
+    /** Joins a room from the list: the room opens with the members and the mic users the server has. */
+    @Test
+    public void roomFromTheListIsJoined() {
+        Activity list = start(KTVSongRoomListActivity.class, null);
+        RecyclerView rooms = list.findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> size(rooms) == 1, 5000));
+        View first = row(rooms, 0);
+        assertEquals("Teacher Wang的歌房", text(first, R.id.roomname));
+        assertEquals("1人在线", text(first, R.id.num));
+
+        first.findViewById(R.id.roomfm).performClick();
+        Intent intent = awaitStarted(5000);
+        assertNotNull(intent);
+        assertEquals(KtvRoomActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("room1", intent.getStringExtra("channelId"));
+        assertTrue(room("room1").getAsJsonArray("members").contains(new JsonPrimitive("1001")));
+
+        Activity room = start(KtvRoomActivity.class, intent);
+        assertEquals("Teacher Wang的歌房", text(room, R.id.channlename));
+        assertEquals("2人在线", text(room, R.id.onlinenum));
+        RecyclerView speakers = room.findViewById(R.id.rvSpeakers);
+        assertTrue(awaitTrue(() -> "Teacher Wang".equals(text(row(speakers, 0), R.id.tvName)), 5000));
+        assertEquals("2", text(row(speakers, 1), R.id.tvName));
+    }
+
+    /** A new room gets the picked cover as uploaded and opens with its creator as owner; the owner's leaving closes it. */
+    @Test
+    public void createdRoomOpensWithTheUploadedCoverAndClosesWhenTheOwnerLeaves() {
+        Activity create = start(CreateKtvRoomActivity.class, null);
+        assertEquals("Lin的歌房", ((EditText) create.findViewById(R.id.et)).getText().toString());
+        ((EditText) create.findViewById(R.id.et)).setText("Evening songs");
+        create.findViewById(R.id.fengmian).performClick();
+        Intent pick = awaitStarted(5000);
+        assertEquals(PhotoActivity.class.getName(), pick.getComponent().getClassName());
+        PhotoActivity photo = start(PhotoActivity.class, pick);
+        Intent chooser = shadowOf(photo).getNextStartedActivityForResult().intent;
+        byte[] picture = "a picture of the room".getBytes();
+        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(photo.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture));
+        shadowOf(photo).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(awaitTrue(photo::isFinishing, 5000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        create.findViewById(R.id.create).performClick();
+        Intent intent = awaitStarted(5000);
+        assertNotNull(intent);
+        assertEquals(KtvRoomActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("enterRoomType", 0));
+        JsonObject room = room(intent.getStringExtra("channelId"));
+        assertEquals("Evening songs", room.get("roomTitle").getAsString());
+        JsonObject upload = backend().store().table("uploads").get(0).getAsJsonObject();
+        assertEquals(picture.length, upload.get("size").getAsInt());
+        assertEquals(upload.get("url").getAsString(), room.get("cover").getAsString());
+
+        KtvRoomActivity owner = start(KtvRoomActivity.class, intent);
+        assertEquals("Lin", text(row(owner.findViewById(R.id.rvSpeakers), 0), R.id.tvName));
+        leave(owner);
+        assertTrue(awaitTrue(owner::isFinishing, 5000));
+        assertNull(room(intent.getStringExtra("channelId")));
+    }
+
+    /** Songs chosen in the room queue up on the server, the first one plays, a queued one is deleted. */
+    @Test
+    public void chosenSongsQueueUpTheFirstPlaysAndOneIsDeleted() {
+        KtvRoomActivity room = joinRoom1();
+        room.findViewById(R.id.diange).performClick();
+        KtvSongFragment search = fragment(room, KtvSongFragment.class);
+        RecyclerView songs = search.getView().findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> size(songs) == 3, 5000));
+        row(songs, 0).findViewById(R.id.kge).performClick();
+        assertTrue(awaitTrue(() -> "Blue Sky - Lin".equals(text(room, R.id.songname)), 5000));
+        assertEquals("点歌成功~", ShadowToast.getTextOfLatestToast());
+        // the chooser went on the mic, and the song plays once its files are downloaded
+        RecyclerView speakers = room.findViewById(R.id.rvSpeakers);
+        assertTrue(awaitTrue(() -> "演唱中".equals(text(row(speakers, 1), R.id.tvName)), 5000));
+        IMediaPlayer player = ReflectionHelpers.getField(room, "mPlayer");
+        assertTrue(awaitTrue(() -> player.getState() == Constants.MediaPlayerState.PLAYER_STATE_PLAYING, 5000));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.songcontrolll).getVisibility());
+
+        room.findViewById(R.id.diange).performClick();
+        row(songs, 1).findViewById(R.id.kge).performClick();
+        assertTrue(awaitTrue(() -> queue("room1").size() == 2, 5000));
+        room.findViewById(R.id.diange).performClick();
+        KtvSongPointFragment queued = fragment(room, KtvSongPointFragment.class);
+        ((ViewPager) room.getWindow().getDecorView().findViewById(R.id.vp)).setCurrentItem(1);
+        RecyclerView list = queued.getView().findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> size(list) == 2, 5000));
+        assertEquals("Old Friends", text(row(list, 1), R.id.name));
+        row(list, 1).findViewById(R.id.delect_icon).performClick();
+        assertTrue(awaitTrue(() -> size(list) == 1, 5000));
+        assertEquals(1, queue("room1").size());
+        assertEquals("6625526603", queue("room1").get(0).getAsJsonObject().get("songCode").getAsString());
+    }
+
+    /** A member who chose a song is on the mic; going off it clears the seat and the member's songs. */
+    @Test
+    public void memberGoesOffTheMic() {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", "q1");
+        entry.addProperty("roomId", "room1");
+        entry.addProperty("songCode", "6625526605");
+        entry.addProperty("accountId", "1001");
+        entry.addProperty("singing", false);
+        queue("room1").add(entry);
+        room("room1").getAsJsonArray("mic").add("1001");
+        KtvRoomActivity room = joinRoom1();
+        RecyclerView speakers = room.findViewById(R.id.rvSpeakers);
+        // joining plays the first song of the queue: the member's
+        assertTrue(awaitTrue(() -> "演唱中".equals(text(row(speakers, 1), R.id.tvName)), 5000));
+
+        row(speakers, 1).findViewById(R.id.ivHead).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PeopleInfoView info = (PeopleInfoView) room.getSupportFragmentManager().findFragmentByTag("");
+        info.getView().findViewById(R.id.downmic).performClick();
+        assertTrue(awaitTrue(() -> "2".equals(text(row(speakers, 1), R.id.tvName)), 5000));
+        assertFalse(room("room1").getAsJsonArray("mic").contains(new JsonPrimitive("1001")));
+        assertEquals(0, queue("room1").size());
+    }
+
+    /** Another member's chat message and arrival show in the room; leaving takes the member out. */
+    @Test
+    public void otherMembersMessageShowsAndLeavingExitsTheRoom() {
+        KtvRoomActivity room = joinRoom1();
+        RtmClient other = RtmClient.createInstance(room, "app", null);
+        other.login("token", "1003", null);
+        RtmChannel channel = other.createChannel("room1", null);
+        channel.join(null);
+        assertTrue(awaitTrue(() -> "3人在线".equals(text(room, R.id.onlinenum)), 5000));
+        RtmMessage message = other.createMessage();
+        message.setText("{\"ktvMsgType\":\"1\",\"uName\":\"Teacher Wang\",\"ktvMsgTxt\":\"Welcome!\"}");
+        channel.sendMessage(message, null);
+        RecyclerView chat = room.findViewById(R.id.chatrl);
+        assertTrue(awaitTrue(() -> size(chat) == 1, 5000));
+        assertEquals("Teacher Wang : Welcome!", text(row(chat, 0), R.id.text));
+
+        leave(room);
+        assertTrue(awaitTrue(room::isFinishing, 5000));
+        assertFalse(room("room1").getAsJsonArray("members").contains(new JsonPrimitive("1001")));
+        channel.leave(null);
+    }
+
+    /** Opens room1 from the room list as the app does. */
+    private KtvRoomActivity joinRoom1() {
+        Activity list = start(KTVSongRoomListActivity.class, null);
+        RecyclerView rooms = list.findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> size(rooms) == 1, 5000));
+        row(rooms, 0).findViewById(R.id.roomfm).performClick();
+        Intent intent = awaitStarted(5000);
+        assertNotNull(intent);
+        return start(KtvRoomActivity.class, intent);
+    }
+
+    /** Closes the room with its close button, confirmed. */
+    private static void leave(KtvRoomActivity room) {
+        room.findViewById(R.id.cha_write).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        assertTrue(awaitTrue(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray queue(String roomId) {
+        return backend().store().table("ktvQueue");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
