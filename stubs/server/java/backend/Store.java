@@ -79,9 +79,9 @@ public final class Store {
         tokens.remove(token);
     }
 
-    /** Makes an SMS code for the phone and prints it on the console, as a real SMS would deliver it. */
+    /** Makes a six-digit SMS code (the length the app's code fields take) for the phone and prints it on the console, as a real SMS would deliver it. */
     public String sendCode(String phone) {
-        String code = String.valueOf(1000 + random.nextInt(9000));
+        String code = String.valueOf(100000 + random.nextInt(900000));
         smsCodes.put(phone, code);
         System.out.println("[backend] SMS code for " + phone + ": " + code);
         return code;
