@@ -1,10 +1,10 @@
-/* Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk, TIM v1 API): a native SDK of a cloud service that cannot be had here and cannot load on the JVM. In-process: groups are joined locally and a message sent to a group is handed to every TIMMessageListener of this process. */
+/* Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk, TIM v1 API): a native SDK of a cloud service that cannot be had here and cannot load on the JVM. In-process: groups are joined locally and a sent message answers the sender's callback; as with the service, it is not handed back to the sender's own message listeners, and no other member of the group is in this process. */
 package com.tencent.imsdk;
 
-/** A conversation with a group: sending hands the message to this process's listeners. */
+/** A conversation with a group. */
 public class TIMConversation {
 
-    /** Sends: the sender gets onSuccess, then every message listener gets the message. */
+    /** Sends: the sender gets onSuccess; its own message listeners do not get the message. */
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callBack) {
         final TIMManager manager = TIMManager.getInstance();
         msg.mSender = manager.getLoginUser();
@@ -16,6 +16,5 @@ public class TIMConversation {
                 }
             }
         });
-        manager.deliver(msg);
     }
 }

@@ -1,10 +1,9 @@
-/* Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk, TIM v1 API): a native SDK of a cloud service that cannot be had here and cannot load on the JVM. In-process: groups are joined locally and a message sent to a group is handed to every TIMMessageListener of this process. */
+/* Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk, TIM v1 API): a native SDK of a cloud service that cannot be had here and cannot load on the JVM. In-process: groups are joined locally and a sent message answers the sender's callback; as with the service, it is not handed back to the sender's own message listeners, and no other member of the group is in this process. */
 package com.tencent.imsdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -43,18 +42,6 @@ public class TIMManager {
 
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         return new TIMConversation();
-    }
-
-    /** Hands a sent message to every registered listener, on the main thread. */
-    void deliver(final TIMMessage msg) {
-        mMain.post(new Runnable() {
-            @Override
-            public void run() {
-                for (TIMMessageListener listener : mListeners) {
-                    listener.onNewMessages(Collections.singletonList(msg));
-                }
-            }
-        });
     }
 
     /** Runs a callback on the main thread, as the SDK answers there. */

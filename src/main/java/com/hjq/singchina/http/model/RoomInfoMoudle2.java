@@ -1,6 +1,7 @@
 package com.hjq.singchina.http.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /** A live room as opened from a list; data is handed to the watch screens. */
@@ -26,10 +27,15 @@ public class RoomInfoMoudle2 {
         private int showGiftButton;
         private int onSale;
         private int allowConnection;
-        private List<ConnectedUsersBean> connectedUsers;
+        /** Viewers on the mic; none unless the server lists some. */
+        private List<ConnectedUsersBean> connectedUsers = new ArrayList<>();
 
         public String getRoomId() {
             return roomId;
+        }
+
+        public void setRoomId(String roomId) {
+            this.roomId = roomId;
         }
 
         public int getRtcRoomId() {
@@ -60,8 +66,16 @@ public class RoomInfoMoudle2 {
             return avatar;
         }
 
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
         public String getRoomTitle() {
             return roomTitle;
+        }
+
+        public void setRoomTitle(String roomTitle) {
+            this.roomTitle = roomTitle;
         }
 
         public String getHotString() {

@@ -1,7 +1,5 @@
 package com.hjq.singchina.http.model;
 
-import java.io.Serializable;
-
 /** A live room to watch; data is handed to the player screens. */
 public class TMRoomMoudle {
     private boolean success;
@@ -19,20 +17,13 @@ public class TMRoomMoudle {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
-        private String roomId;
+    /**
+     * The room to watch. The watch screen (TXRtcPlayerSkinActivity) reads this extra as a
+     * RoomInfoMoudle2.DataBean, so it is one, with the IM group and play address besides.
+     */
+    public static class DataBean extends RoomInfoMoudle2.DataBean {
         private String groupId;
-        private String roomTitle;
-        private String avatar;
         private String playUrl;
-
-        public String getRoomId() {
-            return roomId;
-        }
-
-        public void setRoomId(String roomId) {
-            this.roomId = roomId;
-        }
 
         public String getGroupId() {
             return groupId;
@@ -40,22 +31,6 @@ public class TMRoomMoudle {
 
         public void setGroupId(String groupId) {
             this.groupId = groupId;
-        }
-
-        public String getRoomTitle() {
-            return roomTitle;
-        }
-
-        public void setRoomTitle(String roomTitle) {
-            this.roomTitle = roomTitle;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
 
         public String getPlayUrl() {

@@ -1,0 +1,75 @@
+package com.hjq.singchina.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hjq.singchina.AppTestCase;
+import com.hjq.singchina.R;
+import com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 23: an anchor goes live from a server page (the H5 bridge's startLive). The room is opened on the server; the push
+ * itself needs Tencent's licence, which is refused here, so the test ends behind that check.
+ */
+public class HostLiveTest extends AppTestCase {
+
+    @Before
+    public void grant() {
+        WatchLiveTest.grantLivePermissions();
+    }
+
+    private static JsonObject liveRoomOf(String anchorId) {
+        for (JsonElement e : backend().store().table("liveRooms")) {
+            JsonObject room = e.getAsJsonObject();
+            if (room.get("anchorId").getAsString().equals(anchorId) && room.get("isLive").getAsBoolean()) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anchorOpensARoomThePushStopsAtTheLicenceAndClosingEndsIt() {
+        WatchLiveTest.signIn("13800000001");
+        WatchLiveTest.bridge().startLive();
+        Intent intent = awaitStarted(5000);
+        assertNotNull(intent);
+        assertEquals(TCCameraAnchorActivity.class.getName(), intent.getComponent().getClassName());
+        TCCameraAnchorActivity anchor = start(TCCameraAnchorActivity.class, intent);
+
+        ((EditText) anchor.findViewById(R.id.live_title)).setText("Evening songs");
+        anchor.findViewById(R.id.startlive).performClick();
+        assertTrue(awaitTrue(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        JsonObject room = liveRoomOf("1001");
+        assertNotNull("no room opened on the server", room);
+        assertEquals("Evening songs", room.get("roomTitle").getAsString());
+        // the pusher refused (no licence): the screen ends the broadcast with its own message
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("直播已结束", shadowOf(refused).getTitle().toString());
+        assertTrue(shadowOf(refused).getMessage().toString().contains("推流失败"));
+
+        // closing the room: "关闭直播" in the confirm dialog ends it on the server
+        anchor.findViewById(R.id.btn_close).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("关闭直播", ((TextView) confirm.findViewById(R.id.tv_ui_cancel)).getText().toString());
+        confirm.findViewById(R.id.tv_ui_cancel).performClick();
+        assertTrue(awaitTrue(anchor::isFinishing, 10000));
+        assertFalse(room.get("isLive").getAsBoolean());
+    }
+}

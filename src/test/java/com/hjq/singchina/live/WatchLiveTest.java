@@ -1,0 +1,182 @@
+package com.hjq.singchina.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.hjq.permissions.Permission;
+import com.hjq.singchina.AppTestCase;
+import com.hjq.singchina.R;
+import com.hjq.singchina.helper.SaveUserInfo;
+import com.hjq.singchina.live.activity.TXRtcPlayerSkinActivity;
+import com.hjq.singchina.live.livemoudle.live_chat_bean;
+import com.hjq.singchina.ui.activity.WebActivity;
+import com.hjq.singchina.widget.AndroidInterface;
+import com.hjq.singchina.widget.GiftView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
+
+/** Job 24: a server page's script opens a live room through the H5 bridge; the viewer chats and sends gifts. */
+public class WatchLiveTest extends AppTestCase {
+
+    /** Signs the seed user in as log-in and HomeActivity leave it: profile, IM role, the live gift list. */
+    static void signIn(String phone) {
+        saveLogin(phone);
+        Store store = backend().store();
+        JsonObject user = store.find("users", "mobilePhone", phone);
+        String id = user.get("userId").getAsString();
+        SaveUserInfo.saveUser(user.get("avatar").getAsString(), user.get("nickName").getAsString(), phone, id,
+                user.get("isAnchor").getAsBoolean());
+        SPUtils.getInstance().put("rtcRole", 0);
+        SPUtils.getInstance().put("AccountId", id);
+        JsonObject gifts = new JsonObject();
+        gifts.add("data", store.table("liveGifts"));
+        SPUtils.getInstance().put("livesonggift", gifts.toString());
+    }
+
+    /** The user allows what the live screens ask for: camera, microphone and storage. */
+    static void grantLivePermissions() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Permission.CAMERA, Permission.RECORD_AUDIO,
+                Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE);
+        // the device has shared storage (all-files access is looked up on it)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    /** The "android" object the app gives the server pages of WebActivity. */
+    static AndroidInterface bridge() {
+        WebActivity web = start(WebActivity.class, new Intent().putExtra("webUrl", backend().url() + "html/live.html"));
+        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        return (AndroidInterface) shadowOf(view).getJavascriptInterface("android");
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private TXRtcPlayerSkinActivity enter(Runnable open) {
+        open.run();
+        Intent intent = awaitStarted(10000);
+        assertNotNull("the bridge opened no room", intent);
+        TXRtcPlayerSkinActivity room = start(TXRtcPlayerSkinActivity.class, intent);
+        // the screen fetches the viewer's coins itself; the gift dialog checks them before sending
+        assertTrue(awaitTrue(() -> !SPUtils.getInstance().getString("balancenum").isEmpty(), 10000));
+        return room;
+    }
+
+    /** Opens the gift dialog, picks the first gift and sends one. */
+    private static void sendFirstGift(TXRtcPlayerSkinActivity room, java.util.function.Consumer<View> beforeSend) {
+        room.findViewById(R.id.live_lw).performClick();
+        awaitTrue(() -> false, 200);
+        GiftView gifts = null;
+        for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+            gifts = f instanceof GiftView ? (GiftView) f : gifts;
+        }
+        assertNotNull(gifts);
+        GridView grid = find(gifts.getView().findViewById(R.id.shfw_vp), GridView.class);
+        grid.performItemClick(null, 0, 0);
+        beforeSend.accept(gifts.getView());
+        gifts.getView().findViewById(R.id.sendgift).performClick();
+    }
+
+    private static JsonObject wallet(String userId) {
+        return backend().store().find("wallets", "userId", userId);
+    }
+
+    @Test
+    public void watchFromTheBridgeChatAndSendAGift() {
+        signIn("13800000003");
+        TXRtcPlayerSkinActivity room = enter(() -> bridge().WatchLive("room-101"));
+        assertEquals("Folk night", ((TextView) room.findViewById(R.id.zb_name)).getText().toString());
+        assertEquals("Lin", ((TextView) room.findViewById(R.id.zd_name)).getText().toString());
+        JsonObject stored = backend().store().find("liveRooms", "roomId", "room-101");
+        assertTrue(awaitTrue(() -> stored.getAsJsonArray("members").toString().contains("1003"), 5000));
+
+        // chat: the line goes to the room's IM group and shows in the room's chat list, once
+        room.findViewById(R.id.live_dm).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        find(input.getWindow().getDecorView(), EditText.class).setText("Hello Lin");
+        find(input.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        RecyclerView chat = room.findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> lines(chat, "Hello Lin") > 0, 5000));
+        awaitTrue(() -> false, 300);
+        assertEquals(1, lines(chat, "Hello Lin"));
+
+        // gift: one rose (10 coins, 10 hot) from the viewer's 100 coins
+        sendFirstGift(room, dialog -> { });
+        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 90, 5000));
+        assertEquals(130, stored.get("hot").getAsInt());
+        assertTrue(awaitTrue(() -> "90".equals(SPUtils.getInstance().getString("balancenum")), 5000));
+    }
+
+    @Test
+    public void giftRefusedWhenTheCoinsRanOutMeanwhile() {
+        signIn("13800000003");
+        TXRtcPlayerSkinActivity room = enter(() -> bridge().WatchLive("room-101"));
+        // the screen cached 100 coins; meanwhile they were spent elsewhere
+        sendFirstGift(room, dialog -> wallet("1003").addProperty("balance", 5));
+        assertTrue(awaitTrue(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView message = d == null ? null : d.findViewById(R.id.tv_message_message);
+            return message != null && d.isShowing() && "您当前星币不够送出这么多礼物".equals(message.getText().toString());
+        }, 5000));
+        assertEquals(5, wallet("1003").get("balance").getAsInt());
+        assertEquals(120, backend().store().find("liveRooms", "roomId", "room-101").get("hot").getAsInt());
+    }
+
+    @Test
+    public void watchTheContestRoomAndGiveAPlayerAGift() {
+        grantLivePermissions();
+        signIn("13800000003");
+        TXRtcPlayerSkinActivity room = enter(() -> bridge().watchRTC(""));
+        assertEquals("好声音官方赛事", ((TextView) room.findViewById(R.id.zb_name)).getText().toString());
+        // the contest room's gift goes to a player, chosen in the dialog first
+        sendFirstGift(room, dialog -> {
+            RecyclerView players = dialog.findViewById(R.id.playerl);
+            assertTrue(awaitTrue(() -> players.getChildCount() == 2, 5000));
+            players.getChildAt(1).findViewById(R.id.parent).performClick();
+        });
+        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 90, 5000));
+        assertEquals(22, backend().store().find("rtcPlayers", "roomId", "player-2").get("hot").getAsInt());
+        assertEquals(30, backend().store().find("rtcPlayers", "roomId", "player-1").get("hot").getAsInt());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int lines(RecyclerView chat, String text) {
+        int n = 0;
+        for (live_chat_bean line : ((BaseQuickAdapter<live_chat_bean, ?>) chat.getAdapter()).getData()) {
+            n += text.equals(line.getText()) ? 1 : 0;
+        }
+        return n;
+    }
+}
