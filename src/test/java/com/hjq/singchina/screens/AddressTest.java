@@ -51,8 +51,9 @@ public class AddressTest extends ScreensCase {
         assertEquals("编辑地址", text(bjdz, R.id.title));
         ((EditText) bjdz.findViewById(R.id.xxdz_et)).setText("2 River Road");
         bjdz.findViewById(R.id.save).performClick();
+        // the add above toasted the same words, so wait for the edit to reach the stand-in
+        assertTrue(awaitTrue(() -> "2 River Road".equals(backend().store().find("addresses", "userId", "1001").get("address").getAsString()), 5000));
         assertTrue(toasted("保存成功~"));
-        assertEquals("2 River Road", backend().store().find("addresses", "userId", "1001").get("address").getAsString());
         assertEquals(1, backend().store().table("addresses").size());
     }
 }
