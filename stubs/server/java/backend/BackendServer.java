@@ -107,6 +107,11 @@ public final class BackendServer {
         ops.put(asmName, handler);
     }
 
+    /** Whether an endpoint or operation of this name is registered (a part registered earlier owns a shared name). */
+    public boolean has(String name) {
+        return routes.containsKey(name) || ops.containsKey(name);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Request r = new Request();
         try {

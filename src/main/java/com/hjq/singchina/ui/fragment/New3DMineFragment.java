@@ -194,7 +194,8 @@ public class New3DMineFragment extends MyFragment<HomeActivity> {
 
     private void initMuRl() {
         AppConfigMoudle appConfigMoudle = GsonUtils.fromJson(SPUtils.getInstance().getString("BTNSETTING"), AppConfigMoudle.class);
-        for (int i = 0; i < appConfigMoudle.getResult().getResultData().getMINEBTNS().size(); i++) {
+        // Nothing is cached before the first APPCONFIG answer (first launch): no buttons then.
+        for (int i = 0; appConfigMoudle != null && appConfigMoudle.getResult() != null && i < appConfigMoudle.getResult().getResultData().getMINEBTNS().size(); i++) {
             moudleList.add(new MineBtnMoudle(appConfigMoudle.getResult().getResultData().getMINEBTNS().get(i).getBtnWidth(), appConfigMoudle.getResult().getResultData().getMINEBTNS().get(i)));
         }
         multipleItemQuickAdapter = new MultipleItemQuickAdapter(getContext(), moudleList);

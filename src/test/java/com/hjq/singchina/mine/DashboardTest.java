@@ -1,0 +1,80 @@
+package com.hjq.singchina.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.hjq.singchina.R;
+import com.hjq.singchina.http.server.Api;
+import com.hjq.singchina.ui.activity.SysEwmActivity;
+import com.hjq.singchina.ui.activity.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 41 (the Mine tab of HomeActivity), job 50 (its H5 service pages) and job 52 (QR scan). */
+public class DashboardTest extends MineTestCase {
+
+    @Test
+    public void showsTheUsersCountersAndBannerAndOffersTheSalesPageForAPackageNotOwned() {
+        View mine = openMineTab("13800000001");
+        awaitText(mine, R.id.nickname, "Lin");
+        assertEquals("Loves folk songs", text(mine, R.id.jianjie));
+        assertEquals("1", text(mine, R.id.attentionnum));
+        assertEquals("1", text(mine, R.id.fansnum));
+        assertEquals("0", text(mine, R.id.buynum));
+        assertEquals("1个任务待完成", ((TextView) outsideLists(mine, R.id.worknum)).getText().toString());
+        assertEquals("1", text(mine, R.id.kaquannum));
+        assertTrue(awaitTrue(() -> mine.findViewById(R.id.ll_web).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, mine.findViewById(R.id.teacherchange).getVisibility());
+        assertEquals(2, ((RecyclerView) mine.findViewById(R.id.moudle_rl)).getAdapter().getItemCount());
+        awaitText(mine, R.id.buyonetxt, "了解详情");
+        click(mine, R.id.qxcsz_rl);
+        assertEquals(Api.ONEKC, awaitStart(WebActivity.class).getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void aTeacherGetsTheTeacherCardAndAnOwnedPackageOpensItsCard() {
+        JsonObject bought = new JsonObject();
+        bought.addProperty("userId", "1003");
+        bought.addProperty("courseTypeId", "66e038c1-6136-433d-9a07-e05f0e4fbd0f");
+        backend().store().table("coursePurchases").add(bought);
+        View mine = openMineTab("13800000003");
+        awaitText(mine, R.id.tea_nickname, "Teacher Wang");
+        assertEquals("T0003", text(mine, R.id.teachernum));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.teacherchange).getVisibility());
+        awaitText(mine, R.id.buyonetxt, "查看权益");
+        click(mine, R.id.market);
+        assertEquals(Api.card_index, awaitStart(WebActivity.class).getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void servicePagesOpenInTheWebScreen() {
+        View mine = openMineTab("13800000001");
+        int[] ids = {R.id.jyjl, R.id.watchbook, R.id.xbcz, R.id.kaquanll, R.id.customerservice, R.id.rwzx, R.id.school_mine};
+        String[] urls = {Api.FAPIAO, Api.cert_hx, Api.XBZH, Api.KAQUANLIST, Api.PhoneSeivice, Api.Work,
+                Api.CEPINGPAGE + "&classType=1&entryNo=appmine"};
+        for (int i = 0; i < ids.length; i++) {
+            click(mine, ids[i]);
+            assertEquals(urls[i], awaitStart(WebActivity.class).getStringExtra("webUrl"));
+        }
+    }
+
+    @Test
+    public void qrScanOpensWithTheCameraAndStaysOpenWhenTheScannerFails() {
+        View mine = openMineTab("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(mine, R.id.sys);
+        SysEwmActivity scan = start(SysEwmActivity.class, awaitStart(SysEwmActivity.class));
+        awaitTrue(() -> false, 300);
+        assertTrue(!scan.isFinishing());
+        assertEquals(null, awaitStarted(300));
+    }
+}

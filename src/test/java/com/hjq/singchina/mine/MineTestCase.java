@@ -1,0 +1,133 @@
+package com.hjq.singchina.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hjq.singchina.AppTestCase;
+import com.hjq.singchina.R;
+import com.hjq.singchina.ui.activity.HomeActivity;
+import com.hjq.singchina.ui.fragment.New3DMineFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Mine-tab tests: a signed-in seed user, and short ways to read and click the screens' views. */
+abstract class MineTestCase extends AppTestCase {
+
+    /** Logs the seed user in and keeps what the app's start (SplashActivity, HomeActivity.CheckToken) stores of them. */
+    static JsonObject signIn(String phone) {
+        saveLogin(phone);
+        JsonObject u = backend().store().find("users", "mobilePhone", phone);
+        SPUtils sp = SPUtils.getInstance();
+        sp.put("AccountId", u.get("userId").getAsString());
+        sp.put("UserId", u.get("userId").getAsString());
+        sp.put("UserImg", u.get("avatar").getAsString());
+        sp.put("NickName", u.get("nickName").getAsString());
+        sp.put("isTeacher", u.get("isTeacher").getAsBoolean());
+        sp.put("phoneNum", phone);
+        return u;
+    }
+
+    /** Starts HomeActivity for the seed user and switches to the Mine tab once the user's data is in. */
+    static View openMineTab(String phone) {
+        // HomeActivity.CheckToken reads funList, testRoles and accountId from userinfo, which the seed users lack.
+        for (JsonElement e : backend().store().table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            u.addProperty("funList", "");
+            u.addProperty("testRoles", "");
+            u.addProperty("accountId", u.get("userId").getAsString());
+        }
+        saveLogin(phone);
+        // The tab shows the account HomeActivity's last run stored (CheckToken, APPCONFIG): a first run, then the one tested.
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(awaitTrue(() -> !SPUtils.getInstance().getString("AccountId").isEmpty()
+                && !SPUtils.getInstance().getString("BTNSETTING").isEmpty(), 10000));
+        first.pause().stop().destroy();
+        HomeActivity home = start(HomeActivity.class, null);
+        home.findViewById(R.id.mine_ll).performClick();
+        assertTrue(awaitTrue(() -> mineView(home) != null, 10000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return mineView(home);
+    }
+
+    /** The view of this id outside the lists (the button grid's rows reuse some ids of the page). */
+    static View outsideLists(View v, int id) {
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = outsideLists(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View mineView(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof New3DMineFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The user allows these permissions (the all-files check needs an external storage volume). */
+    static void grant(String... permissions) {
+        ShadowEnvironment.addExternalDir("external");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    /** Waits until the view's text is the expected one. */
+    static void awaitText(View root, int id, String expected) {
+        awaitTrue(() -> expected.equals(text(root, id)), 10000);
+        assertEquals(expected, text(root, id));
+    }
+
+    /** The next activity the app starts, which must be of the given class. */
+    static Intent awaitStart(Class<?> type) {
+        Intent next = awaitStarted(10000);
+        assertNotNull("nothing was started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Presses a button of the dialog on top (message dialogs: tv_ui_confirm / tv_ui_cancel). */
+    static void pressDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        dialog.findViewById(id).performClick();
+    }
+
+    static JsonObject user(String id) {
+        return backend().store().find("users", "userId", id);
+    }
+}
