@@ -109,10 +109,10 @@ public class VipCenterActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        // ISVIP 0 means no membership yet, 2 means expired, and any other value shows the expiry
-        // date and the VIP badge. CheckToken repeats this logic after a purchase or redemption, so
-        // change both together.
-        if (SPUtils.getInstance().getInt("ISVIP")==0){
+        // ISVIP 0 (or none stored yet) means no membership yet, 2 means expired, and any other value
+        // shows the expiry date and the VIP badge. CheckToken repeats this logic after a purchase
+        // or redemption, so change both together.
+        if (SPUtils.getInstance().getInt("ISVIP", 0)==0){
             name.setTextColor(Color.WHITE);
             yxq.setTextColor(Color.WHITE);
             yxq.setText("暂未开通会员");

@@ -1,0 +1,101 @@
+package com.hjq.singchina.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.hjq.singchina.R;
+import com.hjq.singchina.http.model.SongOrZjListMoudle;
+import com.hjq.singchina.ui.activity.HsyzjActivity;
+import com.hjq.singchina.ui.activity.MusicPlayerActivity;
+import com.hjq.singchina.ui.activity.MxrgActivity;
+import com.hjq.singchina.ui.activity.ZhuanjiInfoActivity;
+import com.hjq.singchina.ui.activity.ZhuanjiXqActivity;
+import com.hjq.singchina.ui.fragment.MxrgTuijianFragment;
+import com.hjq.singchina.ui.fragment.MxrgTypeFragment;
+
+import org.junit.Test;
+
+/** Albums and hot songs: the albums of a year, an album's songs and details, favourites, hot songs by genre. */
+public class AlbumsTest extends VipTestCase {
+
+    private static JsonArray favourites(String table) {
+        return backend().store().table(table);
+    }
+
+    /** Opens the albums of 2021 as the live page does, then the first album. */
+    private ZhuanjiInfoActivity openAlbum() {
+        saveLogin("13800000001");
+        SongOrZjListMoudle year = new SongOrZjListMoudle();
+        year.setYear(2021);
+        HsyzjActivity.start(caller(), year);
+        HsyzjActivity albums = start(HsyzjActivity.class, awaitStarted(3000));
+        RecyclerView list = albums.findViewById(R.id.songrl);
+        awaitText(list, "Light Days");
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("Roads") && !shown.contains("Home Songs") && shown.contains("1  Morning Light"));
+        tap(list.getChildAt(0).findViewById(R.id.rl));
+        Intent next = awaitStarted(3000);
+        assertEquals(ZhuanjiInfoActivity.class.getName(), next.getComponent().getClassName());
+        return start(ZhuanjiInfoActivity.class, next);
+    }
+
+    @Test
+    public void albumShowsItsSongsAndDetails() {
+        ZhuanjiInfoActivity album = openAlbum();
+        awaitText(album.findViewById(R.id.rl), "City Rain");
+        assertTrue(texts(album.findViewById(R.id.zhuangjiname)).contains("Light Days"));
+        tap(album.findViewById(R.id.watchxq));
+        ZhuanjiXqActivity details = start(ZhuanjiXqActivity.class, awaitStarted(3000));
+        String shown = texts(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("发行公司:Sing Records") && shown.contains("专辑介绍:Ada's first album"));
+    }
+
+    @Test
+    public void favouritesOfAlbumsAndSongsAreStoredAndTakenBack() {
+        ZhuanjiInfoActivity album = openAlbum();
+        RecyclerView songs = album.findViewById(R.id.rl);
+        awaitText(songs, "Morning Light");
+        tap(album.findViewById(R.id.sczj));
+        tap(songs.getChildAt(0).findViewById(R.id.favorite));
+        assertTrue(awaitTrue(() -> favourites("vip_album_favorites").size() == 1 && favourites("vip_song_favorites").size() == 1, 5000));
+        assertEquals("a1", favourites("vip_album_favorites").get(0).getAsJsonObject().get("albumId").getAsString());
+        assertEquals("v1", favourites("vip_song_favorites").get(0).getAsJsonObject().get("songId").getAsString());
+
+        // once the answer flipped them, a second tap takes them back
+        awaitTrue(() -> false, 300);
+        tap(album.findViewById(R.id.sczj));
+        tap(songs.getChildAt(0).findViewById(R.id.favorite));
+        assertTrue(awaitTrue(() -> favourites("vip_album_favorites").size() == 0 && favourites("vip_song_favorites").size() == 0, 5000));
+    }
+
+    @Test
+    public void hotSongsArePickedAndListedByGenre() {
+        saveLogin("13800000001");
+        MxrgActivity hot = start(MxrgActivity.class, null);
+        MxrgTuijianFragment picks = null;
+        MxrgTypeFragment genre = null;
+        for (Fragment f : hot.getSupportFragmentManager().getFragments()) {
+            picks = f instanceof MxrgTuijianFragment ? (MxrgTuijianFragment) f : picks;
+            // the page next to the picks: 流行
+            genre = genre == null && f instanceof MxrgTypeFragment ? (MxrgTypeFragment) f : genre;
+        }
+        awaitText(picks.getView().findViewById(R.id.tuijianname), "Morning Light");
+        awaitText(picks.getView().findViewById(R.id.rl), "流行热歌");
+        String firstGroup = texts(((RecyclerView) picks.getView().findViewById(R.id.rl)).getChildAt(0));
+        assertTrue(firstGroup, firstGroup.contains("City Rain") && !firstGroup.contains("Stone Road"));
+        RecyclerView pop = genre.getView().findViewById(R.id.rl);
+        awaitText(pop, "City Rain");
+        assertFalse(texts(pop).contains("Stone Road"));
+        tap(pop.getChildAt(0).findViewById(R.id.songfengmian));
+        Intent play = awaitStarted(3000);
+        assertEquals(MusicPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("v1", play.getStringExtra("songId"));
+    }
+}
