@@ -96,6 +96,8 @@ final class AccountOps {
             row.addProperty("userId", r.user.get("userId").getAsString());
             row.addProperty("size", file.length);
             db.table("uploads").add(row);
+            // EditActivity saves the avatar by this upload alone (WsInformationActivity also sends it with the profile)
+            r.user.addProperty("avatar", path);
             return Store.ok("data", new JsonPrimitive(path));
         });
         s.route("profile", r -> {

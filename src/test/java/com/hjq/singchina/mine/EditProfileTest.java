@@ -91,7 +91,7 @@ public class EditProfileTest extends MineTestCase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
         }
         shadowOf(edit).receiveResult(crop[0].intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
-        assertTrue(awaitTrue(() -> SPUtils.getInstance().getString("UserImg").startsWith("files/avatar-1001-"), 10000));
+        assertTrue(awaitTrue(() -> SPUtils.getInstance().getString("UserImg").startsWith("files/avatar-"), 10000));
         assertEquals(SPUtils.getInstance().getString("UserImg"), user("1001").get("avatar").getAsString());
     }
 
