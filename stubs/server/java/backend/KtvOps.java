@@ -159,6 +159,9 @@ final class KtvOps {
             }
             return id.endsWith(".xml") ? lyricsXml(song) : tone(song.get("seconds").getAsInt());
         });
+        // The crash reporter's uploads (MyApplication points it here): taken and dropped. Unanswered,
+        // it retries after SystemClock.sleep(10 s+), which moves a test's clock on by as much.
+        s.route("bugly", r -> new byte[0]);
         // ---- KTV rooms ----
         s.route("ktvlist", r -> {
             JsonArray rows = new JsonArray();

@@ -68,8 +68,8 @@ public class KtvRoomTest extends AppTestCase {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
         // Robolectric has no storage volume, which the all-files access check reads.
         ShadowEnvironment.addExternalDir("sdcard");
-        // the device plays any song file as six seconds long
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        // the device plays any song file as an hour long (so no song ends while a test runs)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         // ButterKnife turns its clicks back on from the main looper, which a test may end with unrun.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
@@ -184,10 +184,10 @@ public class KtvRoomTest extends AppTestCase {
 
         room.findViewById(R.id.diange).performClick();
         row(songs, 1).findViewById(R.id.kge).performClick();
-        assertTrue(awaitTrue(() -> queue("room1").size() == 2, 5000));
-        room.findViewById(R.id.diange).performClick();
-        KtvSongPointFragment queued = fragment(room, KtvSongPointFragment.class);
-        ((ViewPager) room.getWindow().getDecorView().findViewById(R.id.vp)).setCurrentItem(1);
+        // the choice is confirmed and the popup closes
+        assertTrue(awaitTrue(() -> ShadowToast.shownToastCount() == 2, 5000));
+        assertEquals(2, queue("room1").size());
+        KtvSongPointFragment queued = openQueue(room, 2);
         RecyclerView list = queued.getView().findViewById(R.id.rl);
         assertTrue(awaitTrue(() -> size(list) == 2, 5000));
         assertEquals("Old Friends", text(row(list, 1), R.id.name));
@@ -244,6 +244,56 @@ public class KtvRoomTest extends AppTestCase {
         channel.leave(null);
     }
 
+    /** Only the owner or the chooser may delete a queued song: a member can't delete the owner's. */
+    @Test
+    public void memberCannotDeleteTheOwnersSong() {
+        for (String id : new String[]{"q1", "q2"}) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", id);
+            entry.addProperty("roomId", "room1");
+            entry.addProperty("songCode", "6625526604");
+            entry.addProperty("accountId", "1003");
+            entry.addProperty("singing", false);
+            queue("room1").add(entry);
+        }
+        KtvRoomActivity room = joinRoom1();
+        KtvSongPointFragment queued = openQueue(room, 2);
+        RecyclerView list = queued.getView().findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> size(list) == 2, 5000));
+        row(list, 1).findViewById(R.id.delect_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您并不是房主或者这首歌点歌的人，无法删除~", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, queue("room1").size());
+    }
+
+    /** The list asks for the next page of ten rooms when it is scrolled to its end. */
+    @Test
+    public void roomListLoadsTheNextPage() {
+        for (int i = 2; i <= 11; i++) {
+            JsonObject room = room("room1").deepCopy();
+            room.addProperty("roomId", "room" + i);
+            room.addProperty("roomTitle", "Room " + i);
+            backend().store().table("ktvRooms").add(room);
+        }
+        Activity list = start(KTVSongRoomListActivity.class, null);
+        RecyclerView rooms = list.findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> size(rooms) == 10, 5000));
+        rooms.scrollToPosition(9);
+        assertTrue(awaitTrue(() -> row(rooms, 0) != null && size(rooms) == 11, 5000));
+        assertEquals("Room 11", text(row(rooms, 10), R.id.roomname));
+    }
+
+    /** A room closed after the list was loaded is not entered. */
+    @Test
+    public void closedRoomIsNotEntered() {
+        Activity list = start(KTVSongRoomListActivity.class, null);
+        RecyclerView rooms = list.findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> size(rooms) == 1, 5000));
+        backend().store().table("ktvRooms").remove(room("room1"));
+        row(rooms, 0).findViewById(R.id.roomfm).performClick();
+        assertNull(awaitStarted(2000));
+    }
+
     /** Opens room1 from the room list as the app does. */
     private KtvRoomActivity joinRoom1() {
         Activity list = start(KTVSongRoomListActivity.class, null);
@@ -255,13 +305,23 @@ public class KtvRoomTest extends AppTestCase {
         return start(KtvRoomActivity.class, intent);
     }
 
+    /** Opens the song popup and turns to its "已点" page once the popup shows the queue's length. */
+    private static KtvSongPointFragment openQueue(KtvRoomActivity room, int length) {
+        room.findViewById(R.id.diange).performClick();
+        View popup = room.getWindow().getDecorView();
+        assertTrue(awaitTrue(() -> popup.findViewById(R.id.songnum) != null
+                && String.valueOf(length).equals(text(popup, R.id.songnum)), 5000));
+        ((ViewPager) popup.findViewById(R.id.vp)).setCurrentItem(1);
+        return fragment(room, KtvSongPointFragment.class);
+    }
+
     /** Closes the room with its close button, confirmed. */
     private static void leave(KtvRoomActivity room) {
         room.findViewById(R.id.cha_write).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         assertTrue(awaitTrue(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.getView() != null) {

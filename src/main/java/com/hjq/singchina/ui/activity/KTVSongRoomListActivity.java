@@ -234,7 +234,7 @@ public class KTVSongRoomListActivity extends MyActivity {
             @Override
             public void request(int page) {
                 pageIndex = page;
-                initData();
+                initSongRl();
             }
         });
     }
