@@ -6,6 +6,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -154,7 +155,7 @@ final class KtvOps {
             String code = id.replaceAll("(_acc)?\\.(mp3|xml)$", "");
             JsonObject song = db.find("ktvSongs", "songCode", code);
             song = song != null ? song : db.find("ksongs", "songId", code);
-            if (song == null) {
+            if (song == null || id.endsWith(".xml") && !song.has("lyrics")) {
                 return Store.fail("文件不存在");
             }
             return id.endsWith(".xml") ? lyricsXml(song) : tone(song.get("seconds").getAsInt());
@@ -209,9 +210,9 @@ final class KtvOps {
             if (text(room, "ownerId").equals(me)) {
                 // The owner's leaving closes the room.
                 db.table("ktvRooms").remove(room);
-                removeWhere(db.table("ktvQueue"), "roomId", text(room, "roomId"), null);
+                clearQueue(db, room, null);
             } else {
-                room.getAsJsonArray("members").remove(new com.google.gson.JsonPrimitive(me));
+                room.getAsJsonArray("members").remove(new JsonPrimitive(me));
                 leaveMic(db, room, me);
             }
             return Store.ok();
@@ -257,7 +258,7 @@ final class KtvOps {
                 return Store.fail(room == null ? "歌房已关闭" : "歌曲不存在");
             }
             String me = text(r.user, "userId");
-            if (!room.getAsJsonArray("mic").contains(new com.google.gson.JsonPrimitive(me))
+            if (!room.getAsJsonArray("mic").contains(new JsonPrimitive(me))
                     && room.getAsJsonArray("mic").size() >= 8) {
                 return Store.fail("麦位已满");
             }
@@ -296,7 +297,7 @@ final class KtvOps {
                 return Store.fail("歌曲不存在");
             }
             // The song sung before this one is done and leaves the queue.
-            removeWhere(db.table("ktvQueue"), "roomId", text(room, "roomId"), text(entry, "id"));
+            clearQueue(db, room, text(entry, "id"));
             entry.addProperty("singing", true);
             JsonObject song = db.find("ktvSongs", "songCode", text(entry, "songCode"));
             JsonObject detail = new JsonObject();
@@ -338,14 +339,14 @@ final class KtvOps {
     }
 
     private static void addId(JsonArray ids, String id) {
-        if (!ids.contains(new com.google.gson.JsonPrimitive(id))) {
+        if (!ids.contains(new JsonPrimitive(id))) {
             ids.add(id);
         }
     }
 
     /** The user leaves the mic, and their songs leave the queue. */
     private static void leaveMic(Store db, JsonObject room, String id) {
-        room.getAsJsonArray("mic").remove(new com.google.gson.JsonPrimitive(id));
+        room.getAsJsonArray("mic").remove(new JsonPrimitive(id));
         JsonArray q = db.table("ktvQueue");
         for (int i = q.size() - 1; i >= 0; i--) {
             if (text(q.get(i), "roomId").equals(text(room, "roomId")) && text(q.get(i), "accountId").equals(id)) {
@@ -354,11 +355,13 @@ final class KtvOps {
         }
     }
 
-    /** Removes the room's queue entries (only the sung ones when keepId is given, except keepId). */
-    private static void removeWhere(JsonArray q, String key, String value, String keepId) {
+    /** Removes the room's queue entries: all, or with keepId only the sung ones other than keepId. */
+    private static void clearQueue(Store db, JsonObject room, String keepId) {
+        JsonArray q = db.table("ktvQueue");
         for (int i = q.size() - 1; i >= 0; i--) {
             JsonObject e = q.get(i).getAsJsonObject();
-            if (text(e, key).equals(value) && (keepId == null || e.get("singing").getAsBoolean() && !text(e, "id").equals(keepId))) {
+            if (text(e, "roomId").equals(text(room, "roomId"))
+                    && (keepId == null || e.get("singing").getAsBoolean() && !text(e, "id").equals(keepId))) {
                 q.remove(i);
             }
         }

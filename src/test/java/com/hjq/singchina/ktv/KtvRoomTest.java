@@ -2,40 +2,34 @@ package com.hjq.singchina.ktv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.R;
+import com.hjq.singchina.ui.activity.CreateKtvRoomActivity;
 import com.hjq.singchina.ui.activity.KTVSongRoomListActivity;
 import com.hjq.singchina.ui.activity.KtvRoomActivity;
-
-import android.net.Uri;
-import android.os.Looper;
-import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.gson.JsonArray;
-import com.hjq.singchina.ui.activity.CreateKtvRoomActivity;
 import com.hjq.singchina.ui.activity.PhotoActivity;
 import com.hjq.singchina.ui.dialog.PeopleInfoView;
 import com.hjq.singchina.ui.fragment.KtvSongFragment;
@@ -57,6 +51,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** KTV rooms: the room list, creating a room, joining it, the mic, the song queue, leaving. */
 public class KtvRoomTest extends AppTestCase {
@@ -186,27 +182,21 @@ public class KtvRoomTest extends AppTestCase {
         row(songs, 1).findViewById(R.id.kge).performClick();
         // the choice is confirmed and the popup closes
         assertTrue(awaitTrue(() -> ShadowToast.shownToastCount() == 2, 5000));
-        assertEquals(2, queue("room1").size());
+        assertEquals(2, queue().size());
         KtvSongPointFragment queued = openQueue(room, 2);
         RecyclerView list = queued.getView().findViewById(R.id.rl);
         assertTrue(awaitTrue(() -> size(list) == 2, 5000));
         assertEquals("Old Friends", text(row(list, 1), R.id.name));
         row(list, 1).findViewById(R.id.delect_icon).performClick();
         assertTrue(awaitTrue(() -> size(list) == 1, 5000));
-        assertEquals(1, queue("room1").size());
-        assertEquals("6625526603", queue("room1").get(0).getAsJsonObject().get("songCode").getAsString());
+        assertEquals(1, queue().size());
+        assertEquals("6625526603", queue().get(0).getAsJsonObject().get("songCode").getAsString());
     }
 
     /** A member who chose a song is on the mic; going off it clears the seat and the member's songs. */
     @Test
     public void memberGoesOffTheMic() {
-        JsonObject entry = new JsonObject();
-        entry.addProperty("id", "q1");
-        entry.addProperty("roomId", "room1");
-        entry.addProperty("songCode", "6625526605");
-        entry.addProperty("accountId", "1001");
-        entry.addProperty("singing", false);
-        queue("room1").add(entry);
+        queueSong("q1", "1001");
         room("room1").getAsJsonArray("mic").add("1001");
         KtvRoomActivity room = joinRoom1();
         RecyclerView speakers = room.findViewById(R.id.rvSpeakers);
@@ -219,7 +209,7 @@ public class KtvRoomTest extends AppTestCase {
         info.getView().findViewById(R.id.downmic).performClick();
         assertTrue(awaitTrue(() -> "2".equals(text(row(speakers, 1), R.id.tvName)), 5000));
         assertFalse(room("room1").getAsJsonArray("mic").contains(new JsonPrimitive("1001")));
-        assertEquals(0, queue("room1").size());
+        assertEquals(0, queue().size());
     }
 
     /** Another member's chat message and arrival show in the room; leaving takes the member out. */
@@ -247,15 +237,8 @@ public class KtvRoomTest extends AppTestCase {
     /** Only the owner or the chooser may delete a queued song: a member can't delete the owner's. */
     @Test
     public void memberCannotDeleteTheOwnersSong() {
-        for (String id : new String[]{"q1", "q2"}) {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("id", id);
-            entry.addProperty("roomId", "room1");
-            entry.addProperty("songCode", "6625526604");
-            entry.addProperty("accountId", "1003");
-            entry.addProperty("singing", false);
-            queue("room1").add(entry);
-        }
+        queueSong("q1", "1003");
+        queueSong("q2", "1003");
         KtvRoomActivity room = joinRoom1();
         KtvSongPointFragment queued = openQueue(room, 2);
         RecyclerView list = queued.getView().findViewById(R.id.rl);
@@ -263,7 +246,7 @@ public class KtvRoomTest extends AppTestCase {
         row(list, 1).findViewById(R.id.delect_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您并不是房主或者这首歌点歌的人，无法删除~", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, queue("room1").size());
+        assertEquals(2, queue().size());
     }
 
     /** The list asks for the next page of ten rooms when it is scrolled to its end. */
@@ -278,8 +261,8 @@ public class KtvRoomTest extends AppTestCase {
         Activity list = start(KTVSongRoomListActivity.class, null);
         RecyclerView rooms = list.findViewById(R.id.rl);
         assertTrue(awaitTrue(() -> size(rooms) == 10, 5000));
-        rooms.scrollToPosition(9);
-        assertTrue(awaitTrue(() -> row(rooms, 0) != null && size(rooms) == 11, 5000));
+        // laid out to its end, the list asks for the second page
+        assertTrue(awaitTrue(() -> row(rooms, 9) != null && size(rooms) == 11, 5000));
         assertEquals("Room 11", text(row(rooms, 10), R.id.roomname));
     }
 
@@ -338,7 +321,19 @@ public class KtvRoomTest extends AppTestCase {
         return null;
     }
 
-    private static JsonArray queue(String roomId) {
+    /** A song (Rain Song) queued in room1 by the user. */
+    private static void queueSong(String id, String accountId) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", id);
+        entry.addProperty("roomId", "room1");
+        entry.addProperty("songCode", "6625526605");
+        entry.addProperty("accountId", accountId);
+        entry.addProperty("singing", false);
+        queue().add(entry);
+    }
+
+    /** The song queues of the rooms (all of room1 here). */
+    private static JsonArray queue() {
         return backend().store().table("ktvQueue");
     }
 
