@@ -139,8 +139,10 @@ final class VipOps {
             if (r.user == null) {
                 return relogin();
             }
+            // the favourite songs are audio; the works page asks for favourite videos, of which there are none here
+            JsonObject query = r.param.has("query") ? r.param.getAsJsonObject("query") : new JsonObject();
             JsonArray rows = new JsonArray();
-            for (JsonElement e : where(db.table("vip_song_favorites"), "userId", r.user.get("userId").getAsString())) {
+            for (JsonElement e : "VIDEO".equals(str(query, "mediaType")) ? new JsonArray() : where(db.table("vip_song_favorites"), "userId", r.user.get("userId").getAsString())) {
                 JsonObject song = db.find("vip_songs", "SongId", str(e.getAsJsonObject(), "songId"));
                 JsonObject o = new JsonObject();
                 o.add("songId", song.get("SongId"));

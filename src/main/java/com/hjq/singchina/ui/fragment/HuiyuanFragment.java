@@ -114,9 +114,9 @@ public class HuiyuanFragment extends MyFragment<HomeActivity> {
     @Override
     public void onResume() {
         super.onResume();
-        // ISVIP is read from SPUtils: 0 means no membership, 2 means expired, and any other value
-        // is treated as active.
-        if (SPUtils.getInstance().getInt("ISVIP") == 0) {
+        // ISVIP is read from SPUtils: 0 (or none stored yet) means no membership, 2 means expired,
+        // and any other value is treated as active.
+        if (SPUtils.getInstance().getInt("ISVIP", 0) == 0) {
             vip_txt.setText("暂未开通会员");
         } else if (SPUtils.getInstance().getInt("ISVIP") == 2) {
             vip_txt.setText("会员已过期");
