@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -28,11 +30,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** Mine-tab tests: a signed-in seed user, and short ways to read and click the screens' views. */
 abstract class MineTestCase extends AppTestCase {
 
     /** Logs the seed user in and keeps what the app's start (SplashActivity, HomeActivity.CheckToken) stores of them. */
-    static JsonObject signIn(String phone) {
+    static void signIn(String phone) {
         saveLogin(phone);
         JsonObject u = backend().store().find("users", "mobilePhone", phone);
         SPUtils sp = SPUtils.getInstance();
@@ -42,7 +48,6 @@ abstract class MineTestCase extends AppTestCase {
         sp.put("NickName", u.get("nickName").getAsString());
         sp.put("isTeacher", u.get("isTeacher").getAsBoolean());
         sp.put("phoneNum", phone);
-        return u;
     }
 
     /** Starts HomeActivity for the seed user and switches to the Mine tab once the user's data is in. */
@@ -84,12 +89,8 @@ abstract class MineTestCase extends AppTestCase {
     }
 
     static View mineView(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof New3DMineFragment && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        return null;
+        New3DMineFragment mine = fragment(home.getSupportFragmentManager(), New3DMineFragment.class);
+        return mine == null ? null : mine.getView();
     }
 
     /** The user allows these permissions (the all-files check needs an external storage volume). */
@@ -98,12 +99,47 @@ abstract class MineTestCase extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
+    /** The shown fragment of this type, searched through the nested fragment managers too. */
+    static <F extends Fragment> F fragment(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            F child = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of one view in each shown row of the list. */
+    static List<String> rows(View list, int textId) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = (RecyclerView) list;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View v = rv.getChildAt(i).findViewById(textId);
+            if (v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Waits until the list's rows show these texts, in this order. */
+    static void awaitRows(View root, int listId, int textId, String... expected) {
+        awaitTrue(() -> root.findViewById(listId) != null && Arrays.asList(expected).equals(rows(root.findViewById(listId), textId)), 10000);
+        assertEquals(Arrays.asList(expected), rows(root.findViewById(listId), textId));
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Clicks the view and lets the main thread run (ButterKnife ignores a click until the one before it is done). */
     static void click(View root, int id) {
         root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the view's text is the expected one. */

@@ -494,9 +494,9 @@ public class PersonalHomepageActivity extends MyActivity {
                 finish();
                 break;
             case R.id.attention:
-                // The endpoint is chosen from isFlow as loaded with the profile. This needs the
-                // profile response to have arrived, since moudle is read directly.
-                if (moudle.getResult().getResultData().getUserInfo().get(0).getIsFlow() == 1) {
+                // The endpoint follows the button's state (set from isFlow on load, flipped by
+                // each answer), so a second tap undoes the first.
+                if (attention.getText().toString().equals("已关注")) {
                     Attention(UserId, Api.userflow_cancle);
                 } else {
                     Attention(UserId, Api.userflow_Add);

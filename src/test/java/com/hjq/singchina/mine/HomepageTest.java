@@ -1,0 +1,145 @@
+package com.hjq.singchina.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hjq.singchina.R;
+import com.hjq.singchina.ui.activity.MineWorksActivity;
+import com.hjq.singchina.ui.activity.PersonalHomepageActivity;
+import com.hjq.singchina.ui.activity.WdgzAndFansActivity;
+import com.hjq.singchina.ui.fragment.LongWorksFragment;
+import com.hjq.singchina.ui.fragment.OtherSongFragment;
+import com.hjq.singchina.ui.fragment.WorksFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 43 (a user's homepage: works, follow), job 44 (my works, delete) and job 45 (following and fans lists). */
+public class HomepageTest extends MineTestCase {
+
+    private static PersonalHomepageActivity openHomepage(String userId) {
+        PersonalHomepageActivity.GoPerHomeActivity(Robolectric.setupActivity(Activity.class), userId);
+        return start(PersonalHomepageActivity.class, awaitStart(PersonalHomepageActivity.class));
+    }
+
+    private static boolean follows(String from, String to) {
+        return backend().store().table("userFollows").toString().contains("\"accountId\":\"" + from + "\",\"flowAccountId\":\"" + to + "\"");
+    }
+
+    @Test
+    public void aUsersHomepageShowsTheirProfileSongsAndVideos() {
+        signIn("13800000003");
+        PersonalHomepageActivity page = openHomepage("1001");
+        View screen = page.getWindow().getDecorView();
+        awaitText(screen, R.id.name, "Lin");
+        assertEquals("1", text(screen, R.id.fansnum));
+        assertEquals("关注", text(screen, R.id.attention));
+        awaitTrue(() -> fragment(page.getSupportFragmentManager(), OtherSongFragment.class) != null, 10000);
+        awaitRows(fragment(page.getSupportFragmentManager(), OtherSongFragment.class).getView(), R.id.rl, R.id.songname, "Quiet night");
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(2);
+        awaitTrue(() -> fragment(page.getSupportFragmentManager(), WorksFragment.class) != null, 10000);
+        awaitRows(fragment(page.getSupportFragmentManager(), WorksFragment.class).getView(), R.id.rl, R.id.songname, "Morning light", "River song");
+    }
+
+    @Test
+    public void longVideosAreListedBesideTheShortOnes() {
+        signIn("13800000001");
+        PersonalHomepageActivity page = openHomepage("1003");
+        awaitText(page.getWindow().getDecorView(), R.id.name, "Teacher Wang");
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(2);
+        awaitTrue(() -> fragment(page.getSupportFragmentManager(), LongWorksFragment.class) != null, 10000);
+        awaitRows(fragment(page.getSupportFragmentManager(), LongWorksFragment.class).getView(), R.id.rl, R.id.videoname, "Breathing lesson");
+    }
+
+    @Test
+    public void followingAndUnfollowingChangeTheFollowerCount() {
+        signIn("13800000003");
+        View screen = openHomepage("1001").getWindow().getDecorView();
+        awaitText(screen, R.id.fansnum, "1");
+        click(screen, R.id.attention);
+        awaitText(screen, R.id.attention, "已关注");
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        screen = openHomepage("1001").getWindow().getDecorView();
+        awaitText(screen, R.id.fansnum, "2");
+        assertEquals("已关注", text(screen, R.id.attention));
+        click(screen, R.id.attention);
+        awaitText(screen, R.id.attention, "关注");
+        awaitText(openHomepage("1001").getWindow().getDecorView(), R.id.fansnum, "1");
+    }
+
+    @Test
+    public void aSecondTapOnThePageUndoesTheFollow() {
+        signIn("13800000003");
+        View screen = openHomepage("1001").getWindow().getDecorView();
+        awaitText(screen, R.id.name, "Lin");
+        click(screen, R.id.attention);
+        awaitText(screen, R.id.attention, "已关注");
+        assertTrue(follows("1003", "1001"));
+        click(screen, R.id.attention);
+        awaitText(screen, R.id.attention, "关注");
+        assertTrue(awaitTrue(() -> !follows("1003", "1001"), 5000));
+    }
+
+    @Test
+    public void myOwnHomepageHasNoFollowOrChatButton() {
+        signIn("13800000001");
+        View screen = openHomepage("1001").getWindow().getDecorView();
+        assertEquals(View.GONE, screen.findViewById(R.id.attention).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.talkother).getVisibility());
+    }
+
+    @Test
+    public void myFollowingAndFansAreListedAndLeadToTheirHomepages() {
+        signIn("13800000001");
+        WdgzAndFansActivity following = start(WdgzAndFansActivity.class, new Intent().putExtra("type", 0));
+        View screen = following.getWindow().getDecorView();
+        assertEquals("我的关注", text(screen, R.id.title));
+        awaitRows(screen, R.id.rl, R.id.name, "Teacher Wang");
+        click(((RecyclerView) screen.findViewById(R.id.rl)).getChildAt(0), R.id.parent);
+        assertEquals("1003", awaitStart(PersonalHomepageActivity.class).getStringExtra("UserId"));
+        signIn("13800000003");
+        View fans = start(WdgzAndFansActivity.class, new Intent().putExtra("type", 1)).getWindow().getDecorView();
+        assertEquals("我的粉丝", text(fans, R.id.title));
+        awaitRows(fans, R.id.rl, R.id.name, "Lin");
+        View none = start(WdgzAndFansActivity.class, new Intent().putExtra("type", 0)).getWindow().getDecorView();
+        awaitTrue(() -> none.findViewById(R.id.empty_txt) != null, 10000);
+        assertEquals("暂无关注的人", text(none, R.id.empty_txt));
+    }
+
+    @Test
+    public void checkedWorksAreDeletedFromMyWorks() {
+        signIn("13800000001");
+        MineWorksActivity works = start(MineWorksActivity.class, null);
+        awaitTrue(() -> fragment(works.getSupportFragmentManager(), WorksFragment.class) != null, 10000);
+        View grid = fragment(works.getSupportFragmentManager(), WorksFragment.class).getView();
+        awaitRows(grid, R.id.rl, R.id.songname, "Morning light", "River song");
+        click(works.getWindow().getDecorView(), R.id.bianji);
+        click(grid, R.id.cb);
+        click(grid, R.id.del);
+        pressDialog(R.id.tv_ui_confirm);
+        awaitRows(grid, R.id.rl, R.id.songname, "River song");
+        assertNull(backend().store().find("works", "songId", "w2"));
+    }
+
+    @Test
+    public void deleteAsksToChooseWorksFirst() {
+        signIn("13800000001");
+        MineWorksActivity works = start(MineWorksActivity.class, null);
+        awaitTrue(() -> fragment(works.getSupportFragmentManager(), WorksFragment.class) != null, 10000);
+        View grid = fragment(works.getSupportFragmentManager(), WorksFragment.class).getView();
+        awaitRows(grid, R.id.rl, R.id.songname, "Morning light", "River song");
+        click(works.getWindow().getDecorView(), R.id.bianji);
+        click(grid, R.id.del);
+        assertEquals("请选择要删除的作品~", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, backend().store().table("works").size());
+    }
+}

@@ -1,0 +1,181 @@
+package com.hjq.singchina.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonObject;
+import com.hjq.singchina.R;
+import com.hjq.singchina.ui.activity.MsgNoticeActivity;
+import com.hjq.singchina.ui.activity.PersonalHomepageActivity;
+import com.hjq.singchina.ui.activity.PrivateMsgActivity;
+import com.hjq.singchina.ui.activity.WebActivity;
+import com.hjq.singchina.ui.fragment.MsgListFragment;
+import com.hjq.singchina.ui.fragment.NoticeFragment;
+import com.hjq.singchina.ui.fragment.PrivateTalkFragment;
+import com.hjq.singchina.ui.fragment.SystemMsgFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 46 (private messages) and job 47 (the message centre and its unread counts). */
+public class MessagesTest extends MineTestCase {
+
+    /** The conversation with the user, opened from their homepage's chat button. */
+    private static PrivateMsgActivity openChat(String userId) {
+        PersonalHomepageActivity.GoPerHomeActivity(Robolectric.setupActivity(Activity.class), userId);
+        PersonalHomepageActivity page = start(PersonalHomepageActivity.class, awaitStart(PersonalHomepageActivity.class));
+        awaitTrue(() -> !text(page.getWindow().getDecorView(), R.id.name).isEmpty(), 10000);
+        click(page.getWindow().getDecorView(), R.id.talkother);
+        return start(PrivateMsgActivity.class, awaitStart(PrivateMsgActivity.class));
+    }
+
+    /** The shown bubble of each message, mine marked "me: ". */
+    private static List<String> bubbles(PrivateMsgActivity chat) {
+        RecyclerView rv = chat.findViewById(R.id.rl);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            boolean mine = row.findViewById(R.id.mymsg).getVisibility() == View.VISIBLE;
+            out.add(mine ? "me: " + text(row, R.id.mymsg_text) : text(row, R.id.umsg_text));
+        }
+        return out;
+    }
+
+    private static void send(PrivateMsgActivity chat, String message) {
+        ((EditText) chat.findViewById(R.id.input_et)).setText(message);
+        click(chat.getWindow().getDecorView(), R.id.sendmsg);
+    }
+
+    /** Chooses the only entry of the chat's menu (block or unblock). */
+    private static void chooseMenuEntry(PrivateMsgActivity chat, String expected) {
+        click(chat.getWindow().getDecorView(), R.id.more);
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list);
+        assertEquals(expected, text(menu.getChildAt(0), R.id.tv_menu_text));
+        menu.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean blocked(String user, String other) {
+        return backend().store().table("messageBlocks").toString().contains("\"accountId\":\"" + user + "\",\"blackAccountId\":\"" + other + "\"");
+    }
+
+    @Test
+    public void aSentMessageJoinsTheConversation() {
+        signIn("13800000001");
+        PrivateMsgActivity chat = openChat("1003");
+        assertEquals("Teacher Wang", text(chat.getWindow().getDecorView(), R.id.nametitle));
+        awaitTrue(() -> bubbles(chat).equals(Arrays.asList("Welcome to my class")), 10000);
+        send(chat, "Hello teacher");
+        assertTrue(awaitTrue(() -> bubbles(chat).equals(Arrays.asList("Welcome to my class", "me: Hello teacher")), 10000));
+        assertEquals("", text(chat.getWindow().getDecorView(), R.id.input_et));
+        PrivateMsgActivity again = openChat("1003");
+        assertTrue(awaitTrue(() -> bubbles(again).equals(Arrays.asList("Welcome to my class", "me: Hello teacher")), 10000));
+    }
+
+    @Test
+    public void aBlockedUserCanNoLongerSendMeMessages() {
+        signIn("13800000001");
+        PrivateMsgActivity chat = openChat("1003");
+        awaitTrue(() -> !bubbles(chat).isEmpty(), 10000);
+        chooseMenuEntry(chat, "加入黑名单");
+        pressDialog(R.id.tv_ui_confirm);
+        awaitTrue(() -> "该用户已被拉黑".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(blocked("1001", "1003"));
+        signIn("13800000003");
+        PrivateMsgActivity theirs = openChat("1001");
+        awaitTrue(() -> !bubbles(theirs).isEmpty(), 10000);
+        send(theirs, "Are you there?");
+        awaitTrue(() -> "对方已将你拉黑，无法发送私信".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("对方已将你拉黑，无法发送私信", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend().store().table("privateMessages").size());
+    }
+
+    @Test
+    public void unblockingNeedsNoConfirmation() {
+        JsonObject block = new JsonObject();
+        block.addProperty("accountId", "1001");
+        block.addProperty("blackAccountId", "1003");
+        backend().store().table("messageBlocks").add(block);
+        signIn("13800000001");
+        PrivateMsgActivity chat = openChat("1003");
+        awaitTrue(() -> !bubbles(chat).isEmpty(), 10000);
+        chooseMenuEntry(chat, "移出黑名单");
+        awaitTrue(() -> "已解除拉黑".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(awaitTrue(() -> !blocked("1001", "1003"), 5000));
+    }
+
+    @Test
+    public void theCentreListsInteractionsNoticesAndConversations() {
+        signIn("13800000001");
+        MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
+        awaitTrue(() -> fragment(centre.getSupportFragmentManager(), MsgListFragment.class) != null, 10000);
+        awaitRows(fragment(centre.getSupportFragmentManager(), MsgListFragment.class).getView(), R.id.rl, R.id.msgtxt, "Scales warm-up");
+        awaitRows(fragment(centre.getSupportFragmentManager(), NoticeFragment.class).getView(), R.id.rl, R.id.notice_title, "Summer contest opens");
+        View talks = fragment(centre.getSupportFragmentManager(), PrivateTalkFragment.class).getView();
+        awaitRows(talks, R.id.rl, R.id.neirong, "Welcome to my class");
+        assertEquals("Teacher Wang", rows(talks.findViewById(R.id.rl), R.id.name).get(0));
+        assertEquals("1", rows(talks.findViewById(R.id.rl), R.id.unread_num).get(0));
+    }
+
+    @Test
+    public void aFanCanBeFollowedBackFromTheFansTab() {
+        signIn("13800000001");
+        MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
+        awaitTrue(() -> fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class) != null, 10000);
+        SystemMsgFragment interactions = fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class);
+        ((ViewPager) interactions.getView().findViewById(R.id.viewpager)).setCurrentItem(4);
+        View[] fans = new View[1];
+        assertTrue(awaitTrue(() -> {
+            for (Fragment f : interactions.getChildFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("msgType") == 4 && f.getView() != null) {
+                    fans[0] = f.getView();
+                }
+            }
+            RecyclerView rv = fans[0] == null ? null : fans[0].findViewById(R.id.rl);
+            return rv != null && rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.attention) != null;
+        }, 10000));
+        View row = ((RecyclerView) fans[0].findViewById(R.id.rl)).getChildAt(0);
+        assertEquals("关注", text(row, R.id.attention));
+        click(row, R.id.attention);
+        awaitTrue(() -> "已关注".equals(text(((RecyclerView) fans[0].findViewById(R.id.rl)).getChildAt(0), R.id.attention)), 10000);
+        assertEquals("已关注", text(((RecyclerView) fans[0].findViewById(R.id.rl)).getChildAt(0), R.id.attention));
+        assertTrue(backend().store().table("userFollows").toString().contains("\"accountId\":\"1001\",\"flowAccountId\":\"1002\""));
+    }
+
+    @Test
+    public void readingALetterAndANoticeClearsTheirDots() {
+        signIn("13800000001");
+        MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
+        SlidingTabLayout tabs = centre.findViewById(R.id.tab);
+        assertTrue(awaitTrue(() -> tabs.getMsgView(1).getVisibility() == View.VISIBLE && tabs.getMsgView(2).getVisibility() == View.VISIBLE, 10000));
+        View talks = fragment(centre.getSupportFragmentManager(), PrivateTalkFragment.class).getView();
+        awaitRows(talks, R.id.rl, R.id.neirong, "Welcome to my class");
+        ((RecyclerView) talks.findViewById(R.id.rl)).getChildAt(0).findViewById(R.id.rl).performClick();
+        start(PrivateMsgActivity.class, awaitStart(PrivateMsgActivity.class));
+        assertTrue(awaitTrue(() -> tabs.getMsgView(2).getVisibility() != View.VISIBLE, 10000));
+        View notices = fragment(centre.getSupportFragmentManager(), NoticeFragment.class).getView();
+        ((RecyclerView) notices.findViewById(R.id.rl)).getChildAt(0).findViewById(R.id.tongzhi_ll).performClick();
+        start(WebActivity.class, awaitStart(WebActivity.class));
+        SlidingTabLayout tabsAgain = start(MsgNoticeActivity.class, null).findViewById(R.id.tab);
+        assertTrue(awaitTrue(() -> tabsAgain.getMsgView(0).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, tabsAgain.getMsgView(1).getVisibility());
+        assertEquals(View.GONE, tabsAgain.getMsgView(2).getVisibility());
+    }
+}
