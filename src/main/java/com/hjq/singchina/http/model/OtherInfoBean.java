@@ -40,6 +40,7 @@ public class OtherInfoBean {
         private int limit;
 
         private String ReceiverAccountId;
+        private String AccountId;
         private String BlackAccountId;
         private String ctid;
         private String Type;
@@ -259,6 +260,10 @@ public class OtherInfoBean {
 
         public void setRoomId(String roomId) {
             RoomId = roomId;
+        }
+
+        public void setAccountId(String accountId) {
+            AccountId = accountId;
         }
 
         public String getReceiverAccountId() {

@@ -103,6 +103,16 @@ public  class FullVideoActivity extends MyActivity  {
 
     }
 
+    /**
+     * From a programme list: plays the given link (JiemuListActivity already chose the VIP or the
+     * trial link) from seektoMiao. The VIP tag, cover, full-link flag, danmaku switch and programme
+     * id feed a VIP prompt and danmaku that this full-screen player does not have.
+     */
+    public static void gotoFullVideoAct(Activity activity, String PlayStreamUrl, long seektoMiao, String titletxt,
+                                        int isVip, String cover, boolean fullLink, boolean openDm, String jiemuId) {
+        gotoFullVideoAct(activity, PlayStreamUrl, seektoMiao, titletxt);
+    }
+
     public static void gotoFullVideoAct(Context context, String PlayStreamUrl) {
         Intent intent = new Intent(context, FullVideoActivity.class);
         intent.putExtra("PlayStreamUrl", PlayStreamUrl);

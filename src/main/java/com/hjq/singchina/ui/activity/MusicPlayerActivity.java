@@ -23,6 +23,7 @@ import com.hjq.singchina.common.MyActivity;
 import com.hjq.singchina.helper.CommonShareUtil;
 import com.hjq.singchina.helper.Wan;
 import com.hjq.singchina.http.model.MpSongInfoMoudle;
+import com.hjq.singchina.http.model.OtherHomeListMoudle;
 import com.hjq.singchina.http.model.OtherInfoBean;
 import com.hjq.singchina.http.model.VoteGiftBean;
 import com.hjq.singchina.http.model.VoteGiftMoudle;
@@ -30,6 +31,7 @@ import com.hjq.singchina.http.server.Api;
 import com.hjq.singchina.http.server.ResCallback;
 import com.hjq.singchina.ui.fragment.MusicSongInfoFragment;
 import com.hjq.singchina.ui.fragment.MusicSongLrcFragment;
+import com.hjq.singchina.widget.PlaySongListView;
 import com.hjq.umeng.UmengTongji;
 import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
@@ -43,6 +45,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.yhao.floatwindow.FloatWindow;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -102,6 +105,21 @@ public class MusicPlayerActivity extends MyActivity {
         initVp();
 
         getSongInfo();
+        if (getIntent().getBooleanExtra("showList", false)) {
+            PlaySongListView listView = PlaySongListView.newInstance(new ArrayList<>(StarrySky.with().getPlayList()));
+            listView.setClickSong(new PlaySongListView.ClickSong() {
+                @Override
+                public void playSong(String id) {
+                    songId = id;
+                    getSongInfo();
+                }
+
+                @Override
+                public void delectSong(String id) {
+                }
+            });
+            listView.show(getSupportFragmentManager(), "playlist");
+        }
     }
 
     private void getSongInfo() {
@@ -384,6 +402,30 @@ public class MusicPlayerActivity extends MyActivity {
         intent.putExtra("songId",songId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** showList true also opens the play list over the player (the mini bar's list button). */
+    public static void GoMusicPlayerActivity(Context context, String songId, boolean showList) {
+        Intent intent = new Intent(context, MusicPlayerActivity.class);
+        intent.putExtra("songId", songId);
+        intent.putExtra("showList", showList);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Play all: the songs become the play list, and the player opens on songId. */
+    public static void GoMusicPlayerActivity(Context context, String songId, List<OtherHomeListMoudle.DataBean> songs) {
+        List<SongInfo> list = new ArrayList<>();
+        for (OtherHomeListMoudle.DataBean s : songs) {
+            SongInfo info = new SongInfo();
+            info.setSongId(s.getSongId());
+            info.setSongName(s.getSongName());
+            info.setSongUrl(s.getSongUrl());
+            info.setSongCover(s.getSongSnapshot());
+            list.add(info);
+        }
+        StarrySky.with().updatePlayList(list);
+        GoMusicPlayerActivity(context, songId);
     }
 
     /**

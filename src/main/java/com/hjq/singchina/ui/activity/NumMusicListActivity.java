@@ -145,7 +145,7 @@ public class NumMusicListActivity extends MyActivity {
 
             }
 
-            @Override
+            // Not called by the served GravitySnapHelper 2.2.2, whose listener has only onSnap.
             public void onSnapLength(int i) {
                 // Once the accumulated distance falls to zero or below, the previous row's panel
                 // is made visible again. This is skipped while the snapped position still equals

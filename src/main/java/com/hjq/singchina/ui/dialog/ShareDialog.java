@@ -102,6 +102,15 @@ public final class ShareDialog {
         }
 
         /**
+         * hasdown 1 adds the download row. The favourite state and author id are for the favourite
+         * row of the dialog the caller was written for; this dialog has none (the caller's page
+         * has its own favourite button).
+         */
+        public Builder(Context context, String url, int type, int xcxType, int hasdown, boolean isFavorite, String authorId) {
+            this(context, url, type, xcxType, hasdown == 1);
+        }
+
+        /**
          * With hasdown false only four rows exist, so the download branch at position 4 is never
          * reached.
          */
@@ -252,6 +261,11 @@ public final class ShareDialog {
         /**
          * Passed on for types 0 and 4.
          */
+        /** The id the missing favourite row would favourite; see the 7-argument constructor. */
+        public Builder setShoucangId(String id) {
+            return this;
+        }
+
         public Builder setSongId(String songId) {
             this.shareId=songId;
             return this;

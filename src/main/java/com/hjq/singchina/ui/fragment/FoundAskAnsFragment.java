@@ -3,6 +3,7 @@ package com.hjq.singchina.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -73,6 +74,14 @@ public class FoundAskAnsFragment
     public static FoundAskAnsFragment newInstance() {
         return new FoundAskAnsFragment();
     }
+    /** showFloat false hides the ask button, as in PeopleAskFragment. */
+    public static FoundAskAnsFragment newInstance(boolean showFloat) {
+        FoundAskAnsFragment fragment = new FoundAskAnsFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("showFloat", showFloat);
+        fragment.setArguments(args);
+        return fragment;
+    }
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_askans;
@@ -96,6 +105,9 @@ public class FoundAskAnsFragment
     protected void initView() {
         // Must run before any "refreshQaList" event is posted, or refreshQaList never receives it.
         registerEventBus();
+        if (getArguments() != null && !getArguments().getBoolean("showFloat", true)) {
+            findViewById(R.id.askYijian).setVisibility(View.GONE);
+        }
         songrl.setLayoutManager(new LinearLayoutManager(getActivity()));
         utils = new LoadMoreUtils(pageIndex);
         initRefresh();

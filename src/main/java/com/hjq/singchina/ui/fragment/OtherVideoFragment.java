@@ -57,14 +57,20 @@ public class OtherVideoFragment extends MyFragment<MyActivity> {
         return fragment;
     }
 
+    /** art true shows the artist-page strips (ArtLongWorksFragment, ArtWorksFragment) in the two tabs. */
+    public static OtherVideoFragment newInstance(String id, boolean art) {
+        OtherVideoFragment fragment = newInstance(id);
+        fragment.getArguments().putBoolean("art", art);
+        return fragment;
+    }
+
     @Override
     protected void initView() {
         Bundle bundle = getArguments();
         accountId = bundle.getString("accountId");
-        LongWorksFragment longWorksFragment = LongWorksFragment.newInstance(accountId);
-        mFragments.add(longWorksFragment);
-        WorksFragment shortFragment = WorksFragment.newInstance(accountId);
-        mFragments.add(shortFragment);
+        boolean art = bundle.getBoolean("art");
+        mFragments.add(art ? ArtLongWorksFragment.newInstance(accountId) : LongWorksFragment.newInstance(accountId));
+        mFragments.add(art ? ArtWorksFragment.newInstance(accountId, 1) : WorksFragment.newInstance(accountId));
         // Pages are built from mFragments, so the tab indices used in onViewClicked depend on the
         // order of the two adds above.
         mPagerAdapter = new MyViewPagerAdapter(activity.getSupportFragmentManager(), activity, mFragments);

@@ -95,6 +95,13 @@ public class WorksFragment extends MyFragment<MyActivity> {
         return fragment;
     }
 
+    /** type 1 lists the account's works; any other value its favourite videos (as MineSongFragment). */
+    public static WorksFragment newInstance(String accountId, int type) {
+        WorksFragment fragment = newInstance(accountId);
+        fragment.getArguments().putInt("type", type);
+        return fragment;
+    }
+
     @Override
     protected void initView() {
         accountId = getArguments().getString("accountId");
@@ -223,7 +230,8 @@ public class WorksFragment extends MyFragment<MyActivity> {
         }
         bean.setPage(pageIndex);
         String beanstr = GsonUtils.toJson(bean);
-        PostRequest req = OkGo.post(Api.apisongsearch).headers("Authorization", Api.getHeads()).upJson(beanstr);
+        String url = getArguments().getInt("type", 1) == 1 ? Api.apisongsearch : Api.apisongfavorites;
+        PostRequest req = OkGo.post(url).headers("Authorization", Api.getHeads()).upJson(beanstr);
         req.execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
