@@ -160,7 +160,7 @@ public class ZhangdanListActivity extends MyActivity {
         });
     }
 
-    @OnClick(2131296842)
+    @OnClick(R.id.cha_write)
     public void onClick() {
         finish();
     }
