@@ -127,6 +127,190 @@ final class ScreensOps {
             }
             return Store.ok("data", d);
         });
+        // ---- teams: four teams with their members; the works feed is the members' dynamics ----
+        s.route("competitionteam", r -> {
+            JsonArray teams = Operations.copy(db.table("teams"));
+            for (JsonElement t : teams) {
+                for (JsonElement m : t.getAsJsonObject().getAsJsonArray("singingContestants")) {
+                    JsonObject member = m.getAsJsonObject();
+                    member.add("teamName", t.getAsJsonObject().get("teamName"));
+                    member.addProperty("isFollow", r.user != null && follows(db, uid(r), member.get("accountId").getAsString()));
+                }
+            }
+            return Store.ok("data", teams);
+        });
+        s.op("AllActs_2021", r -> {
+            JsonObject team = db.find("teams", "singerTeamId", r.get("teamId"));
+            java.util.Set<String> members = new java.util.HashSet<>();
+            for (JsonElement m : team == null ? new JsonArray() : team.getAsJsonArray("singingContestants")) {
+                members.add(m.getAsJsonObject().get("accountId").getAsString());
+            }
+            return acts(db, r, members, r.get("actType"));
+        });
+        // ---- artists and teachers: profile, counts and media from the tables; dynamics; answered questions ----
+        s.op("是否艺人", r -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("isActor", db.find("artists", "accountId", r.get("AccountId")) != null);
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            return Store.resultTable(rows);
+        });
+        s.op("查看艺人主页", r -> {
+            JsonObject a = db.find("artists", "accountId", r.get("actId"));
+            if (a == null) {
+                return Store.fail("艺人不存在");
+            }
+            String id = a.get("accountId").getAsString();
+            JsonObject row = new JsonObject();
+            String[][] keys = {{"accountId", "AccountId"}, {"nickName", "NickName"}, {"avatar", "Avatar"}, {"resume", "Resume"}, {"isTeacher", "IsTeacher"}, {"teacherId", "TeacherId"}, {"badgeInfo", "BadgeInfo"}};
+            for (String[] k : keys) {
+                row.add(k[1], a.get(k[0]));
+            }
+            row.addProperty("IsFollow", r.user != null && follows(db, uid(r), id));
+            int fans = 0;
+            for (JsonElement e : db.table("follows")) {
+                fans += id.equals(e.getAsJsonObject().get("flowAccountId").getAsString()) ? 1 : 0;
+            }
+            row.addProperty("FansCnt", fans);
+            row.addProperty("ActCnt", byAccount(db.table("acts"), "AccountId", id).size());
+            row.addProperty("QACnt", answered(db, id).size());
+            row.add("Videos", media(db, id, "VIDEO"));
+            row.add("MVs", media(db, id, "MV"));
+            row.add("Audios", media(db, id, "AUDIO"));
+            row.add("Courses", new JsonArray());
+            JsonArray badges = new JsonArray();
+            for (JsonElement e : byAccount(db.table("badgeProgress"), "userId", id)) {
+                JsonObject b = db.find("badges", "badgeId", e.getAsJsonObject().get("badgeId").getAsString());
+                if (e.getAsJsonObject().get("completedCount").getAsInt() >= b.get("copperCount").getAsInt()) {
+                    JsonObject small = new JsonObject();
+                    small.add("BadgeName", b.get("badgeName"));
+                    small.add("SmallIcon", b.get("copperIcon"));
+                    badges.add(small);
+                }
+            }
+            JsonObject data = new JsonObject();
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            data.add("ResultTable", rows);
+            data.add("Badges2", badges);
+            JsonObject result = new JsonObject();
+            result.add("resultData", data);
+            return Store.ok("result", result);
+        });
+        s.op("PersonActs", r -> acts(db, r, java.util.Collections.singleton(r.get("AccId")), r.get("ActType")));
+        s.route("actoranswer", r -> {
+            JsonObject q = r.param.has("query") ? r.param.getAsJsonObject("query") : new JsonObject();
+            JsonArray rows = new JsonArray();
+            for (JsonObject t : answered(db, q.has("accountId") ? q.get("accountId").getAsString() : "")) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"topicId", "title", "topicType", "cover", "audioDuration", "createTime"}) {
+                    row.add(k, t.get(k));
+                }
+                String content = t.get("content").getAsString();
+                row.addProperty("partContent", content.length() > 40 ? content.substring(0, 40) + "…" : content);
+                JsonObject asker = db.find("users", "userId", t.get("accountId").getAsString());
+                row.add("nickName", asker == null ? null : asker.get("nickName"));
+                row.add("avatar", asker == null ? null : asker.get("avatar"));
+                row.addProperty("answer", true);
+                int likes = 0;
+                boolean liked = false;
+                for (JsonElement e : db.table("qaLikes")) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (t.get("topicId").equals(l.get("topicId"))) {
+                        likes++;
+                        liked |= r.user != null && uid(r).equals(l.get("userId").getAsString());
+                    }
+                }
+                row.addProperty("likeCount", likes);
+                row.addProperty("isLike", liked);
+                rows.add(row);
+            }
+            return Store.ok("data", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
+        });
+    }
+
+    /** The follows other parts of the app keep (userId follows flowAccountId). */
+    private static boolean follows(Store db, String userId, String accountId) {
+        for (JsonElement e : db.table("follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (userId.equals(f.get("userId").getAsString()) && accountId.equals(f.get("flowAccountId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray byAccount(JsonArray rows, String key, String id) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            if (id.equals(e.getAsJsonObject().get(key).getAsString())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The account's works of one media type, in the keys of the homepage's media lists. */
+    private static JsonArray media(Store db, String id, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : byAccount(db.table("works"), "accountId", id)) {
+            JsonObject w = e.getAsJsonObject();
+            if (type.equals(w.get("mediaType").getAsString())) {
+                JsonObject m = new JsonObject();
+                for (String k : new String[]{"accountId", "songId", "songUrl", "songSnapshot", "songName", "mediaType", "turnCount", "totalCount"}) {
+                    m.add(Character.toUpperCase(k.charAt(0)) + k.substring(1), w.get(k));
+                }
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** Questions the account has answered (a message of theirs on the topic), newest first. */
+    private static java.util.List<JsonObject> answered(Store db, String id) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : db.table("qaTopics")) {
+            JsonObject t = e.getAsJsonObject();
+            for (JsonElement m : db.table("qaMessages")) {
+                if (t.get("topicId").equals(m.getAsJsonObject().get("topicId")) && id.equals(m.getAsJsonObject().get("accountId").getAsString())) {
+                    out.add(t);
+                    break;
+                }
+            }
+        }
+        out.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        return out;
+    }
+
+    /**
+     * A page of the dynamics of these accounts, newest first, as {result: {resultData: {A3}}}.
+     * actType -1 (or none) is every kind, 3 the videos (short 0 and long 1), any other one kind.
+     */
+    private static Object acts(Store db, BackendServer.Request r, java.util.Set<String> accounts, String actType) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : db.table("acts")) {
+            JsonObject a = e.getAsJsonObject();
+            int type = a.get("ActType").getAsInt();
+            boolean kind = actType == null || "-1".equals(actType) || ("3".equals(actType) ? type == 0 || type == 1 : actType.equals(String.valueOf(type)));
+            if (kind && accounts.contains(a.get("AccountId").getAsString())) {
+                JsonObject o = a.deepCopy();
+                JsonObject who = db.find("artists", "accountId", a.get("AccountId").getAsString());
+                who = who != null ? who : db.find("users", "userId", a.get("AccountId").getAsString());
+                o.add("nickname", who == null ? null : who.get("nickName"));
+                o.add("avatar", who == null ? null : who.get("avatar"));
+                o.add("Badges", new JsonArray());
+                o.add("CreateTime2", a.get("CreateTime"));  // the key one person's list reads
+                list.add(o);
+            }
+        }
+        list.sort((a, b) -> b.get("CreateTime").getAsString().compareTo(a.get("CreateTime").getAsString()));
+        JsonArray rows = new JsonArray();
+        list.forEach(rows::add);
+        JsonObject data = new JsonObject();
+        data.add("A3", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
+        JsonObject result = new JsonObject();
+        result.add("resultData", data);
+        return Store.ok("result", result);
     }
 
     private static JsonObject progress(Store db, String userId, String badgeId) {
