@@ -227,6 +227,44 @@ final class ScreensOps {
             }
             return Store.ok("data", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
         });
+        // ---- song evaluation: songs, sing counts, a recording's evaluation scored from the uploaded file ----
+        s.route("evaall", r -> {
+            JsonObject q = r.param.has("query") ? r.param.getAsJsonObject("query") : new JsonObject();
+            String keyword = q.has("keyword") ? q.get("keyword").getAsString() : "";
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : db.table("evaSongs")) {
+                if (e.getAsJsonObject().get("songName").getAsString().contains(keyword)) {
+                    rows.add(e);
+                }
+            }
+            return Store.ok("data", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
+        });
+        s.op("测评_记录歌曲演唱次数", r -> {
+            JsonObject song = db.find("evaSongs", "evaId", r.get("evaId"));
+            if (song == null) {
+                return Store.fail("歌曲不存在");
+            }
+            song.addProperty("singCount", song.get("singCount").getAsInt() + 1);
+            return Store.ok();
+        });
+        s.route("evaupload", r -> {
+            JsonObject upload = db.find("uploads", "url", r.get("songUrl"));
+            if (r.user == null || upload == null || db.find("evaSongs", "evaId", r.get("evaId")) == null) {
+                return Store.fail("录音不存在");
+            }
+            // the score follows the length of what was sung: 1 point a second of 44.1 kHz 16-bit audio, at most 100
+            JsonObject log = new JsonObject();
+            log.addProperty("logId", db.newId("evaLogs"));
+            log.addProperty("userId", uid(r));
+            log.add("evaId", r.param.get("evaId"));
+            log.addProperty("evaResult", String.valueOf(Math.min(100, upload.get("size").getAsLong() / 88200)));
+            db.table("evaLogs").add(log);
+            return Store.ok("data", log);
+        });
+        s.route("evareport", r -> {
+            JsonObject log = db.find("evaLogs", "logId", r.get("logId"));
+            return log == null ? Store.fail("报告不存在") : Store.ok("data", log);
+        });
     }
 
     /** The follows other parts of the app keep (userId follows flowAccountId). */
