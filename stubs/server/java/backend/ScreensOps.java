@@ -265,6 +265,96 @@ final class ScreensOps {
             JsonObject log = db.find("evaLogs", "logId", r.get("logId"));
             return log == null ? Store.fail("报告不存在") : Store.ok("data", log);
         });
+        // ---- AI singing report: songs by kind and level, the singer card and reports from the reports table ----
+        s.route("cpguides", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : db.table("cpSongs")) {
+                if (e.getAsJsonObject().get("level").getAsInt() == 1) {
+                    rows.add(e);
+                }
+            }
+            return Store.ok("data", rows);
+        });
+        s.route("cpselect", r -> {
+            int levels = 0;
+            for (JsonElement e : db.table("cpSongs")) {
+                if (e.getAsJsonObject().get("cpType").getAsString().equals(r.get("cpType"))) {
+                    levels = Math.max(levels, e.getAsJsonObject().get("level").getAsInt());
+                }
+            }
+            JsonArray rows = new JsonArray();
+            for (int i = 0; i < levels; i++) {
+                rows.add(new JsonObject());
+            }
+            return Store.ok("data", rows);
+        });
+        s.route("cpsongs", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : db.table("cpSongs")) {
+                JsonObject song = e.getAsJsonObject();
+                if (song.get("cpType").getAsString().equals(r.get("cpType")) && song.get("level").getAsInt() == r.getInt("level", 0)) {
+                    rows.add(song);
+                }
+            }
+            return Store.ok("data", rows);
+        });
+        s.route("singercard", r -> {
+            if (r.user == null) {
+                return Store.fail("请先登录");
+            }
+            // per kind: the highest level passed (60 points or more) and the best score
+            String[][] kinds = {{"音准", "yinZhun"}, {"节奏", "jieZou"}, {"气息", "qiXi"}, {"高音", "gaoYin"}};
+            JsonObject card = new JsonObject();
+            int passed = 0;
+            for (String[] k : kinds) {
+                int level = 0;
+                int best = 0;
+                for (JsonElement e : mine(db, "cpReports", r)) {
+                    JsonObject rep = e.getAsJsonObject();
+                    if (k[0].equals(rep.get("cpType").getAsString())) {
+                        best = Math.max(best, rep.get("score").getAsInt());
+                        level = rep.get("score").getAsInt() >= 60 ? Math.max(level, rep.get("level").getAsInt()) : level;
+                    }
+                }
+                card.addProperty(k[1], level);
+                card.addProperty(k[1] + "Score", best);
+                passed += level > 0 ? 1 : 0;
+            }
+            card.addProperty("titleImg", "files/singer-title-" + passed + ".png");
+            return Store.ok("data", card);
+        });
+        s.route("cphistory", r -> {
+            if (r.user == null) {
+                return Store.fail("请先登录");
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : mine(db, "cpReports", r)) {
+                JsonObject rep = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"recordId", "poster", "name", "singer", "createTime", "level", "score"}) {
+                    row.add(k, rep.get(k));
+                }
+                row.add("cptype", rep.get("cpType"));
+                rows.add(row);
+            }
+            return Store.ok("data", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
+        });
+        s.route("cpreport", r -> {
+            JsonObject rep = db.find("cpReports", "recordId", r.get("reportId"));
+            if (r.user == null || rep == null || !uid(r).equals(rep.get("userId").getAsString())) {
+                return Store.fail("报告不存在");
+            }
+            return Store.ok("data", rep);
+        });
+        // Cloud storage credentials (Aliyun STS) for the recording's upload: this machine has no cloud storage.
+        s.route("sts", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("StatusCode", 503);
+            o.addProperty("ErrorCode", "NoCloudStorage");
+            o.addProperty("ErrorMessage", "云存储不可用");
+            db.table("stsRefusals").add(o.deepCopy());
+            return o;
+        });
     }
 
     /** The follows other parts of the app keep (userId follows flowAccountId). */

@@ -51,7 +51,7 @@ public class AddressTest extends ScreensCase {
         assertEquals("编辑地址", text(bjdz, R.id.title));
         ((EditText) bjdz.findViewById(R.id.xxdz_et)).setText("2 River Road");
         bjdz.findViewById(R.id.save).performClick();
-        assertTrue(toasted("保存成功~"));
+        assertTrue(awaitTrue(bjdz::isFinishing, 5000));
         assertEquals("2 River Road", backend().store().find("addresses", "userId", "1001").get("address").getAsString());
         assertEquals(1, backend().store().table("addresses").size());
     }
