@@ -3,11 +3,502 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Predicate;
+
 final class HomeOps {
+
+    /** Kinds of notice counted for the unread badge, in the order the app reads them. */
+    private static final int NOTICE_KINDS = 9;
 
     private HomeOps() {
     }
 
     static void register(BackendServer s) {
+        Store db = s.store();
+        // ---- home shell ----
+        s.op("APPCONFIG", r -> {
+            JsonObject data = new JsonObject();
+            data.add("FAB", db.table("appFab"));
+            data.add("MINEBTNS", db.table("mineBtns"));
+            JsonObject result = new JsonObject();
+            result.add("resultData", data);
+            return Store.ok("result", result);
+        });
+        s.op("消息通知_查看所有通知未读数量", r -> {
+            if (r.user == null) {
+                return Store.fail("登录已失效，请重新登录");
+            }
+            JsonArray rows = new JsonArray();
+            for (int kind = 0; kind < NOTICE_KINDS; kind++) {
+                int cnt = 0;
+                for (JsonElement e : db.table("notices")) {
+                    JsonObject n = e.getAsJsonObject();
+                    if (n.get("userId").getAsString().equals(uid(r)) && n.get("kind").getAsInt() == kind && !n.get("read").getAsBoolean()) {
+                        cnt++;
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("kind", kind);
+                row.addProperty("cnt", cnt);
+                rows.add(row);
+            }
+            return Store.resultTable(rows);
+        });
+        s.route("action_get", r -> {
+            JsonObject action = db.find("actions", "id", r.get("id"));
+            return action == null ? Store.fail("内容不存在") : Store.ok("data", action);
+        });
+        s.route("balance", r -> r.user == null ? Store.fail("登录已失效，请重新登录") : Store.ok("data", balanceOf(wallet(db, uid(r)))));
+        s.route("songgift", r -> {
+            boolean live = "live".equals(r.get("type"));
+            return Store.ok("data", filter(db.table("gifts"), g -> g.get("live").getAsBoolean() == live));
+        });
+        // ---- short videos ----
+        s.route("usersonglist", r -> videoPage(db, r, v -> true));
+        s.route("singchinalist", r -> videoPage(db, r, v -> v.get("isSingChina").getAsInt() == 1));
+        s.route("turnlist", r -> videoPage(db, r, v -> v.get("turnCount").getAsInt() > 0));
+        s.route("userflow", r -> videoPage(db, r, v -> follows(db, uid(r), v.get("accountId").getAsString())));
+        s.route("usersongturn", r -> {
+            JsonObject v = db.find("shortVideos", "songId", r.get("songId"));
+            if (r.user == null || v == null) {
+                return Store.fail("作品不存在");
+            }
+            if (!has(db, "turns", uid(r), "songId", v.get("songId").getAsString())) {
+                db.table("turns").add(pair(uid(r), "songId", v.get("songId").getAsString()));
+                add(v, "turnCount", 1);
+            }
+            return Store.ok();
+        });
+        s.route("userflow_Add", r -> {
+            String to = r.get("flowAccountId");
+            if (r.user == null || db.find("users", "userId", to) == null || to.equals(uid(r))) {
+                return Store.fail("无法关注该用户");
+            }
+            if (!follows(db, uid(r), to)) {
+                db.table("follows").add(pair(uid(r), "flowAccountId", to));
+            }
+            return Store.ok();
+        });
+        s.route("userflow_cancle", r -> {
+            db.table("follows").remove(find(db.table("follows"), uid(r), "flowAccountId", r.get("flowAccountId")));
+            return Store.ok();
+        });
+        s.route("commentadd", r -> {
+            JsonObject song = anySong(db, r.get("songId"));
+            String text = r.get("comment");
+            if (r.user == null || song == null || text == null || text.trim().isEmpty()) {
+                return Store.fail("评论失败");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("commentId", db.newId("comments"));
+            c.addProperty("songId", song.get("songId").getAsString());
+            c.addProperty("userId", uid(r));
+            c.addProperty("comment", text);
+            c.addProperty("time", r.getInt("time", 0));
+            c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+            c.add("likedBy", new JsonArray());
+            db.table("comments").add(c);
+            add(song, "commentCount", 1);
+            return Store.ok("data", commentView(db, c, uid(r)));
+        });
+        s.route("commentget", r -> {
+            JsonObject q = r.param.getAsJsonObject("query");
+            String songId = q == null ? null : q.get("songId").getAsString();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : db.table("comments")) {
+                if (e.getAsJsonObject().get("songId").getAsString().equals(songId)) {
+                    rows.add(0, commentView(db, e.getAsJsonObject(), uid(r)));
+                }
+            }
+            JsonArray all = new JsonArray();
+            rows.forEach(all::add);
+            return Store.ok("data", Store.page(all, r.getInt("page", 1), r.getInt("pageSize", 10)));
+        });
+        s.route("commentlike", r -> {
+            JsonObject c = db.find("comments", "commentId", r.get("commentId"));
+            if (r.user == null || c == null) {
+                return Store.fail("评论不存在");
+            }
+            JsonArray likedBy = c.getAsJsonArray("likedBy");
+            if (!likedBy.remove(r.user.get("userId"))) {
+                likedBy.add(uid(r));
+            }
+            return Store.ok();
+        });
+        s.route("danmuget", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : db.table("comments")) {
+                JsonObject c = e.getAsJsonObject();
+                int t = c.get("time").getAsInt();
+                if (c.get("songId").getAsString().equals(r.get("songId")) && t >= r.getInt("start", 0) && t <= r.getInt("end", 0)) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("time", t);
+                    d.addProperty("comment", c.get("comment").getAsString());
+                    d.addProperty("avatar", db.find("users", "userId", c.get("userId").getAsString()).get("avatar").getAsString());
+                    out.add(d);
+                }
+            }
+            return Store.ok("data", out);
+        });
+        s.route("ShareAdd", r -> {
+            JsonObject song = anySong(db, r.get("objectId"));
+            if (song != null) {
+                add(song, "shareCount", 1);
+            }
+            return song == null ? Store.fail("作品不存在") : Store.ok();
+        });
+        s.route("dot", r -> {
+            JsonObject song = anySong(db, r.get("songId"));
+            if (song != null) {
+                add(song, "listenCount", 1);
+            }
+            return Store.ok();
+        });
+        s.op("短视频海报生成新", r -> {
+            JsonObject v = db.find("shortVideos", "songId", r.get("SongId"));
+            if (v == null) {
+                return Store.fail("作品不存在");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("resultUrl", "files/poster-" + v.get("songId").getAsString() + ".png");
+            row.addProperty("xcxCoverImg", v.get("songSnapshot").getAsString());
+            row.addProperty("shareLink", "html/downloadAPK.html?songId=" + v.get("songId").getAsString());
+            row.addProperty("shareId", v.get("songId").getAsString());
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            return Store.resultTable(rows);
+        });
+        // ---- gifts and recharge ----
+        s.route("vote_gift", r -> {
+            JsonObject gift = db.find("gifts", "id", r.get("id"));
+            JsonObject song = anySong(db, r.get("songId"));
+            int count = r.getInt("count", 0);
+            if (r.user == null || gift == null || song == null || count <= 0) {
+                return coded(400, "赠送失败");
+            }
+            JsonObject w = wallet(db, uid(r));
+            double coins = Double.parseDouble(gift.get("coins").getAsString()) * count;
+            if (coins == 0 ? w.get("vot").getAsInt() < count : w.get("balance").getAsDouble() < coins) {
+                return coded(100, coins == 0 ? "小星星不够了" : "星币余额不足");
+            }
+            if (coins == 0) {
+                add(w, "vot", -count);
+            } else {
+                w.addProperty("balance", w.get("balance").getAsDouble() - coins);
+            }
+            add(song, "totalCount", gift.get("hot").getAsInt() * count);
+            JsonObject vote = pair(uid(r), "songId", song.get("songId").getAsString());
+            vote.addProperty("giftId", gift.get("id").getAsString());
+            vote.addProperty("count", count);
+            db.table("votes").add(vote);
+            JsonObject data = new JsonObject();
+            data.addProperty("totalCountString", String.valueOf(song.get("totalCount").getAsInt()));
+            data.add("balance", balanceOf(w));
+            JsonObject o = coded(200, "ok");
+            o.add("data", data);
+            return o;
+        });
+        s.route("coinsadd", r -> {
+            int count = r.getInt("count", 0);
+            int payType = r.getInt("payType", 0);
+            if (r.user == null || count <= 0 || (payType != 3 && payType != 4)) {
+                return Store.fail("下单失败");
+            }
+            JsonObject order = pair(uid(r), "orderNo", db.newId("orders"));
+            order.addProperty("count", count);
+            order.addProperty("payType", payType);
+            order.addProperty("paid", false);
+            db.table("orders").add(order);
+            // No payment provider here: the order info carries no real signature, so no payment can complete.
+            JsonObject info = new JsonObject();
+            info.addProperty("appid", r.get("appId"));
+            info.addProperty("partnerid", "");
+            info.addProperty("prepayid", order.get("orderNo").getAsString());
+            info.addProperty("noncestr", "");
+            info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            info.addProperty("sign", "");
+            JsonObject payData = new JsonObject();
+            payData.addProperty("orderInfo", payType == 3 ? info.toString() : "out_trade_no=" + order.get("orderNo").getAsString());
+            JsonObject data = new JsonObject();
+            data.addProperty("orderNo", order.get("orderNo").getAsString());
+            data.add("payData", payData);
+            return Store.ok("data", data);
+        });
+        s.route("query", r -> {
+            JsonObject order = db.find("orders", "orderNo", r.get("orderNo"));
+            if (r.user == null || order == null || !order.get("userId").getAsString().equals(uid(r))) {
+                return coded(404, "订单不存在");
+            }
+            JsonObject o = order.get("paid").getAsBoolean() ? coded(200, "已支付") : coded(201, "订单未支付");
+            o.add("data", balanceOf(wallet(db, uid(r))));
+            return o;
+        });
+        // ---- music player and search ----
+        s.route("songget", r -> {
+            JsonObject song = anySong(db, r.get("songId"));
+            return song == null ? Store.fail("歌曲不存在") : Store.ok("data", song);
+        });
+        s.op("playerSongDetail", r -> {
+            JsonObject song = db.find("songs", "songId", r.get("SongId"));
+            JsonArray rows = new JsonArray();
+            if (song != null) {
+                JsonObject o = song.deepCopy();
+                JsonObject author = db.find("users", "userId", song.get("accountId").getAsString());
+                o.addProperty("nickName", author.get("nickName").getAsString());
+                o.addProperty("isFlow", follows(db, uid(r), song.get("accountId").getAsString()) ? 1 : 0);
+                rows.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("SONG", rows);
+            JsonObject result = new JsonObject();
+            result.add("resultData", data);
+            return Store.ok("result", result);
+        });
+        s.op("播放器音乐分享", r -> {
+            JsonObject song = db.find("songs", "songId", r.get("SongId"));
+            JsonArray rows = new JsonArray();
+            if (song != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("resultUrl", "files/poster-" + song.get("songId").getAsString() + ".png");
+                row.addProperty("title", song.get("songName").getAsString());
+                row.addProperty("shareId", song.get("songId").getAsString());
+                row.addProperty("shareLink", "html/downloadAPK.html?songId=" + song.get("songId").getAsString());
+                rows.add(row);
+            }
+            return Store.resultTable(rows);
+        });
+        s.route("usersongsearch", r -> {
+            String word = r.get("keywords") == null ? "" : r.get("keywords");
+            int type = r.getInt("type", 0);
+            int page = r.getInt("pageIndex", 1);
+            int size = r.getInt("pageSize", 10);
+            String account = r.get("accountId");
+            String first = r.get("songId");
+            JsonObject data = new JsonObject();
+            if (type == 0 || type == 1) {
+                JsonArray users = new JsonArray();
+                for (JsonElement e : db.table("users")) {
+                    JsonObject u = e.getAsJsonObject();
+                    if (!u.get("nickName").getAsString().isEmpty() && u.get("nickName").getAsString().contains(word)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("accountId", u.get("userId").getAsString());
+                        o.addProperty("nickName", u.get("nickName").getAsString());
+                        o.addProperty("avatar", u.get("avatar").getAsString());
+                        int votes = 0;
+                        for (JsonElement v : filter(db.table("shortVideos"), v -> v.get("accountId").equals(u.get("userId")))) {
+                            votes += v.getAsJsonObject().get("totalCount").getAsInt();
+                        }
+                        o.addProperty("totalVote", votes);
+                        o.addProperty("isFlowed", follows(db, uid(r), u.get("userId").getAsString()) ? 1 : 0);
+                        users.add(o);
+                    }
+                }
+                data.add("users", Store.page(users, page, size));
+            }
+            if (type == 0 || type == 2) {
+                JsonArray videos = new JsonArray();
+                for (JsonElement e : filter(db.table("shortVideos"), v -> v.get("songName").getAsString().contains(word)
+                        && (account == null || account.isEmpty() || v.get("accountId").getAsString().equals(account)))) {
+                    JsonObject v = videoView(db, e.getAsJsonObject(), uid(r));
+                    if (v.get("songId").getAsString().equals(first)) {
+                        videos.add(v);
+                    }
+                }
+                for (JsonElement e : filter(db.table("shortVideos"), v -> v.get("songName").getAsString().contains(word)
+                        && (account == null || account.isEmpty() || v.get("accountId").getAsString().equals(account)))) {
+                    if (!e.getAsJsonObject().get("songId").getAsString().equals(first)) {
+                        videos.add(videoView(db, e.getAsJsonObject(), uid(r)));
+                    }
+                }
+                data.add("shotVideos", Store.page(videos, page, size));
+            }
+            if (type == 0 || type == 3) {
+                JsonArray songs = new JsonArray();
+                for (JsonElement e : filter(db.table("songs"), v -> v.get("songName").getAsString().contains(word))) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    o.addProperty("nickName", db.find("users", "userId", o.get("accountId").getAsString()).get("nickName").getAsString());
+                    songs.add(o);
+                }
+                data.add("songs", Store.page(songs, page, size));
+            }
+            JsonObject o = Store.ok("data", data);
+            return o;
+        });
+        // ---- good songs and contest entry ----
+        s.op("好歌", r -> {
+            JsonArray good = new JsonArray();
+            for (JsonElement e : filter(db.table("songs"), v -> v.get("isSingChina").getAsInt() == 1)) {
+                JsonObject o = new JsonObject();
+                JsonObject song = e.getAsJsonObject();
+                o.addProperty("songId", song.get("songId").getAsString());
+                o.addProperty("songName", song.get("songName").getAsString());
+                o.addProperty("avatar", song.get("songSnapshot").getAsString());
+                o.addProperty("nickName", db.find("users", "userId", song.get("accountId").getAsString()).get("nickName").getAsString());
+                good.add(o);
+            }
+            JsonObject data = new JsonObject();
+            // pages are counted from 0 here
+            data.add("songs", Store.page(good, r.getInt("page", 0) + 1, r.getInt("pagesize", 10)));
+            JsonObject result = new JsonObject();
+            result.add("resultData", data);
+            return Store.ok("result", result);
+        });
+        s.op("海选入口判断", r -> {
+            if (r.user == null) {
+                return Store.fail("登录已失效，请重新登录");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("isregist", db.find("contestEntries", "userId", uid(r)) == null ? 0 : 1);
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            JsonObject data = new JsonObject();
+            data.add("RESULTS", rows);
+            JsonObject result = new JsonObject();
+            result.add("resultData", data);
+            return Store.ok("result", result);
+        });
+        // ---- web pages the app opens (html/<name>.html) ----
+        for (JsonElement e : db.table("pages")) {
+            String name = e.getAsJsonObject().get("name").getAsString();
+            s.route(name + ".html", r -> {
+                JsonObject page = db.find("pages", "name", name);
+                return page.get("html").getAsString().getBytes(StandardCharsets.UTF_8);
+            });
+        }
+    }
+
+    private static String uid(BackendServer.Request r) {
+        return r.user == null ? "" : r.user.get("userId").getAsString();
+    }
+
+    static boolean follows(Store db, String userId, String accountId) {
+        return has(db, "follows", userId, "flowAccountId", accountId);
+    }
+
+    private static boolean has(Store db, String table, String userId, String key, String value) {
+        return find(db.table(table), userId, key, value) != null;
+    }
+
+    private static JsonObject find(JsonArray rows, String userId, String key, String value) {
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userId").getAsString().equals(userId) && o.get(key).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject pair(String userId, String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", userId);
+        o.addProperty(key, value);
+        return o;
+    }
+
+    private static void add(JsonObject row, String key, int delta) {
+        row.addProperty(key, (row.has(key) ? row.get(key).getAsInt() : 0) + delta);
+    }
+
+    private static JsonArray filter(JsonArray rows, Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            if (keep.test(e.getAsJsonObject())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** A short video or a song of the music player, by id. */
+    private static JsonObject anySong(Store db, String songId) {
+        JsonObject v = db.find("shortVideos", "songId", songId);
+        return v != null ? v : db.find("songs", "songId", songId);
+    }
+
+    /** The user's star coins and stars; a user with no wallet row gets an empty one. */
+    static JsonObject wallet(Store db, String userId) {
+        JsonObject w = db.find("wallets", "userId", userId);
+        if (w == null) {
+            w = new JsonObject();
+            w.addProperty("userId", userId);
+            w.addProperty("balance", 0);
+            w.addProperty("vot", 0);
+            db.table("wallets").add(w);
+        }
+        return w;
+    }
+
+    private static JsonObject balanceOf(JsonObject wallet) {
+        JsonObject o = new JsonObject();
+        o.addProperty("vot", wallet.get("vot").getAsInt());
+        o.addProperty("balance", String.format(Locale.ROOT, "%.2f", wallet.get("balance").getAsDouble()));
+        return o;
+    }
+
+    private static JsonObject coded(int code, String message) {
+        JsonObject o = code == 200 ? Store.ok() : Store.fail(message);
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    /** A short video as the lists show it to this user: followed / turned flags and count strings. */
+    private static JsonObject videoView(Store db, JsonObject v, String userId) {
+        JsonObject o = v.deepCopy();
+        JsonObject author = db.find("users", "userId", v.get("accountId").getAsString());
+        o.addProperty("nickName", author.get("nickName").getAsString());
+        o.addProperty("avatar", author.get("avatar").getAsString());
+        o.addProperty("isFlowed", follows(db, userId, v.get("accountId").getAsString()) ? 1 : 0);
+        o.addProperty("isTurned", has(db, "turns", userId, "songId", v.get("songId").getAsString()) ? 1 : 0);
+        o.addProperty("trunCountString", String.valueOf(v.get("turnCount").getAsInt()));
+        o.addProperty("totalCountString", String.valueOf(v.get("totalCount").getAsInt()));
+        return o;
+    }
+
+    /** One page of the short videos that pass the filter, newest first. */
+    private static JsonObject videoPage(Store db, BackendServer.Request r, Predicate<JsonObject> keep) {
+        if (r.user == null) {
+            return Store.fail("登录已失效，请重新登录");
+        }
+        JsonArray all = new JsonArray();
+        for (JsonElement e : filter(db.table("shortVideos"), keep)) {
+            all.add(videoView(db, e.getAsJsonObject(), uid(r)));
+        }
+        int page = r.getInt("pageIndex", 1);
+        int size = r.getInt("pageSize", 10);
+        JsonObject data = new JsonObject();
+        data.addProperty("currentPage", page);
+        data.addProperty("pageSize", size);
+        data.addProperty("totalItems", all.size());
+        data.addProperty("totalPage", (all.size() + size - 1) / Math.max(1, size));
+        data.add("items", Store.page(all, page, size));
+        return Store.ok("data", data);
+    }
+
+    private static JsonObject commentView(Store db, JsonObject c, String userId) {
+        JsonObject author = db.find("users", "userId", c.get("userId").getAsString());
+        JsonObject o = new JsonObject();
+        o.addProperty("commentId", c.get("commentId").getAsString());
+        o.addProperty("comment", c.get("comment").getAsString());
+        o.addProperty("createTime", c.get("createTime").getAsString());
+        o.addProperty("nickName", author.get("nickName").getAsString());
+        o.addProperty("avatar", author.get("avatar").getAsString());
+        o.addProperty("level", 0);
+        o.addProperty("avatarBorder", "");
+        JsonArray likedBy = c.getAsJsonArray("likedBy");
+        o.addProperty("likedCount", likedBy.size());
+        o.addProperty("liked", likedBy.contains(new com.google.gson.JsonPrimitive(userId)));
+        return o;
     }
 }

@@ -16,6 +16,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private final PagerSnapHelper mSnapHelper = new PagerSnapHelper();
     private OnViewPagerListener mListener;
+    private boolean mInitDone;
     /** Sign of the last scroll: >= 0 forward. */
     private int mDrift;
 
@@ -23,7 +24,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
-                    if (mListener != null && getChildCount() == 1) {
+                    // the first page laid out completes the set-up; later single attaches are swipes
+                    if (mListener != null && getChildCount() == 1 && !mInitDone) {
+                        mInitDone = true;
                         mListener.onInitComplete();
                     }
                 }

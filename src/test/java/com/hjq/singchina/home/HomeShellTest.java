@@ -1,0 +1,99 @@
+package com.hjq.singchina.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonElement;
+import com.hjq.singchina.R;
+import com.hjq.singchina.ui.activity.FullVideoActivity;
+import com.hjq.singchina.ui.activity.HomeActivity;
+import com.hjq.singchina.ui.activity.ShortVideoListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10, the home shell: tabs, unread badge, clipboard deep link, leaving with back twice. */
+public class HomeShellTest extends HomeCase {
+
+    @Test
+    public void fiveTabsSwitchThePages() {
+        HomeActivity home = home("13800000001");
+        ViewPager pager = home.findViewById(R.id.vp_home_pager);
+        int[] tabs = {R.id.dongtai_ll, R.id.rank_rl, R.id.school_ll, R.id.mine_ll, R.id.home_ll};
+        int[] pages = {1, 2, 3, 4, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            passTime(600);
+            assertEquals(pages[i], pager.getCurrentItem());
+            assertEquals(pages[i], SPUtils.getInstance().getInt("HOMEACTSELECTWHATTAB"));
+        }
+        assertEquals(home.getResources().getColor(R.color.home_sele_color),
+                ((TextView) home.findViewById(R.id.home_text)).getCurrentTextColor());
+    }
+
+    @Test
+    public void unreadBadgeShowsTheStandInsCount() {
+        HomeActivity home = home("13800000001");
+        assertTrue(until(() -> SPUtils.getInstance().contains("MSGPRIVATE_LETTER"), 10000));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.redpoint).getVisibility());
+        // row 5 of the counts is the private letters: one unread in the seed
+        assertEquals(1, SPUtils.getInstance().getInt("MSGPRIVATE_LETTER"));
+    }
+
+    @Test
+    public void badgeStaysHiddenWhenEverythingIsRead() {
+        for (JsonElement n : backend().store().table("notices")) {
+            n.getAsJsonObject().addProperty("read", true);
+        }
+        HomeActivity home = home("13800000001");
+        assertTrue(until(() -> SPUtils.getInstance().contains("MSGPRIVATE_LETTER"), 10000));
+        assertEquals(View.GONE, home.findViewById(R.id.redpoint).getVisibility());
+    }
+
+    @Test
+    public void clipboardDeepLinkOpensItsScreen() {
+        clip("好声音分享 __action=7001");
+        HomeActivity home = home("13800000001");
+        passTime(1100);
+        Intent next = awaitStarted(10000);
+        assertNotNull(next);
+        assertEquals(ShortVideoListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sv3", next.getStringExtra("songId"));
+        // answered once: the clipboard is cleared so the next resume does not jump again
+        assertEquals("", home.paste());
+    }
+
+    @Test
+    public void mvDeepLinkPlaysTheSongFullScreen() {
+        clip("__action=7003");
+        home("13800000001");
+        passTime(1100);
+        Intent next = awaitStarted(10000);
+        assertNotNull(next);
+        assertEquals(FullVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("files/s2.mp4", next.getStringExtra("PlayStreamUrl"));
+        // the full-screen player plays it and shows its length
+        media(30000, "files/s2.mp4");
+        FullVideoActivity full = open(FullVideoActivity.class, next);
+        assertTrue(until(() -> "00:30".equals(((TextView) full.findViewById(R.id.shipintotaltime)).getText().toString()), 10000));
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        HomeActivity home = home("13800000001");
+        home.onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertTrue(!home.isFinishing());
+        home.onBackPressed();
+        passTime(400);
+        assertTrue(home.isFinishing());
+    }
+}

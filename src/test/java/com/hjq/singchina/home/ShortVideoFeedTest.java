@@ -1,0 +1,116 @@
+package com.hjq.singchina.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.hjq.singchina.R;
+import com.hjq.singchina.http.model.GetCommentMoudle;
+import com.hjq.singchina.ui.activity.HomeActivity;
+import com.hjq.singchina.ui.fragment.ShortVideoFragment;
+import com.hjq.singchina.widget.CommentView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 11, the recommended short-video feed: paging, comments, follow, share. */
+public class ShortVideoFeedTest extends HomeCase {
+
+    private HomeActivity home;
+
+    /** The "推荐 / all" list of the Main tab once its first page is in. */
+    private RecyclerView feed(String phone) {
+        home = home(phone);
+        ShortVideoFragment all = fragment(home, ShortVideoFragment.class, f -> f.getArguments().getInt("type") == 1);
+        assertNotNull(all);
+        RecyclerView rl = all.getView().findViewById(R.id.rl);
+        assertTrue(until(() -> rl.getAdapter() != null && rl.findViewHolderForAdapterPosition(0) != null, 10000));
+        return rl;
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(RecyclerView rl) {
+        return (BaseQuickAdapter<?, ?>) rl.getAdapter();
+    }
+
+    private static View row(RecyclerView rl, int id) {
+        return rl.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    private CommentView openComments(RecyclerView rl) {
+        row(rl, R.id.comments).performClick();
+        CommentView[] shown = new CommentView[1];
+        until(() -> (shown[0] = fragment(home, CommentView.class, c -> c.getDialog() != null && c.getDialog().isShowing())) != null, 5000);
+        return shown[0];
+    }
+
+    @Test
+    public void feedPagesThroughTheStandInsVideos() {
+        RecyclerView rl = feed("13800000003");
+        assertEquals(10, adapter(rl).getData().size());
+        assertEquals("Morning Folk", ((TextView) row(rl, R.id.songname)).getText().toString());
+        assertEquals("Lin", ((TextView) row(rl, R.id.singer)).getText().toString());
+        // swiping on to the end asks for page 2, which holds the eleventh video
+        assertTrue(until(() -> {
+            rl.scrollBy(0, rl.getHeight() / 2);
+            return adapter(rl).getData().size() == 11;
+        }, 20000));
+    }
+
+    @Test
+    public void commentIsStoredThenListedAndLiked() {
+        RecyclerView rl = feed("13800000003");
+        CommentView sheet = openComments(rl);
+        Dialog d = sheet.getDialog();
+        ((EditText) d.findViewById(R.id.commentet)).setText("真好听");
+        d.findViewById(R.id.sendcomment).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), until(() -> backend().store().table("comments").size() == 1, 10000));
+        JsonObject stored = backend().store().table("comments").get(0).getAsJsonObject();
+        assertEquals("sv1", stored.get("songId").getAsString());
+        assertEquals("1003", stored.get("userId").getAsString());
+        sheet.dismiss();
+        // a new sheet lists it from the stand-in, and its heart likes it there
+        RecyclerView list = openComments(rl).getDialog().findViewById(R.id.rl);
+        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        layout(list);
+        GetCommentMoudle.DataBean first = (GetCommentMoudle.DataBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+        assertEquals("真好听", first.getComment());
+        assertEquals("Teacher Wang", first.getNickName());
+        View zan = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.zan);
+        zan.performClick();
+        assertTrue(zan.hasOnClickListeners() + " " + list.getAdapter().getItemCount() + " " + stored + " " + ShadowToast.getTextOfLatestToast(),
+                until(() -> stored.getAsJsonArray("likedBy").size() == 1, 10000));
+    }
+
+    @Test
+    public void followStoresTheFollow() {
+        RecyclerView rl = feed("13800000003");
+        row(rl, R.id.attention).performClick();
+        assertTrue(until(() -> backend().store().table("follows").size() == 1, 10000));
+        JsonObject follow = backend().store().table("follows").get(0).getAsJsonObject();
+        assertEquals("1003", follow.get("userId").getAsString());
+        assertEquals("1001", follow.get("flowAccountId").getAsString());
+    }
+
+    @Test
+    public void shareShowsThePosterButTheUmengStandInReportsNoShare() {
+        RecyclerView rl = feed("13800000003");
+        row(rl, R.id.share).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_list) != null, 10000));
+        RecyclerView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_list);
+        layout(platforms);
+        platforms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        passTime(500);
+        assertEquals(0, backend().store().find("shortVideos", "songId", "sv1").get("shareCount").getAsInt());
+    }
+}
