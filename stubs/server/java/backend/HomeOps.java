@@ -306,21 +306,16 @@ final class HomeOps {
                 data.add("users", Store.page(users, page, size));
             }
             if (type == 0 || type == 2) {
-                JsonArray videos = new JsonArray();
+                // one singer's videos when an account is given; the video asked for comes first
+                List<JsonObject> videos = new ArrayList<>();
                 for (JsonElement e : filter(db.table("shortVideos"), v -> v.get("songName").getAsString().contains(word)
                         && (account == null || account.isEmpty() || v.get("accountId").getAsString().equals(account)))) {
                     JsonObject v = videoView(db, e.getAsJsonObject(), uid(r));
-                    if (v.get("songId").getAsString().equals(first)) {
-                        videos.add(v);
-                    }
+                    videos.add(v.get("songId").getAsString().equals(first) ? 0 : videos.size(), v);
                 }
-                for (JsonElement e : filter(db.table("shortVideos"), v -> v.get("songName").getAsString().contains(word)
-                        && (account == null || account.isEmpty() || v.get("accountId").getAsString().equals(account)))) {
-                    if (!e.getAsJsonObject().get("songId").getAsString().equals(first)) {
-                        videos.add(videoView(db, e.getAsJsonObject(), uid(r)));
-                    }
-                }
-                data.add("shotVideos", Store.page(videos, page, size));
+                JsonArray all = new JsonArray();
+                videos.forEach(all::add);
+                data.add("shotVideos", Store.page(all, page, size));
             }
             if (type == 0 || type == 3) {
                 JsonArray songs = new JsonArray();
@@ -331,8 +326,64 @@ final class HomeOps {
                 }
                 data.add("songs", Store.page(songs, page, size));
             }
-            JsonObject o = Store.ok("data", data);
-            return o;
+            return Store.ok("data", data);
+        });
+        // ---- artists zone: artists are the anchors and teachers ----
+        BackendServer.Handler artists = r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : filter(db.table("users"), u -> u.get("isAnchor").getAsBoolean() || u.get("isTeacher").getAsBoolean())) {
+                JsonObject u = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                o.addProperty("accountId", u.get("userId").getAsString());
+                o.addProperty("nickName", u.get("nickName").getAsString());
+                o.addProperty("avatar", u.get("avatar").getAsString());
+                o.addProperty("isFollow", follows(db, uid(r), u.get("userId").getAsString()));
+                rows.add(o);
+            }
+            return Store.resultTable(Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
+        };
+        s.op("艺人_首页艺人", artists);
+        s.op("艺人_艺人列表", artists);
+        s.op("艺人_Banner", r -> Store.resultTable(db.table("artistBanners")));
+        s.op("艺人_首页歌曲", r -> {
+            List<JsonObject> songs = new ArrayList<>();
+            for (JsonElement e : db.table("songs")) {
+                JsonObject song = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                o.addProperty("SongId", song.get("songId").getAsString());
+                o.addProperty("SongName", song.get("songName").getAsString());
+                o.addProperty("SongSnapshot", song.get("songSnapshot").getAsString());
+                o.addProperty("SongUrl", song.get("songUrl").getAsString());
+                o.addProperty("NickName", db.find("users", "userId", song.get("accountId").getAsString()).get("nickName").getAsString());
+                o.addProperty("TotalCount", song.get("totalCount").getAsInt());
+                o.addProperty("IsSingChina", song.get("isSingChina").getAsInt());
+                songs.add(o);
+            }
+            if ("hot".equals(r.get("sortType"))) {
+                songs.sort((a, b) -> b.get("TotalCount").getAsInt() - a.get("TotalCount").getAsInt());
+            }
+            JsonArray all = new JsonArray();
+            songs.forEach(all::add);
+            JsonObject data = new JsonObject();
+            data.add("ResultTable", Store.page(all, r.getInt("page", 1), r.getInt("pageSize", 6)));
+            JsonObject result = new JsonObject();
+            result.add("resultData", data);
+            return Store.ok("result", result);
+        });
+        s.op("艺人_首页动态", r -> {
+            JsonArray posts = new JsonArray();
+            for (JsonElement e : db.table("artistPosts")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                JsonObject author = db.find("users", "userId", o.get("AccountId").getAsString());
+                o.addProperty("nickname", author.get("nickName").getAsString());
+                o.addProperty("avatar", author.get("avatar").getAsString());
+                posts.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("A3", Store.page(posts, r.getInt("page", 1), r.getInt("pageSize", 10)));
+            JsonObject result = new JsonObject();
+            result.add("resultData", data);
+            return Store.ok("result", result);
         });
         // ---- good songs and contest entry ----
         s.op("好歌", r -> {
@@ -466,7 +517,7 @@ final class HomeOps {
         return o;
     }
 
-    /** One page of the short videos that pass the filter, newest first. */
+    /** One page of the short videos that pass the filter, in the table's order. */
     private static JsonObject videoPage(Store db, BackendServer.Request r, Predicate<JsonObject> keep) {
         if (r.user == null) {
             return Store.fail("登录已失效，请重新登录");

@@ -80,6 +80,15 @@ abstract class HomeCase extends AppTestCase {
         OPENED.clear();
     }
 
+    /** Fetches a page the stand-in serves. */
+    static String get(String url) {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Posts JSON to a stand-in endpoint as the logged-in user and returns the answer. */
     static String post(String name, String json) {
         try {

@@ -3,9 +3,11 @@ package com.hjq.singchina.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +18,8 @@ import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.FullVideoActivity;
 import com.hjq.singchina.ui.activity.HomeActivity;
 import com.hjq.singchina.ui.activity.ShortVideoListActivity;
+import com.hjq.singchina.ui.fragment.ChallgeWebViewFragment;
+import com.hjq.singchina.ui.fragment.RankWebViewFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -95,5 +99,19 @@ public class HomeShellTest extends HomeCase {
         home.onBackPressed();
         passTime(400);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void auditionAndRankTabsShowTheStandInsPages() {
+        HomeActivity home = home("13800000001");
+        home.findViewById(R.id.dongtai_ll).performClick();
+        home.findViewById(R.id.rank_rl).performClick();
+        String token = SPUtils.getInstance().getString("token");
+        for (Class<? extends androidx.fragment.app.Fragment> tab : java.util.Arrays.asList(ChallgeWebViewFragment.class, RankWebViewFragment.class)) {
+            WebView web = view(fragment(home, tab, f -> f.getView() != null).getView(), WebView.class, w -> true);
+            String url = shadowOf(web).getLastLoadedUrl();
+            assertTrue(url, url.endsWith("?from=app&token=" + token));
+            assertTrue(get(url).contains(tab == ChallgeWebViewFragment.class ? "海选" : "榜单"));
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,11 +16,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
 import com.hjq.singchina.http.model.GetCommentMoudle;
+import com.hjq.singchina.http.model.ShortListMoudle;
 import com.hjq.singchina.ui.activity.HomeActivity;
+import com.hjq.singchina.ui.activity.SearchActivity;
+import com.hjq.singchina.ui.activity.ShortVideoListActivity;
+import com.hjq.singchina.ui.fragment.SearchZongheFragment;
 import com.hjq.singchina.ui.fragment.ShortVideoFragment;
 import com.hjq.singchina.widget.CommentView;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,5 +119,25 @@ public class ShortVideoFeedTest extends HomeCase {
         platforms.findViewHolderForAdapterPosition(0).itemView.performClick();
         passTime(500);
         assertEquals(0, backend().store().find("shortVideos", "songId", "sv1").get("shareCount").getAsInt());
+    }
+
+    @Test
+    public void oneUsersVideosPlayInTheVerticalList() {
+        SearchActivity search = SearchTest.search(this, "Teacher");
+        RecyclerView videos = SearchTest.list(search, SearchZongheFragment.class, R.id.shortvideorl);
+        layout(videos);
+        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.short_rl).performClick();
+        Intent intent = awaitStarted(5000);
+        assertEquals(ShortVideoListActivity.class.getName(), intent.getComponent().getClassName());
+        ShortVideoListActivity list = open(ShortVideoListActivity.class, intent);
+        RecyclerView rl = list.findViewById(R.id.rl);
+        assertTrue(until(() -> rl.getAdapter() != null && adapter(rl).getData().size() > 0, 10000));
+        // the tapped video first, then the rest of that singer's videos only
+        List<?> items = adapter(rl).getData();
+        assertEquals("sv2", ((ShortListMoudle.DataBean.ShotVideosBean) items.get(0)).getSongId());
+        assertEquals(5, items.size());
+        for (Object item : items) {
+            assertEquals("1003", ((ShortListMoudle.DataBean.ShotVideosBean) item).getAccountId());
+        }
     }
 }
