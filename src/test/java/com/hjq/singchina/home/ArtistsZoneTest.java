@@ -1,6 +1,7 @@
 package com.hjq.singchina.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,22 +22,25 @@ public class ArtistsZoneTest extends HomeCase {
 
     @Test
     public void artistsRowListsTheArtistsAndFollowsOne() {
-        HomeActivity home = home("13800000001");
+        HomeActivity home = home("13800000003");
         View main = fragment(home, MainFragment.class, f -> true).getView();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
-        RecyclerView[] row = new RecyclerView[1];
-        assertTrue(until(() -> {
-            MxqyFragment zone = fragment(home, MxqyFragment.class, f -> f.getView() != null);
-            row[0] = zone == null ? null : zone.getView().findViewById(R.id.hotpeople_rl);
-            return row[0] != null && row[0].getAdapter() != null && row[0].findViewHolderForAdapterPosition(1) != null;
-        }, 10000));
+        RecyclerView feed = fragment(home, MxqyFragment.class, f -> f.getView() != null).getView().findViewById(R.id.artpeople_rl);
+        assertTrue(until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0, 10000));
+        layout(feed);
+        RecyclerView[] row = {feed.findViewById(R.id.hotpeople_rl)};
+        assertNotNull(row[0]);
+        assertTrue(until(() -> row[0].getAdapter() != null, 10000));
+        layout(row[0]);
         assertEquals(2, row[0].getAdapter().getItemCount());
-        View teacher = row[0].findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Teacher Wang", ((TextView) teacher.findViewById(R.id.username)).getText().toString());
-        teacher.findViewById(R.id.attention).performClick();
+        View anchor = row[0].findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Lin", ((TextView) anchor.findViewById(R.id.username)).getText().toString());
+        anchor.findViewById(R.id.attention).performClick();
         assertTrue(until(() -> backend().store().table("follows").size() == 1, 10000));
-        assertEquals("1003", backend().store().table("follows").get(0).getAsJsonObject().get("flowAccountId").getAsString());
-        assertTrue(until(() -> "已关注".equals(((TextView) row[0].findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.attention)).getText().toString()), 5000));
+        assertEquals("1001", backend().store().table("follows").get(0).getAsJsonObject().get("flowAccountId").getAsString());
+        assertTrue(until(() -> {
+            layout(row[0]);
+            return "已关注".equals(((TextView) row[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.attention)).getText().toString());
+        }, 5000));
     }
 }

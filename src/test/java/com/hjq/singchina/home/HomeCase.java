@@ -18,6 +18,7 @@ import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.ui.activity.HomeActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -67,7 +68,16 @@ abstract class HomeCase extends AppTestCase {
         return c.get();
     }
 
-    /** Closes what the test opened, so its screens leave the event bus and players of the next test alone. */
+    /**
+     * ButterKnife ignores a click until a post of the previous click has run on the main looper;
+     * Robolectric drops what is still queued when a test ends, so each test starts with clicks on.
+     */
+    @Before
+    public void clicksOn() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Closes what the test opened, so its screens and requests leave the next test alone. */
     @After
     public void closeScreens() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
@@ -78,6 +88,14 @@ abstract class HomeCase extends AppTestCase {
             }
         }
         OPENED.clear();
+        // requests still under way would answer into the next test (whose store no longer knows this token)
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        com.lzy.okgo.OkGo.getInstance().getDelivery().removeCallbacksAndMessages(null);
     }
 
     /** Fetches a page the stand-in serves. */

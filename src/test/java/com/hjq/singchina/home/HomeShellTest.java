@@ -105,7 +105,9 @@ public class HomeShellTest extends HomeCase {
     public void auditionAndRankTabsShowTheStandInsPages() {
         HomeActivity home = home("13800000001");
         home.findViewById(R.id.dongtai_ll).performClick();
+        passTime(100);
         home.findViewById(R.id.rank_rl).performClick();
+        passTime(100);
         String token = SPUtils.getInstance().getString("token");
         for (Class<? extends androidx.fragment.app.Fragment> tab : java.util.Arrays.asList(ChallgeWebViewFragment.class, RankWebViewFragment.class)) {
             WebView web = view(fragment(home, tab, f -> f.getView() != null).getView(), WebView.class, w -> true);
