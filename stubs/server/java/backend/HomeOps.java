@@ -418,6 +418,79 @@ final class HomeOps {
             result.add("resultData", data);
             return Store.ok("result", result);
         });
+        // ---- duel-sing PK room: the page opens a room, the upload is scored, the result compares ----
+        s.route("duelSong.html", r -> {
+            JsonObject user = db.userByToken(r.get("token"));
+            if (user == null) {
+                return "<html><body><p>请先登录</p></body></html>".getBytes(StandardCharsets.UTF_8);
+            }
+            JsonObject mine = db.table("duelSongs").get(0).getAsJsonObject();
+            JsonObject theirs = db.table("duelSongs").get(1).getAsJsonObject();
+            JsonObject room = pair(user.get("userId").getAsString(), "DGRoomId", db.newId("duelRooms"));
+            room.addProperty("opponentId", theirs.get("singerId").getAsString());
+            room.addProperty("opponentScore", theirs.get("voiceScore").getAsInt());
+            db.table("duelRooms").add(room);
+            JsonArray rows = new JsonArray();
+            rows.add(duelRow(db, room, user, mine));
+            rows.add(duelRow(db, room, db.find("users", "userId", theirs.get("singerId").getAsString()), theirs));
+            String info = Store.resultTable(rows).toString().replace("</", "<\\/");
+            return ("<html><head><title>斗歌</title><script>var room = " + info + ";</script></head><body>"
+                    + "<button onclick=\"android.enterPKRoom(JSON.stringify(room))\">开始斗歌</button></body></html>").getBytes(StandardCharsets.UTF_8);
+        });
+        s.op("斗歌分享二维码", r -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("qrcode", "files/qr-" + r.get("DGRoomId") + ".png");
+            share.addProperty("xcxpic", "files/duel-share.png");
+            JsonArray rows = new JsonArray();
+            rows.add(share);
+            JsonObject data = new JsonObject();
+            data.add("share", rows);
+            JsonObject result = new JsonObject();
+            result.add("resultData", data);
+            return Store.ok("result", result);
+        });
+        s.route("dg_pk_upload", r -> {
+            byte[] wav = part(r, "file");
+            JsonObject room = db.find("duelRooms", "DGRoomId", text(part(r, "roomId")));
+            if (r.user == null || room == null || wav == null || wav.length <= 44) {
+                return Store.fail("上传失败");
+            }
+            // 8-bit unsigned mono at 44100 Hz: score grows with the sung length and the loudness
+            long loud = 0;
+            for (int i = 44; i < wav.length; i++) {
+                loud += Math.abs((wav[i] & 0xff) - 128);
+            }
+            double seconds = (wav.length - 44) / 44100.0;
+            int score = (int) Math.min(100, 40 + Math.min(30, seconds * 10) + Math.min(30, loud / (wav.length - 44.0)));
+            room.addProperty("score", score);
+            return Store.ok();
+        });
+        s.route("dgroomresult", r -> {
+            JsonObject room = db.find("duelRooms", "DGRoomId", r.get("id"));
+            if (r.user == null || room == null) {
+                return Store.fail("房间不存在");
+            }
+            int mine = room.has("score") ? room.get("score").getAsInt() : 0;
+            boolean won = mine >= room.get("opponentScore").getAsInt();
+            room.addProperty("won", won);
+            int wins = 0;
+            int points = 0;
+            for (JsonElement e : filter(db.table("duelRooms"), d -> d.get("userId").getAsString().equals(uid(r)) && d.has("won"))) {
+                wins += e.getAsJsonObject().get("won").getAsBoolean() ? 1 : 0;
+                points += e.getAsJsonObject().get("won").getAsBoolean() ? 10 : 2;
+            }
+            JsonArray data = new JsonArray();
+            data.add(duelResult(mine, won ? wins : 0, won ? "+10" : "+2", 5 - filter(db.table("duelRooms"), d -> d.get("userId").getAsString().equals(uid(r))).size(), points, r.user));
+            data.add(duelResult(room.get("opponentScore").getAsInt(), 0, "0", 0, 0, db.find("users", "userId", room.get("opponentId").getAsString())));
+            return Store.ok("data", data);
+        });
+        s.route("dgroomleft", r -> {
+            JsonObject room = db.find("duelRooms", "DGRoomId", r.get("id"));
+            if (room != null) {
+                room.addProperty("left", true);
+            }
+            return room == null ? Store.fail("房间不存在") : Store.ok();
+        });
         // ---- web pages the app opens (html/<name>.html) ----
         for (JsonElement e : db.table("pages")) {
             String name = e.getAsJsonObject().get("name").getAsString();
@@ -426,6 +499,51 @@ final class HomeOps {
                 return page.get("html").getAsString().getBytes(StandardCharsets.UTF_8);
             });
         }
+    }
+
+    private static JsonObject duelRow(Store db, JsonObject room, JsonObject user, JsonObject song) {
+        JsonObject o = song.deepCopy();
+        o.remove("singerId");
+        o.remove("voiceScore");
+        o.addProperty("DGRoomId", room.get("DGRoomId").getAsString());
+        o.addProperty("nickName", user.get("nickName").getAsString());
+        o.addProperty("avatar", user.get("avatar").getAsString());
+        o.addProperty("totalScore", 0);
+        return o;
+    }
+
+    private static JsonObject duelResult(int score, int winCount, String pkScore, int lifeLimit, int totalScore, JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("score", score);
+        o.addProperty("winCount", winCount);
+        o.addProperty("hasCouponBuff", 0);
+        o.addProperty("pkScore", pkScore);
+        o.addProperty("lifeLimit", Math.max(0, lifeLimit));
+        o.addProperty("totalScore", String.valueOf(totalScore));
+        o.addProperty("avatar", user.get("avatar").getAsString());
+        return o;
+    }
+
+    /** The content of one part of a multipart/form-data upload, or null. */
+    private static byte[] part(BackendServer.Request r, String name) {
+        byte[] body = r.body;
+        String head = new String(body, StandardCharsets.ISO_8859_1);
+        int line = head.indexOf("\r\n");
+        if (!head.startsWith("--") || line < 0) {
+            return null;
+        }
+        String boundary = head.substring(0, line);
+        int at = head.indexOf("name=\"" + name + "\"");
+        if (at < 0) {
+            return null;
+        }
+        int start = head.indexOf("\r\n\r\n", at) + 4;
+        int end = head.indexOf("\r\n" + boundary, start);
+        return java.util.Arrays.copyOfRange(body, start, end);
+    }
+
+    private static String text(byte[] part) {
+        return part == null ? null : new String(part, StandardCharsets.UTF_8);
     }
 
     private static String uid(BackendServer.Request r) {
