@@ -1,0 +1,173 @@
+package com.hjq.singchina.school;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.hjq.singchina.AppTestCase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Base of the School tab's tests, on a tall screen so the generated flat layouts leave room for their lists. */
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h2400dp")
+abstract class SchoolTestCase extends AppTestCase {
+
+    /**
+     * Frames come at a frame rate of the looper's clock, as on a device: SendQuestionActivity
+     * changes its layout on every layout pass, which would otherwise never let the looper go idle.
+     */
+    @org.junit.Before
+    public void frameRate() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+        // ButterKnife ignores clicks until its "enable again" post runs; a test that ended after a
+        // click dropped that post with its looper, so the next test starts enabled again.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * Shows a tab of HomeActivity on its own: HomeActivity itself needs the Home part's
+     * operations (app config, user flags) that this part does not answer.
+     */
+    static FragmentActivity showTab(Fragment tab) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return host;
+    }
+
+    /** Logs the seed user in and keeps what HomeActivity keeps from the user's profile. */
+    static void logIn(String phone) {
+        saveLogin(phone);
+        com.google.gson.JsonObject user = backend().store().find("users", "mobilePhone", phone);
+        SPUtils.getInstance().put("AccountId", user.get("userId").getAsString());
+        SPUtils.getInstance().put("UserId", user.get("userId").getAsString());
+        SPUtils.getInstance().put("NickName", user.get("nickName").getAsString());
+        SPUtils.getInstance().put("isTeacher", user.get("isTeacher").getAsBoolean());
+    }
+
+    /**
+     * Runs the main looper, moving its clock on in frame steps so that layout passes and delayed
+     * posts happen, until the condition holds (answers of the stand-in arrive meanwhile).
+     */
+    static boolean await(java.util.function.BooleanSupplier condition) {
+        return await(condition, 8000);
+    }
+
+    /** Lets the app run for a while (calls in flight are answered). */
+    static void settle() {
+        await(() -> false, 500);
+    }
+
+    static boolean await(java.util.function.BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** The row view at the adapter position of the list found by id, scrolled into view. */
+    static android.view.View row(android.app.Activity screen, int listId, int position) {
+        return row(screen.getWindow().getDecorView(), listId, position);
+    }
+
+    /** The row at the position of the list found by id under the root (a fragment's view, say). */
+    static android.view.View row(android.view.View screen, int listId, int position) {
+        org.junit.Assert.assertTrue("no row " + position, await(() -> {
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(listId);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            list.scrollToPosition(position);
+            return list.getLayoutManager().findViewByPosition(position) != null;
+        }));
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(listId);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The text of the view found by id on the screen. */
+    static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the view found by id under the root. */
+    static String text(android.view.View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Robolectric has no microphone: AudioRecord's shadow reads from this source instead, so the
+     * app's recorder records the signal (seconds to -1..1), paced like a real microphone.
+     */
+    static void microphone(java.util.function.DoubleUnaryOperator signal) {
+        long[] sample = {0};
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                com.zlw.main.recorderlib.recorder.RecordConfig config = com.zlw.main.recorderlib.RecordManager.getInstance().getRecordConfig();
+                boolean eightBit = config.getEncodingConfig() == android.media.AudioFormat.ENCODING_PCM_8BIT;
+                int step = eightBit ? 1 : 2;
+                for (int i = 0; i + step <= size; i += step) {
+                    double v = Math.max(-1, Math.min(1, signal.applyAsDouble(sample[0]++ / (double) config.getSampleRate())));
+                    if (eightBit) {
+                        data[offset + i] = (byte) (128 + Math.round(v * 127));
+                    } else {
+                        short pcm = (short) Math.round(v * 32767);
+                        data[offset + i] = (byte) pcm;
+                        data[offset + i + 1] = (byte) (pcm >> 8);
+                    }
+                }
+                try {
+                    Thread.sleep(size * 1000L / step / config.getSampleRate());
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+    }
+
+    /** Grants the permissions the screens ask for, as the user would in Android's dialog. */
+    static void grantPermissions() {
+        // Environment.isExternalStorageManager looks at the first external storage, which Robolectric leaves out.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+    }
+
+    /** Starts the activity the app started next, checked to be of that type, and lets its first frames run. */
+    static <T extends android.app.Activity> T open(Class<T> type) {
+        T activity = start(type, next(type));
+        await(() -> false, 50);
+        return activity;
+    }
+
+    /** Clicks the view a moment after the last click (ButterKnife drops a click in the same frame). */
+    static void tap(android.view.View view) {
+        await(() -> false, 40);
+        view.performClick();
+    }
+
+    /** The next activity the app started, checked to be of that type. */
+    static Intent next(Class<?> type) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        Intent intent = started[0];
+        org.junit.Assert.assertNotNull("nothing started", intent);
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
