@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -101,14 +102,16 @@ public class AskQuestionTest extends SchoolTestCase {
     @Test
     public void photoQuestionUploadsThePictureAndKeepsItsSize() {
         SendQuestionActivity ask = ask("Is this posture right?", "Side view.");
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DBG uncaught in " + t); e.printStackTrace(System.out); });
         ask.findViewById(R.id.jdimg).performClick();
         View menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list);
         row(menu, R.id.rv_menu_list, 0).performClick();
         PhotoActivity picker = open(PhotoActivity.class);
         settle();
         Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://media/external/images/media/7");
+        android.content.ContentValues picture = new android.content.ContentValues();
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "posture.png");
+        picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri photo = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
         byte[] png = png(64, 48);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png));
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
