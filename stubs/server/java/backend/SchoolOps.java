@@ -23,6 +23,7 @@ final class SchoolOps {
         registerCourses(s, db);
         registerTeachers(s, db);
         registerQa(s, db);
+        registerVoice(s, db);
         s.route("smartupload", r -> {
             JsonObject file = Uploads.save(db, r);
             if (file == null) {
@@ -535,6 +536,258 @@ final class SchoolOps {
         }
     }
 
+    // ---- voice tests: results come from the uploaded recordings ----
+
+    private static void registerVoice(BackendServer s, Store db) {
+        s.route("uploadfile", r -> {
+            JsonObject file = Uploads.save(db, r);
+            return file == null ? Store.fail("没有文件") : Store.ok("data", file.get("url"));
+        });
+        s.op("气息测评文案", r -> {
+            JsonObject intro = db.find("voiceIntros", "type", r.get("type"));
+            if (intro == null) {
+                return Store.fail("没有这项测评");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("data", intro.toString());
+            return results("results", row);
+        });
+        s.op("获取节奏练习数据", r -> table("resultTable", db.table("rhythmStages")));
+        s.op("节奏结果计算", r -> {
+            Wav wav = Wav.read(Uploads.bytes(db, r.get("MP3Url")));
+            if (wav == null || r.user == null) {
+                return Store.fail(r.user == null ? "登录已失效，请重新登录" : "没有录音");
+            }
+            String std = r.get("Std");
+            int stage = 0;
+            JsonArray stages = db.table("rhythmStages");
+            for (int i = 0; i < stages.size(); i++) {
+                stage = str(stages.get(i).getAsJsonObject(), "std").equals(std) ? i + 1 : stage;
+            }
+            double accuracy = Voice.rhythm(wav, std, Double.parseDouble(r.get("Bpm")));
+            JsonObject row = new JsonObject();
+            row.addProperty("result", accuracy >= 0.8 ? 1 : 0);
+            voiceResult(db, r.user, "Rhythm", String.valueOf(stage), accuracy);
+            return results("table", row);
+        });
+        // The score counts each stage up to the one reached by its latest take.
+        s.op("节奏评分", r -> {
+            double sum = 0;
+            for (int stage = 1; stage <= r.getInt("Rhythm", 1) && r.user != null; stage++) {
+                JsonObject take = latest(db, r.user, "Rhythm", String.valueOf(stage));
+                sum += take == null ? 0 : take.get("value").getAsDouble();
+            }
+            return results("results", score(db, "Rhythm", (int) Math.round(25 * sum), "level", "score"));
+        });
+        s.op("气息结果计算", r -> {
+            Wav wav = Wav.read(Uploads.bytes(db, r.get("MP3Url")));
+            if (wav == null) {
+                return Store.fail("没有录音");
+            }
+            double[] breath = Voice.breath(wav);
+            JsonObject data = new JsonObject();
+            JsonArray measured = new JsonArray();
+            int breathScore = 0;
+            if (breath[0] > 0) {
+                JsonObject m = new JsonObject();
+                m.addProperty("Duration", String.format(Locale.US, "%.1f", breath[0]));
+                m.addProperty("VolumnStable", String.format(Locale.US, "%.2f", breath[1]));
+                m.addProperty("FreqStable", String.format(Locale.US, "%.2f", breath[2]));
+                m.addProperty("AvgFreq", String.format(Locale.US, "%.0f", breath[3]));
+                measured.add(m);
+                breathScore = (int) Math.round(0.6 * Math.min(100, breath[0] * 100 / 15) + 0.2 * breath[1] * 100 + 0.2 * breath[2] * 100);
+            }
+            JsonObject table = score(db, "Breath", breathScore, "ScoreLevel", "BreathScore");
+            table.addProperty("VolumnStableScore", (int) Math.round(breath[1] * 100));
+            table.addProperty("FreqStableScore", (int) Math.round(breath[2] * 100));
+            JsonArray tables = new JsonArray();
+            tables.add(table);
+            data.add("Table", tables);
+            data.add("ResultTable_data", measured);
+            return resultData(data);
+        });
+        s.op("测试波形", r -> {
+            Wav wav = Wav.read(Uploads.bytes(db, r.get("Url")));
+            if (wav == null) {
+                return Store.fail("没有录音");
+            }
+            JsonArray rows = new JsonArray();
+            int step = Math.max(1, wav.rate * r.getInt("Interval", 200) / 1000);
+            for (int at = 0; at < wav.samples.length; at += step) {
+                JsonObject row = new JsonObject();
+                row.addProperty("LSound", String.format(Locale.US, "%.2f", Voice.rms(wav.left, at, step)));
+                row.addProperty("RSound", String.format(Locale.US, "%.2f", Voice.rms(wav.right, at, step)));
+                rows.add(row);
+            }
+            return table("TC", rows);
+        });
+        s.op("获取音准练习题", r -> table("resultTable", db.table("pitchNotes")));
+        s.op("音频分析测试", r -> {
+            Wav wav = Wav.read(Uploads.bytes(db, r.get("MP3Url")));
+            JsonObject note = db.find("pitchNotes", "accuracyId", r.get("NoteStdNo"));
+            if (wav == null || note == null || r.user == null) {
+                return Store.fail("没有录音");
+            }
+            double hz = Voice.pitch(wav);
+            JsonArray rows = new JsonArray();
+            if (hz > 0) {
+                int sung = (int) Math.round(Voice.midi(hz));
+                int std = note.get("accuracyId").getAsInt();
+                JsonObject row = new JsonObject();
+                row.addProperty("result", sung == std ? "1" : "0");
+                row.addProperty("noteApx", Voice.name(sung));
+                row.addProperty("noteStd", str(note, "name"));
+                row.addProperty("yourPos", sung);
+                row.addProperty("stdPos", std);
+                rows.add(row);
+                voiceResult(db, r.user, "Accuracy", String.valueOf(std), sung == std ? 1 : 0);
+            }
+            return table("resultTable_data", rows);
+        });
+        // The score counts the notes whose latest take was right.
+        s.op("音准评分", r -> {
+            int right = 0;
+            for (JsonElement e : db.table("pitchNotes")) {
+                JsonObject take = r.user == null ? null : latest(db, r.user, "Accuracy", str(e.getAsJsonObject(), "accuracyId"));
+                right += take == null ? 0 : take.get("value").getAsInt();
+            }
+            JsonObject row = score(db, "Accuracy", right * 100 / db.table("pitchNotes").size(), "scoreLevel", "score");
+            return table("resultTable", one(row));
+        });
+        s.op("音域结果计算", r -> {
+            Wav wav = Wav.read(Uploads.bytes(db, r.get("MP3Url")));
+            if (wav == null) {
+                return Store.fail("没有录音");
+            }
+            double hz = Voice.pitch(wav);
+            JsonArray rows = new JsonArray();
+            if (hz > 0) {
+                int midi = (int) Math.round(Voice.midi(hz));
+                JsonObject row = new JsonObject();
+                // The app's keyboard shows 54 keys from C2.
+                row.addProperty("offset", Math.max(0, Math.min(54, midi - 36)));
+                row.addProperty("noteApx", Voice.name(midi));
+                rows.add(row);
+            }
+            return table("DT", rows);
+        });
+        s.op("音域评分", r -> {
+            int low = Voice.midi(r.get("LowVocal"));
+            int high = Voice.midi(r.get("HighVocal"));
+            if (low < 0 || high < 0) {
+                return Store.fail("请先完成低音和高音测试");
+            }
+            return results("results", score(db, "VocalRange", Math.min(100, Math.max(0, high - low) * 100 / 36), "scorelevel", "score"));
+        });
+        s.op("音色相似度_歌曲获取", r -> table("resultTable", Store.page(db.table("timbreSongs"), r.getInt("page", 0) + 1, r.getInt("limit", 6))));
+        s.op("音色相似度_结果提交", r -> {
+            Wav wav = Wav.read(Uploads.bytes(db, r.get("url")));
+            if (wav == null || r.user == null) {
+                return Store.fail("没有录音");
+            }
+            double crossings = Voice.crossings(wav);
+            JsonArray rows = new JsonArray();
+            if (crossings > 0) {
+                JsonObject best = null;
+                for (JsonElement e : db.table("timbreSingers")) {
+                    JsonObject singer = e.getAsJsonObject();
+                    if (best == null || Math.abs(singer.get("crossings").getAsDouble() - crossings) < Math.abs(best.get("crossings").getAsDouble() - crossings)) {
+                        best = singer;
+                    }
+                }
+                double ref = best.get("crossings").getAsDouble();
+                JsonObject take = voiceResult(db, r.user, "TimBre", r.get("songid"), Math.max(0, Math.round(100 - Math.abs(ref - crossings) * 100 / ref)));
+                take.addProperty("singerName", str(best, "singerName"));
+                rows.add(take);
+            }
+            return table("resultTable", rows);
+        });
+        s.op("音色相似度_结果获取", r -> {
+            JsonObject take = r.user == null ? null : latest(db, r.user, "TimBre", null);
+            if (take == null) {
+                return Store.fail("还没有测过音色");
+            }
+            JsonObject singer = db.find("timbreSingers", "singerName", str(take, "singerName"));
+            JsonObject row = new JsonObject();
+            row.addProperty("singerName", str(singer, "singerName"));
+            row.addProperty("tips", str(singer, "tips") + " 相似度" + take.get("value").getAsInt() + "%");
+            row.addProperty("bigImage", str(singer, "bigImage"));
+            return table("resultTable", one(row));
+        });
+        s.op("保存测评结果", r -> {
+            if (r.user == null) {
+                return Store.fail("登录已失效，请重新登录");
+            }
+            JsonObject saved = new JsonObject();
+            saved.addProperty("userId", str(r.user, "userId"));
+            for (String key : new String[]{"AbilityType", "Score", "ScoreLevel", "Win"}) {
+                saved.addProperty(key, r.get(key));
+            }
+            saved.addProperty("time", now());
+            db.table("voiceScores").add(saved);
+            return Store.ok();
+        });
+    }
+
+    /** Keeps one measured take of a voice test (type, part of the test, value). */
+    private static JsonObject voiceResult(Store db, JsonObject user, String type, String part, double value) {
+        JsonObject take = new JsonObject();
+        take.addProperty("userId", str(user, "userId"));
+        take.addProperty("type", type);
+        take.addProperty("part", part);
+        take.addProperty("value", value);
+        db.table("voiceResults").add(take);
+        return take;
+    }
+
+    private static JsonObject latest(Store db, JsonObject user, String type, String part) {
+        JsonObject found = null;
+        for (JsonElement e : db.table("voiceResults")) {
+            JsonObject t = e.getAsJsonObject();
+            if (str(t, "userId").equals(str(user, "userId")) && str(t, "type").equals(type) && (part == null || str(t, "part").equals(part))) {
+                found = t;
+            }
+        }
+        return found;
+    }
+
+    /** A score with its level and the share of saved scores of that test it beats. */
+    private static JsonObject score(Store db, String type, int score, String levelKey, String scoreKey) {
+        int lower = 0;
+        int all = 0;
+        for (JsonElement e : db.table("voiceScores")) {
+            JsonObject saved = e.getAsJsonObject();
+            if (str(saved, "AbilityType").equals(type)) {
+                all++;
+                lower += number(saved, "Score") < score ? 1 : 0;
+            }
+        }
+        double win = all == 0 ? 0 : (double) lower / all;
+        JsonObject o = new JsonObject();
+        o.addProperty(scoreKey, score);
+        o.addProperty(levelKey, score >= 90 ? "S" : score >= 80 ? "A" : score >= 70 ? "B" : score >= 60 ? "C" : "D");
+        o.addProperty("win", win);
+        o.addProperty("betterText", "超过了" + Math.round(win * 100) + "%的测评用户");
+        return o;
+    }
+
+    private static JsonArray one(JsonObject row) {
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return rows;
+    }
+
+    /** {result: {resultData: {name: [row]}}}. */
+    private static JsonObject results(String name, JsonObject row) {
+        return table(name, one(row));
+    }
+
+    private static JsonObject table(String name, JsonArray rows) {
+        JsonObject data = new JsonObject();
+        data.add(name, rows);
+        return resultData(data);
+    }
+
     // ---- helpers ----
 
     static String str(JsonObject o, String key) {
@@ -666,14 +919,21 @@ final class SchoolOps {
         }
     }
 
-    /** A WAV recording's samples (channels averaged, -1..1). */
+    /** A WAV recording's samples (-1..1): both channels averaged, and each channel. */
     static final class Wav {
         final float[] samples;
+        final float[] left;
+        final float[] right;
         final int rate;
 
-        private Wav(float[] samples, int rate) {
-            this.samples = samples;
+        private Wav(float[] left, float[] right, int rate) {
+            this.left = left;
+            this.right = right;
             this.rate = rate;
+            samples = new float[left.length];
+            for (int i = 0; i < samples.length; i++) {
+                samples[i] = (left[i] + right[i]) / 2;
+            }
         }
 
         /** The PCM WAV in the bytes, or null when they are not one. */
@@ -692,17 +952,15 @@ final class SchoolOps {
                 return null;
             }
             int bytesPerFrame = channels * bits / 8;
-            int frames = Math.min(le(b, at + 4, 4), b.length - at - 8) / bytesPerFrame;
-            float[] samples = new float[Math.max(0, frames)];
-            for (int i = 0; i < samples.length; i++) {
-                float sum = 0;
-                for (int c = 0; c < channels; c++) {
-                    int p = at + 8 + i * bytesPerFrame + c * bits / 8;
-                    sum += bits == 8 ? ((b[p] & 0xff) - 128) / 128f : (short) ((b[p] & 0xff) | (b[p + 1] << 8)) / 32768f;
+            int frames = Math.max(0, Math.min(le(b, at + 4, 4), b.length - at - 8) / bytesPerFrame);
+            float[][] ch = new float[2][frames];
+            for (int i = 0; i < frames; i++) {
+                for (int c = 0; c < 2; c++) {
+                    int p = at + 8 + i * bytesPerFrame + Math.min(c, channels - 1) * bits / 8;
+                    ch[c][i] = bits == 8 ? ((b[p] & 0xff) - 128) / 128f : (short) ((b[p] & 0xff) | (b[p + 1] << 8)) / 32768f;
                 }
-                samples[i] = sum / channels;
             }
-            return new Wav(samples, rate);
+            return new Wav(ch[0], ch[1], rate);
         }
 
         private static int le(byte[] b, int at, int n) {
@@ -711,6 +969,182 @@ final class SchoolOps {
                 v = (v << 8) | (b[at + i] & 0xff);
             }
             return v;
+        }
+    }
+
+    /** Measures of a recording: loudness, sound onsets, held notes, pitch. */
+    static final class Voice {
+        private static final String[] NOTES = {"C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B"};
+        /** Loudness below which a 10 ms frame counts as silence. */
+        private static final double QUIET = 0.05;
+
+        private Voice() {
+        }
+
+        static double rms(float[] x, int from, int n) {
+            double sum = 0;
+            int to = Math.min(x.length, from + n);
+            for (int i = from; i < to; i++) {
+                sum += x[i] * x[i];
+            }
+            return to <= from ? 0 : Math.sqrt(sum / (to - from));
+        }
+
+        /** Loudness of each 10 ms frame. */
+        private static double[] frames(Wav w) {
+            int n = w.rate / 100;
+            double[] env = new double[w.samples.length / n];
+            for (int i = 0; i < env.length; i++) {
+                env[i] = rms(w.samples, i * n, n);
+            }
+            return env;
+        }
+
+        /**
+         * Share of the pattern's notes (H half, O one, P one and a half, Q two beats) that were
+         * clapped on time, counted from the first clap; extra claps count against it.
+         */
+        static double rhythm(Wav w, String std, double bpm) {
+            double[] env = frames(w);
+            java.util.List<Double> onsets = new java.util.ArrayList<>();
+            double last = -1;
+            for (int i = 0; i < env.length; i++) {
+                boolean rise = env[i] >= QUIET && (i == 0 || env[i - 1] < QUIET);
+                if (rise && (last < 0 || i / 100.0 - last > 0.1)) {
+                    onsets.add(last = i / 100.0);
+                }
+            }
+            if (onsets.isEmpty() || std.isEmpty()) {
+                return 0;
+            }
+            double beat = 60 / bpm;
+            double at = 0;
+            int matched = 0;
+            for (char note : std.toCharArray()) {
+                for (double onset : onsets) {
+                    if (Math.abs(onset - onsets.get(0) - at) <= Math.max(0.08, beat * 0.2)) {
+                        matched++;
+                        break;
+                    }
+                }
+                at += beat * ("HOPQ".indexOf(note) + 1) / 2;
+            }
+            return (double) matched / Math.max(std.length(), onsets.size());
+        }
+
+        /** The longest held sound: {seconds, loudness steadiness 0..1, pitch steadiness 0..1, mean pitch Hz}. */
+        static double[] breath(Wav w) {
+            double[] env = frames(w);
+            int bestFrom = 0;
+            int bestLength = 0;
+            for (int i = 0, from = -1; i <= env.length; i++) {
+                if (i < env.length && env[i] >= QUIET) {
+                    from = from < 0 ? i : from;
+                } else if (from >= 0) {
+                    if (i - from > bestLength) {
+                        bestFrom = from;
+                        bestLength = i - from;
+                    }
+                    from = -1;
+                }
+            }
+            if (bestLength < 10) {
+                return new double[4];
+            }
+            double[] pitches = new double[Math.max(1, bestLength / 10)];
+            for (int k = 0; k < pitches.length; k++) {
+                pitches[k] = pitch(w.samples, (bestFrom + k * 10) * (w.rate / 100), w.rate);
+            }
+            return new double[]{bestLength / 100.0, steadiness(java.util.Arrays.copyOfRange(env, bestFrom, bestFrom + bestLength)),
+                    steadiness(pitches), mean(pitches)};
+        }
+
+        /** 1 minus the relative spread of the values. */
+        private static double steadiness(double[] v) {
+            double mean = mean(v);
+            double var = 0;
+            for (double x : v) {
+                var += (x - mean) * (x - mean);
+            }
+            return mean <= 0 ? 0 : Math.max(0, 1 - Math.sqrt(var / v.length) / mean);
+        }
+
+        private static double mean(double[] v) {
+            double sum = 0;
+            for (double x : v) {
+                sum += x;
+            }
+            return v.length == 0 ? 0 : sum / v.length;
+        }
+
+        /** The median pitch (Hz) of the loud parts of the recording; 0 when nothing was sung. */
+        static double pitch(Wav w) {
+            double[] env = frames(w);
+            java.util.List<Double> found = new java.util.ArrayList<>();
+            for (int i = 0; i < env.length; i += 5) {
+                double hz = env[i] >= QUIET ? pitch(w.samples, i * (w.rate / 100), w.rate) : 0;
+                if (hz > 0) {
+                    found.add(hz);
+                }
+            }
+            java.util.Collections.sort(found);
+            return found.isEmpty() ? 0 : found.get(found.size() / 2);
+        }
+
+        /** Pitch of a 2048-sample window by autocorrelation (60..1000 Hz); 0 when unvoiced. */
+        static double pitch(float[] x, int from, int rate) {
+            int n = Math.min(2048, x.length - from);
+            int minLag = rate / 1000;
+            int maxLag = Math.min(rate / 60, n / 2);
+            double[] r = new double[maxLag + 1];
+            double best = 0;
+            for (int lag = minLag; lag <= maxLag; lag++) {
+                for (int i = from; i + lag < from + n; i++) {
+                    r[lag] += x[i] * x[i + lag];
+                }
+                r[lag] /= n - lag;
+                best = Math.max(best, r[lag]);
+            }
+            if (best <= 0 || rms(x, from, n) < QUIET) {
+                return 0;
+            }
+            for (int lag = minLag + 1; lag < maxLag; lag++) {
+                if (r[lag] >= 0.9 * best && r[lag] >= r[lag - 1] && r[lag] >= r[lag + 1]) {
+                    return (double) rate / lag;
+                }
+            }
+            return 0;
+        }
+
+        static double midi(double hz) {
+            return 69 + 12 * Math.log(hz / 440) / Math.log(2);
+        }
+
+        /** The MIDI number of a note name like "A3" or "C#4"; -1 when it is none. */
+        static int midi(String name) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("([A-G]#?)(-?\\d)").matcher(name == null ? "" : name);
+            return m.matches() ? java.util.Arrays.asList(NOTES).indexOf(m.group(1)) + 12 * (Integer.parseInt(m.group(2)) + 1) : -1;
+        }
+
+        static String name(int midi) {
+            return NOTES[midi % 12] + (midi / 12 - 1);
+        }
+
+        /** Zero crossings per second over the loud parts: how bright the voice is. */
+        static double crossings(Wav w) {
+            double[] env = frames(w);
+            int n = w.rate / 100;
+            int count = 0;
+            int loud = 0;
+            for (int f = 0; f < env.length; f++) {
+                if (env[f] >= QUIET) {
+                    loud++;
+                    for (int i = f * n + 1; i < (f + 1) * n; i++) {
+                        count += (w.samples[i - 1] < 0) != (w.samples[i] < 0) ? 1 : 0;
+                    }
+                }
+            }
+            return loud == 0 ? 0 : count * 100.0 / loud;
         }
     }
 }

@@ -80,9 +80,9 @@ public class AskQuestionTest extends SchoolTestCase {
         Intent recorderIntent = next(SoundRecordingActivity.class);
         SoundRecordingActivity recorder = start(SoundRecordingActivity.class, recorderIntent);
         settle();
-        microphone(t -> 0.5 * Math.sin(2 * Math.PI * 220 * t));
+        java.util.concurrent.atomic.AtomicBoolean heard = microphone(tone(220), 1.5);
         recorder.findViewById(R.id.recordstatus).performClick();
-        assertTrue(await(() -> text(recorder, R.id.time).equals("00:01")));
+        assertTrue(await(() -> heard.get() && text(recorder, R.id.time).equals("00:01")));
         recorder.findViewById(R.id.recordstatus).performClick();
         tap(recorder.findViewById(R.id.finishrecord));
         assertTrue(await(recorder::isFinishing));
@@ -96,7 +96,7 @@ public class AskQuestionTest extends SchoolTestCase {
         assertEquals("Audio", q.get("topicType").getAsString());
         JsonObject upload = backend().store().find("uploads", "url", q.get("audio").getAsString());
         assertEquals(recording.length(), upload.get("size").getAsLong());
-        assertEquals(Math.round((recording.length() - 44) * 100.0 / 44100) / 100.0, q.get("audioDuration").getAsDouble(), 0.001);
+        assertEquals(1.5, q.get("audioDuration").getAsDouble(), 0.001);
     }
 
     @Test

@@ -110,34 +110,63 @@ abstract class SchoolTestCase extends AppTestCase {
 
     /**
      * Robolectric has no microphone: AudioRecord's shadow reads from this source instead, so the
-     * app's recorder records the signal (seconds to -1..1), paced like a real microphone.
+     * app's recorder records the signal (seconds to -1..1) for that many seconds, then silence
+     * stops coming (as if nothing more was said). The flag is set once all of it was read.
      */
-    static void microphone(java.util.function.DoubleUnaryOperator signal) {
+    static java.util.concurrent.atomic.AtomicBoolean microphone(java.util.function.DoubleUnaryOperator signal, double seconds) {
+        java.util.concurrent.atomic.AtomicBoolean heard = new java.util.concurrent.atomic.AtomicBoolean();
         long[] sample = {0};
         org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 com.zlw.main.recorderlib.recorder.RecordConfig config = com.zlw.main.recorderlib.RecordManager.getInstance().getRecordConfig();
-                boolean eightBit = config.getEncodingConfig() == android.media.AudioFormat.ENCODING_PCM_8BIT;
-                int step = eightBit ? 1 : 2;
-                for (int i = 0; i + step <= size; i += step) {
+                int bytes = config.getEncodingConfig() == android.media.AudioFormat.ENCODING_PCM_8BIT ? 1 : 2;
+                int channels = config.getChannelConfig() == android.media.AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
+                long frames = Math.min(size / bytes / channels, Math.round(seconds * config.getSampleRate()) - sample[0]);
+                if (frames <= 0) {
+                    heard.set(true);
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return 0;
+                }
+                for (int f = 0; f < frames; f++) {
                     double v = Math.max(-1, Math.min(1, signal.applyAsDouble(sample[0]++ / (double) config.getSampleRate())));
-                    if (eightBit) {
-                        data[offset + i] = (byte) (128 + Math.round(v * 127));
-                    } else {
-                        short pcm = (short) Math.round(v * 32767);
-                        data[offset + i] = (byte) pcm;
-                        data[offset + i + 1] = (byte) (pcm >> 8);
+                    for (int c = 0; c < channels; c++) {
+                        int at = offset + (f * channels + c) * bytes;
+                        if (bytes == 1) {
+                            data[at] = (byte) (128 + Math.round(v * 127));
+                        } else {
+                            short pcm = (short) Math.round(v * 32767);
+                            data[at] = (byte) pcm;
+                            data[at + 1] = (byte) (pcm >> 8);
+                        }
                     }
                 }
-                try {
-                    Thread.sleep(size * 1000L / step / config.getSampleRate());
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
+                return (int) frames * bytes * channels;
             }
         });
+        return heard;
+    }
+
+    /** A tone of that pitch. */
+    static java.util.function.DoubleUnaryOperator tone(double hz) {
+        return t -> 0.5 * Math.sin(2 * Math.PI * hz * t);
+    }
+
+    /** Lets the looper's clock run on (timers, players) at once. */
+    static void advance(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Audio the app plays (prompts, accompaniments) with its length, for the media player's shadow. */
+    static void media(int ms, String... urls) {
+        for (String url : urls) {
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(ms, 0));
+        }
     }
 
     /** Grants the permissions the screens ask for, as the user would in Android's dialog. */
