@@ -28,6 +28,20 @@ abstract class SchoolTestCase extends AppTestCase {
         // ButterKnife ignores clicks until its "enable again" post runs; a test that ended after a
         // click dropped that post with its looper, so the next test starts enabled again.
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // The music player lives as long as the process, and Robolectric never destroys the
+        // screens of a finished test: a test starts with the player stopped and without the old
+        // screens still observing its stages.
+        com.lzx.starrysky.StarrySky.with().stopMusic();
+        androidx.lifecycle.MutableLiveData<com.lzx.starrysky.playback.PlaybackStage> stages =
+                (androidx.lifecycle.MutableLiveData<com.lzx.starrysky.playback.PlaybackStage>) com.lzx.starrysky.StarrySky.playbackState();
+        java.util.List<androidx.lifecycle.Observer<? super com.lzx.starrysky.playback.PlaybackStage>> observers = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<androidx.lifecycle.Observer<? super com.lzx.starrysky.playback.PlaybackStage>, ?> e
+                : (Iterable<java.util.Map.Entry<androidx.lifecycle.Observer<? super com.lzx.starrysky.playback.PlaybackStage>, ?>>)
+                org.robolectric.util.ReflectionHelpers.getField(stages, "mObservers")) {
+            observers.add(e.getKey());
+        }
+        observers.forEach(stages::removeObserver);
+        stages.setValue(new com.lzx.starrysky.playback.PlaybackStage("STOP"));
     }
 
     /**
