@@ -127,28 +127,7 @@ final class KtvOps {
             o.getAsJsonObject("result").getAsJsonObject("resultData").add("ResultTable", rows);
             return o;
         });
-        // An uploaded file (multipart field "file"): its address is made from its content.
-        s.route("uploadfile", r -> {
-            if (r.user == null) {
-                return Store.fail("登录已失效，请重新登录");
-            }
-            String body = new String(r.body, StandardCharsets.ISO_8859_1);
-            int name = body.indexOf("filename=\"");
-            int start = body.indexOf("\r\n\r\n", Math.max(name, 0));
-            int end = body.lastIndexOf("\r\n--");
-            if (name < 0 || start < 0 || end <= start + 4) {
-                return Store.fail("文件为空");
-            }
-            String fileName = body.substring(name + 10, body.indexOf('"', name + 10));
-            String ext = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "";
-            byte[] content = body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
-            JsonObject upload = new JsonObject();
-            upload.addProperty("url", s.url() + "files/" + sha1(content) + ext);
-            upload.addProperty("size", content.length);
-            upload.addProperty("accountId", text(r.user, "userId"));
-            db.table("uploads").add(upload);
-            return Store.ok("data", upload.get("url"));
-        });
+        // uploadfile (recordings and room covers) is SchoolOps' one upload for every caller.
         // Song files: "<code>.mp3" is a tone as long as the song (WAV data), "<code>.xml" its lyrics.
         s.route("ktvfile", r -> {
             String id = String.valueOf(r.get("id"));

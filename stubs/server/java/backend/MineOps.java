@@ -51,26 +51,11 @@ final class MineOps {
             d.add("Courses", new JsonArray());
             return result(d);
         }));
-        shared(s, "teacherInfo", false, signedIn(r -> {
-            JsonObject t = db.find("teacherProfiles", "userId", id(r.user));
-            return t == null ? Store.fail("您还不是老师") : Store.ok("data", t.deepCopy());
-        }));
-        shared(s, "获取指定课程包", true, signedIn(r -> {
-            JsonObject p = db.find("coursePackages", "courseTypeId", r.get("ctid"));
-            JsonArray types = new JsonArray();
-            if (p != null) {
-                JsonObject t = p.deepCopy();
-                t.addProperty("isPayment", !rows(db, "coursePurchases", o -> is(o, "userId", id(r.user)) && is(o, "courseTypeId", r.get("ctid"))).isEmpty());
-                types.add(t);
-            }
-            JsonObject d = new JsonObject();
-            d.add("CourseType", types);
-            return result(d);
-        }));
+        // teacherInfo and 获取指定课程包 (the course package card) are SchoolOps' (teachers, courseTypes).
         s.op("我的已购", signedIn(r -> {
             JsonArray out = new JsonArray();
             for (JsonObject p : rows(db, "coursePurchases", o -> is(o, "userId", id(r.user)))) {
-                JsonObject pack = db.find("coursePackages", "courseTypeId", str(p, "courseTypeId"));
+                JsonObject pack = db.find("courseTypes", "courseTypeId", str(p, "courseTypeId"));
                 JsonObject row = new JsonObject();
                 row.addProperty("courseTypeId", str(p, "courseTypeId"));
                 row.addProperty("typeName", pack == null ? "" : str(pack, "typeName"));

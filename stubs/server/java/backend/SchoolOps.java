@@ -242,6 +242,9 @@ final class SchoolOps {
             data.addProperty("accountId", str(u, "userId"));
             data.addProperty("bindUserId", str(u, "userId"));
             data.addProperty("nickName", str(u, "nickName"));
+            data.addProperty("name", str(u, "nickName"));
+            data.addProperty("resume", str(u, "resume"));
+            data.addProperty("teacherNo", str(t, "teacherNo"));
             data.addProperty("avatar", str(u, "avatar"));
             data.addProperty("badgeCircle", str(t, "badgeCircle"));
             data.addProperty("level", str(t, "level"));
@@ -539,9 +542,10 @@ final class SchoolOps {
     // ---- voice tests: results come from the uploaded recordings ----
 
     private static void registerVoice(BackendServer s, Store db) {
+        // The one upload of the app (voice tests, questions, karaoke takes, KTV room covers): kept with its bytes.
         s.route("uploadfile", r -> {
-            JsonObject file = Uploads.save(db, r);
-            return file == null ? Store.fail("没有文件") : Store.ok("data", file.get("url"));
+            JsonObject file = r.user == null ? null : Uploads.save(db, r);
+            return file == null ? Store.fail(r.user == null ? "登录已失效，请重新登录" : "没有文件") : Store.ok("data", file.get("url"));
         });
         s.op("气息测评文案", r -> {
             JsonObject intro = db.find("voiceIntros", "type", r.get("type"));

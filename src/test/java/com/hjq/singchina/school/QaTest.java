@@ -75,12 +75,6 @@ public class QaTest extends SchoolTestCase {
         assertTrue(await(() -> text(question, R.id.wdtitle).equals("How do I stop my voice cracking?")));
         assertEquals("It cracks on the high notes of every song I try.", own(question, R.id.desc).getText().toString());
         View answers = page(question, TeacherAnswerFragment.class);
-        settle();
-        androidx.recyclerview.widget.RecyclerView dl = answers.findViewById(R.id.rl);
-        android.view.ViewGroup root = (android.view.ViewGroup) question.findViewById(R.id.viewPager).getParent();
-        for (int i = 0; i < root.getChildCount(); i++) System.out.println("DBG child " + root.getChildAt(i) + " h=" + root.getChildAt(i).getHeight());
-        System.out.println("DBG root h=" + root.getHeight() + " decor=" + question.getWindow().getDecorView().getHeight() + " dm=" + question.getResources().getDisplayMetrics());
-        System.out.println("DBG vp=" + question.findViewById(R.id.viewPager).getHeight() + " page=" + answers.getHeight() + " rl=" + dl.getHeight() + " n=" + (dl.getAdapter() == null ? -1 : dl.getAdapter().getItemCount()) + " kids=" + dl.getChildCount() + " layoutReq=" + dl.isLayoutRequested() + " attached=" + dl.isAttachedToWindow());
         assertEquals("Teacher Wang", text(answers, R.id.sendnames));
         assertEquals("Mostly above the second E.", text(row(answers, R.id.rl, 0), R.id.mymsg_text));
         assertEquals("Relax the jaw and sing it softer first.", text(row(answers, R.id.rl, 1), R.id.umsg_text));
