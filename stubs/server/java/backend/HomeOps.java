@@ -589,10 +589,11 @@ final class HomeOps {
         return out;
     }
 
-    /** A short video or a song of the music player, by id. */
+    /** A short video, a song of the music player or a programme (its comments and danmaku), by id. */
     private static JsonObject anySong(Store db, String songId) {
         JsonObject v = db.find("shortVideos", "songId", songId);
-        return v != null ? v : db.find("songs", "songId", songId);
+        v = v != null ? v : db.find("songs", "songId", songId);
+        return v != null ? v : db.find("vip_programmes", "songId", songId);
     }
 
     /** The user's star coins and stars; a user with no wallet row gets an empty one. */

@@ -3,26 +3,33 @@ package com.hjq.singchina.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.hjq.singchina.R;
 import com.hjq.singchina.http.model.SongOrZjListMoudle;
 import com.hjq.singchina.ui.activity.HsyzjActivity;
+import com.hjq.singchina.ui.activity.MineFavoruteActivity;
 import com.hjq.singchina.ui.activity.MusicPlayerActivity;
 import com.hjq.singchina.ui.activity.MxrgActivity;
 import com.hjq.singchina.ui.activity.ZhuanjiInfoActivity;
 import com.hjq.singchina.ui.activity.ZhuanjiXqActivity;
+import com.hjq.singchina.ui.fragment.MineSongFragment;
 import com.hjq.singchina.ui.fragment.MxrgTuijianFragment;
 import com.hjq.singchina.ui.fragment.MxrgTypeFragment;
+import com.hjq.singchina.ui.fragment.MyFavoriteZhuanjiFragment;
 
 import org.junit.Test;
 
-/** Albums and hot songs: the albums of a year, an album's songs and details, favourites, hot songs by genre. */
+/** Albums and hot songs: the albums of a year, an album's songs and details, favourites (listed in my favourites), hot songs by genre. */
 public class AlbumsTest extends VipTestCase {
 
     private static JsonArray favourites(String table) {
@@ -58,7 +65,7 @@ public class AlbumsTest extends VipTestCase {
     }
 
     @Test
-    public void favouritesOfAlbumsAndSongsAreStoredAndTakenBack() {
+    public void favouritesOfAlbumsAndSongsAreStoredListedInMyFavouritesAndTakenBack() {
         ZhuanjiInfoActivity album = openAlbum();
         RecyclerView songs = album.findViewById(R.id.rl);
         awaitText(songs, "Morning Light");
@@ -68,8 +75,22 @@ public class AlbumsTest extends VipTestCase {
         assertEquals("a1", favourites("vip_album_favorites").get(0).getAsJsonObject().get("albumId").getAsString());
         assertEquals("v1", favourites("vip_song_favorites").get(0).getAsJsonObject().get("songId").getAsString());
 
+        // "my favourites" (the drawer opens it with a plain intent): the song and album pages list them
+        MineFavoruteActivity mine = start(MineFavoruteActivity.class, new Intent());
+        ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View songPage = null;
+        View albumPage = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            songPage = f instanceof MineSongFragment ? f.getView() : songPage;
+            albumPage = f instanceof MyFavoriteZhuanjiFragment ? f.getView() : albumPage;
+        }
+        awaitText(songPage, "Morning Light");
+        assertFalse(texts(songPage).contains("City Rain"));
+        awaitText(albumPage, "Light Days");
+        awaitText(albumPage, "共2首歌");
+
         // once the answer flipped them, a second tap takes them back
-        awaitTrue(() -> false, 300);
         tap(album.findViewById(R.id.sczj));
         tap(songs.getChildAt(0).findViewById(R.id.favorite));
         assertTrue(awaitTrue(() -> favourites("vip_album_favorites").size() == 0 && favourites("vip_song_favorites").size() == 0, 5000));
