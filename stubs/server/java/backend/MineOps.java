@@ -51,6 +51,19 @@ final class MineOps {
             d.add("Courses", new JsonArray());
             return result(d);
         }));
+        s.op("艺人分享图", signedIn(r -> {
+            JsonObject u = user(db, r.get("ActId"));
+            JsonArray rows = new JsonArray();
+            if (u != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("resultUrl", "files/poster-user-" + id(u) + ".png");
+                row.addProperty("title", str(u, "nickName"));
+                row.addProperty("shareId", id(u));
+                row.addProperty("shareLink", "html/downloadAPK.html?userId=" + id(u));
+                rows.add(row);
+            }
+            return Store.resultTable(rows);
+        }));
         // teacherInfo and 获取指定课程包 (the course package card) are SchoolOps' (teachers, courseTypes).
         s.op("我的已购", signedIn(r -> {
             JsonArray out = new JsonArray();

@@ -47,6 +47,14 @@ public abstract class AppTestCase {
         backend().store().reset();
         // SPUtils keeps its SharedPreferences in a static field, so it outlives each test's app.
         SPUtils.getInstance().clear();
+        // Glide keeps the first screen size it measured in a static field, which would size later tests' images.
+        try {
+            java.lang.reflect.Field size = Class.forName("com.bumptech.glide.request.target.ViewTarget$SizeDeterminer").getDeclaredField("maxDisplayLength");
+            size.setAccessible(true);
+            size.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the body while nothing answers at the server's address, then starts the stand-in again there. */

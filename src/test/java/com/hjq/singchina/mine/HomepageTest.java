@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ import com.hjq.singchina.ui.fragment.WorksFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 43 (a user's homepage: works, follow), job 44 (my works, delete) and job 45 (following and fans lists). */
@@ -141,5 +143,21 @@ public class HomepageTest extends MineTestCase {
         click(grid, R.id.del);
         assertEquals("请选择要删除的作品~", ShadowToast.getTextOfLatestToast());
         assertEquals(4, backend().store().table("works").size());
+    }
+
+    @Test
+    public void shareOpensTheShareSheetForTheArtist() {
+        signIn("13800000003");
+        PersonalHomepageActivity page = openHomepage("1001");
+        awaitText(page.getWindow().getDecorView(), R.id.name, "Lin");
+        // the page's own share button (the web tab inside the pager has one too)
+        ViewGroup top = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < top.getChildCount(); i++) {
+            if (top.getChildAt(i).getId() == R.id.share) {
+                top.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(awaitTrue(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_list) != null, 10000));
     }
 }
