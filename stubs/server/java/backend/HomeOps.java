@@ -17,42 +17,19 @@ import java.util.function.Predicate;
 
 final class HomeOps {
 
-    /** Kinds of notice counted for the unread badge, in the order the app reads them. */
-    private static final int NOTICE_KINDS = 9;
-
     private HomeOps() {
     }
 
     static void register(BackendServer s) {
         Store db = s.store();
-        // ---- home shell ----
+        // ---- home shell: the app configuration (the home screen's FAB, the Mine tab's buttons) ----
         s.op("APPCONFIG", r -> {
             JsonObject data = new JsonObject();
-            data.add("FAB", db.table("appFab"));
-            data.add("MINEBTNS", db.table("mineBtns"));
+            data.add("FAB", Operations.copy(db.table("appFab")));
+            data.add("MINEBTNS", Operations.copy(db.table("mineButtons")));
             JsonObject result = new JsonObject();
             result.add("resultData", data);
             return Store.ok("result", result);
-        });
-        s.op("消息通知_查看所有通知未读数量", r -> {
-            if (r.user == null) {
-                return Store.fail("登录已失效，请重新登录");
-            }
-            JsonArray rows = new JsonArray();
-            for (int kind = 0; kind < NOTICE_KINDS; kind++) {
-                int cnt = 0;
-                for (JsonElement e : db.table("notices")) {
-                    JsonObject n = e.getAsJsonObject();
-                    if (n.get("userId").getAsString().equals(uid(r)) && n.get("kind").getAsInt() == kind && !n.get("read").getAsBoolean()) {
-                        cnt++;
-                    }
-                }
-                JsonObject row = new JsonObject();
-                row.addProperty("kind", kind);
-                row.addProperty("cnt", cnt);
-                rows.add(row);
-            }
-            return Store.resultTable(rows);
         });
         s.route("action_get", r -> {
             JsonObject action = db.find("actions", "id", r.get("id"));
@@ -77,20 +54,6 @@ final class HomeOps {
                 db.table("turns").add(pair(uid(r), "songId", v.get("songId").getAsString()));
                 add(v, "turnCount", 1);
             }
-            return Store.ok();
-        });
-        s.route("userflow_Add", r -> {
-            String to = r.get("flowAccountId");
-            if (r.user == null || db.find("users", "userId", to) == null || to.equals(uid(r))) {
-                return Store.fail("无法关注该用户");
-            }
-            if (!follows(db, uid(r), to)) {
-                db.table("follows").add(pair(uid(r), "flowAccountId", to));
-            }
-            return Store.ok();
-        });
-        s.route("userflow_cancle", r -> {
-            db.table("follows").remove(find(db.table("follows"), uid(r), "flowAccountId", r.get("flowAccountId")));
             return Store.ok();
         });
         s.route("commentadd", r -> {
@@ -550,6 +513,7 @@ final class HomeOps {
         return r.user == null ? "" : r.user.get("userId").getAsString();
     }
 
+    /** Whether the user follows the account (the follows table, written by MineOps' userflow_Add). */
     static boolean follows(Store db, String userId, String accountId) {
         return has(db, "follows", userId, "flowAccountId", accountId);
     }

@@ -93,17 +93,7 @@ final class LiveOps {
             data.add("ranks", ranks(db, room.get("roomId").getAsString()));
             return Store.ok("data", data);
         });
-        // ---- gifts: coins (星币) from the balance, stars (小星星, gift id "1") from vot ----
-        s.route("balance", r -> {
-            if (r.user == null) {
-                return Store.fail(NO_LOGIN);
-            }
-            JsonObject w = wallet(db, r.user.get("userId").getAsString());
-            JsonObject data = new JsonObject();
-            data.addProperty("vot", w.get("vot").getAsInt());
-            data.addProperty("balance", w.get("balance").getAsString());
-            return Store.ok("data", data);
-        });
+        // ---- gifts: coins (星币) from the balance, stars (小星星, gift id "1") from vot (wallets and balance: HomeOps) ----
         s.route("livevote_gift", r -> gift(db, r, db.find("liveRooms", "roomId", r.get("roomId"))));
         s.route("livertc_gift", r -> gift(db, r, db.find("rtcPlayers", "roomId", r.get("roomId"))));
         s.route("rtcplayers", r -> Store.ok("data", db.table("rtcPlayers")));
@@ -217,19 +207,6 @@ final class LiveOps {
         return Store.ok();
     }
 
-    /** The user's purse, opened empty on first use. */
-    private static JsonObject wallet(Store db, String userId) {
-        JsonObject w = db.find("wallets", "userId", userId);
-        if (w == null) {
-            w = new JsonObject();
-            w.addProperty("userId", userId);
-            w.addProperty("balance", 0);
-            w.addProperty("vot", 0);
-            db.table("wallets").add(w);
-        }
-        return w;
-    }
-
     /**
      * Sends count gifts to target (a room or a player): debits the sender's coins (or stars for
      * gift "1"), adds the gifts' hot to the target and records the gift. Code 100: not enough.
@@ -242,7 +219,7 @@ final class LiveOps {
         if (r.user == null || target == null || count <= 0 || !star && gift == null) {
             return Store.fail(r.user == null ? NO_LOGIN : target == null ? "直播间不存在" : "礼物不存在");
         }
-        JsonObject w = wallet(db, r.user.get("userId").getAsString());
+        JsonObject w = HomeOps.wallet(db, r.user.get("userId").getAsString());
         String purse = star ? "vot" : "balance";
         int cost = star ? count : count * gift.get("coins").getAsInt();
         if (w.get(purse).getAsInt() < cost) {

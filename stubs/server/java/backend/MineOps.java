@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -32,11 +31,6 @@ final class MineOps {
     static void register(BackendServer s) {
         Store db = s.store();
         // ---- dashboard ----
-        shared(s, "APPCONFIG", true, r -> {
-            JsonObject d = new JsonObject();
-            d.add("MINEBTNS", Operations.copy(db.table("mineButtons")));
-            return result(d);
-        });
         s.route("mineBanner", signedIn(r -> db.table("mineBanners").size() == 0 ? Store.fail("暂无活动")
                 : Store.ok("data", db.table("mineBanners").get(0).deepCopy())));
         s.op("查看他人主页", signedIn(r -> {
@@ -90,19 +84,8 @@ final class MineOps {
             }
             return Store.ok();
         }));
-        shared(s, "upload_avatar", false, signedIn(r -> {
-            byte[] file = filePart(r.body);
-            if (file.length == 0) {
-                return Store.fail("上传文件为空");
-            }
-            String url = "files/avatar-" + id(r.user) + "-" + sha1(file) + ".png";
-            r.user.addProperty("avatar", url);
-            JsonObject o = Store.ok();
-            o.addProperty("data", url);
-            return o;
-        }));
-        // ---- homepages, follows, works ----
-        shared(s, "userflow_Add", false, signedIn(r -> {
+        // ---- homepages, follows (table follows: userId follows flowAccountId), works ----
+        s.route("userflow_Add", signedIn(r -> {
             String me = id(r.user);
             String other = r.get("flowAccountId");
             if (user(db, other) == null) {
@@ -113,18 +96,18 @@ final class MineOps {
             }
             if (follow(db, me, other) == null) {
                 JsonObject f = new JsonObject();
-                f.addProperty("accountId", me);
+                f.addProperty("userId", me);
                 f.addProperty("flowAccountId", other);
                 f.addProperty("createTime", now());
                 f.addProperty("isRead", false);
-                db.table("userFollows").add(f);
+                db.table("follows").add(f);
             }
             return Store.ok();
         }));
-        shared(s, "userflow_cancle", false, signedIn(r -> {
+        s.route("userflow_cancle", signedIn(r -> {
             JsonObject f = follow(db, id(r.user), r.get("flowAccountId"));
             if (f != null) {
-                db.table("userFollows").remove(f);
+                db.table("follows").remove(f);
             }
             return Store.ok();
         }));
@@ -262,7 +245,7 @@ final class MineOps {
         // ---- message centre ----
         s.op("消息通知_通知列表", signedIn(r -> Store.resultTable(Store.page(array(newest(rows(db, "notices", o -> true), "createTime")),
                 r.getInt("page", 1), r.getInt("limit", 10)))));
-        shared(s, "lotteryread", false, signedIn(r -> {
+        s.route("lotteryread", signedIn(r -> {
             if (db.find("notices", "messageId", r.get("id")) == null) {
                 return Store.fail("消息不存在");
             }
@@ -278,23 +261,23 @@ final class MineOps {
         s.op("消息通知_关注列表", signedIn(r -> Store.resultTable(interactions(db, r, "FOLLOW_POST", true))));
         s.op("消息通知_查看粉丝列表", signedIn(r -> {
             String me = id(r.user);
-            List<JsonObject> fans = newest(rows(db, "userFollows", o -> is(o, "flowAccountId", me)), "createTime");
+            List<JsonObject> fans = newest(rows(db, "follows", o -> is(o, "flowAccountId", me)), "createTime");
             JsonArray out = new JsonArray();
             for (JsonElement e : Store.page(array(fans), r.getInt("page", 1), r.getInt("pageSize", 10))) {
                 JsonObject f = e.getAsJsonObject();
-                JsonObject u = user(db, str(f, "accountId"));
+                JsonObject u = user(db, str(f, "userId"));
                 JsonObject row = new JsonObject();
-                row.addProperty("accountId", str(f, "accountId"));
+                row.addProperty("accountId", str(f, "userId"));
                 row.addProperty("nickName", u == null ? "" : str(u, "nickName"));
                 row.addProperty("avatar", u == null ? "" : str(u, "avatar"));
                 row.addProperty("createTime", str(f, "createTime"));
-                row.addProperty("isFollow", follow(db, me, str(f, "accountId")) == null ? 0 : 1);
+                row.addProperty("isFollow", follow(db, me, str(f, "userId")) == null ? 0 : 1);
                 out.add(row);
                 f.addProperty("isRead", true);
             }
             return Store.resultTable(out);
         }));
-        shared(s, "消息通知_查看所有通知未读数量", true, signedIn(r -> {
+        s.op("消息通知_查看所有通知未读数量", signedIn(r -> {
             String me = id(r.user);
             JsonArray out = new JsonArray();
             for (int i = 0; i < COUNTED.length; i++) {
@@ -303,7 +286,7 @@ final class MineOps {
                 if (type != null) {
                     cnt = rows(db, "interactions", o -> is(o, "receiverId", me) && is(o, "type", type) && !o.get("isRead").getAsBoolean()).size();
                 } else if (i == 4) {
-                    cnt = rows(db, "userFollows", o -> is(o, "flowAccountId", me) && !o.get("isRead").getAsBoolean()).size();
+                    cnt = rows(db, "follows", o -> is(o, "flowAccountId", me) && !o.get("isRead").getAsBoolean()).size();
                 } else if (i == 5) {
                     cnt = rows(db, "privateMessages", o -> is(o, "receiverId", me) && !o.get("isRead").getAsBoolean()).size();
                 } else {
@@ -324,13 +307,6 @@ final class MineOps {
             db.logout(r.token);
             return Store.ok();
         }));
-        shared(s, "获取最新安卓版本", true, r -> {
-            List<JsonObject> versions = rows(db, "appVersions", o -> true);
-            versions.sort(Comparator.comparingInt((JsonObject o) -> o.get("patchCode").getAsInt()).reversed());
-            JsonObject d = new JsonObject();
-            d.add("RES", array(versions.subList(0, Math.min(1, versions.size()))));
-            return result(d);
-        });
         s.route("yflogin", signedIn(r -> {
             JsonObject d = new JsonObject();
             d.addProperty("loginUrl", "html/MARKETMAIN.html?shopUser=" + id(r.user));
@@ -407,7 +383,7 @@ final class MineOps {
     }
 
     private static JsonObject follow(Store db, String from, String to) {
-        List<JsonObject> f = rows(db, "userFollows", o -> is(o, "accountId", from) && is(o, "flowAccountId", to));
+        List<JsonObject> f = rows(db, "follows", o -> is(o, "userId", from) && is(o, "flowAccountId", to));
         return f.isEmpty() ? null : f.get(0);
     }
 
@@ -431,8 +407,8 @@ final class MineOps {
         o.addProperty("NickName", str(u, "nickName"));
         o.addProperty("Avatar", str(u, "avatar"));
         o.addProperty("Resume", str(u, "resume"));
-        o.addProperty("FansCnt", rows(db, "userFollows", f -> is(f, "flowAccountId", uid)).size());
-        o.addProperty("FollowCnt", rows(db, "userFollows", f -> is(f, "accountId", uid)).size());
+        o.addProperty("FansCnt", rows(db, "follows", f -> is(f, "flowAccountId", uid)).size());
+        o.addProperty("FollowCnt", rows(db, "follows", f -> is(f, "userId", uid)).size());
         o.addProperty("IsFlow", follow(db, viewer, uid) == null ? 0 : 1);
         o.addProperty("SongCount", works.size());
         o.addProperty("TotalVote", votes);
@@ -444,11 +420,11 @@ final class MineOps {
 
     private static JsonObject followList(Store db, BackendServer.Request r, boolean following) {
         JsonArray items = new JsonArray();
-        for (JsonObject f : newest(rows(db, "userFollows", o -> is(o, following ? "accountId" : "flowAccountId", id(r.user))), "createTime")) {
-            JsonObject other = user(db, str(f, following ? "flowAccountId" : "accountId"));
+        for (JsonObject f : newest(rows(db, "follows", o -> is(o, following ? "userId" : "flowAccountId", id(r.user))), "createTime")) {
+            JsonObject other = user(db, str(f, following ? "flowAccountId" : "userId"));
             if (other != null) {
                 JsonObject it = new JsonObject();
-                it.addProperty("accountId", str(f, "accountId"));
+                it.addProperty("accountId", str(f, "userId"));
                 it.addProperty("flowAccountId", str(f, "flowAccountId"));
                 it.addProperty("nickName", str(other, "nickName"));
                 it.addProperty("avatar", str(other, "avatar"));
@@ -523,30 +499,5 @@ final class MineOps {
         JsonArray t = new JsonArray();
         t.add(row);
         return Store.resultTable(t);
-    }
-
-    /** The content of the first file part of a multipart body. */
-    private static byte[] filePart(byte[] body) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int nl = text.indexOf("\r\n");
-        int head = text.indexOf("filename=");
-        if (nl < 0 || head < 0) {
-            return new byte[0];
-        }
-        int start = text.indexOf("\r\n\r\n", head) + 4;
-        int end = text.indexOf("\r\n" + text.substring(0, nl), start);
-        return start < 4 || end < start ? new byte[0] : text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
-    }
-
-    private static String sha1(byte[] data) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(data)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.substring(0, 12);
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.hjq.singchina.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,9 +36,9 @@ public class ArtistsZoneTest extends HomeCase {
         assertEquals(2, row[0].getAdapter().getItemCount());
         View anchor = row[0].findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Lin", ((TextView) anchor.findViewById(R.id.username)).getText().toString());
+        assertFalse(follows("1003", "1001"));
         anchor.findViewById(R.id.attention).performClick();
-        assertTrue(until(() -> backend().store().table("follows").size() == 1, 10000));
-        assertEquals("1001", backend().store().table("follows").get(0).getAsJsonObject().get("flowAccountId").getAsString());
+        assertTrue(until(() -> follows("1003", "1001"), 10000));
         assertTrue(until(() -> {
             layout(row[0]);
             return "已关注".equals(((TextView) row[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.attention)).getText().toString());

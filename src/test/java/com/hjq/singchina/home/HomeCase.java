@@ -98,6 +98,11 @@ abstract class HomeCase extends AppTestCase {
         com.lzy.okgo.OkGo.getInstance().getDelivery().removeCallbacksAndMessages(null);
     }
 
+    /** Whether the stand-in holds a follow of the account by the user. */
+    static boolean follows(String userId, String accountId) {
+        return backend().store().table("follows").toString().contains("\"userId\":\"" + userId + "\",\"flowAccountId\":\"" + accountId + "\"");
+    }
+
     /** Fetches a page the stand-in serves. */
     static String get(String url) {
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {

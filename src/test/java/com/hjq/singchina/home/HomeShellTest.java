@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.FullVideoActivity;
 import com.hjq.singchina.ui.activity.HomeActivity;
@@ -54,8 +55,17 @@ public class HomeShellTest extends HomeCase {
 
     @Test
     public void badgeStaysHiddenWhenEverythingIsRead() {
+        // the counts come from the letters, interactions, fans and notices the stand-in holds
+        for (String table : new String[]{"privateMessages", "interactions", "follows"}) {
+            for (JsonElement row : backend().store().table(table)) {
+                row.getAsJsonObject().addProperty("isRead", true);
+            }
+        }
         for (JsonElement n : backend().store().table("notices")) {
-            n.getAsJsonObject().addProperty("read", true);
+            JsonObject read = new JsonObject();
+            read.addProperty("messageId", n.getAsJsonObject().get("messageId").getAsString());
+            read.addProperty("accountId", "1001");
+            backend().store().table("noticeReads").add(read);
         }
         HomeActivity home = home("13800000001");
         assertTrue(until(() -> SPUtils.getInstance().contains("MSGPRIVATE_LETTER"), 10000));

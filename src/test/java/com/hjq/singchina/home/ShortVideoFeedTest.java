@@ -1,6 +1,7 @@
 package com.hjq.singchina.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -101,11 +102,9 @@ public class ShortVideoFeedTest extends HomeCase {
     @Test
     public void followStoresTheFollow() {
         RecyclerView rl = feed("13800000003");
+        assertFalse(follows("1003", "1001"));
         row(rl, R.id.attention).performClick();
-        assertTrue(until(() -> backend().store().table("follows").size() == 1, 10000));
-        JsonObject follow = backend().store().table("follows").get(0).getAsJsonObject();
-        assertEquals("1003", follow.get("userId").getAsString());
-        assertEquals("1001", follow.get("flowAccountId").getAsString());
+        assertTrue(until(() -> follows("1003", "1001"), 10000));
     }
 
     @Test

@@ -132,18 +132,18 @@ public class WatchLiveTest extends AppTestCase {
         awaitTrue(() -> false, 300);
         assertEquals(1, lines(chat, "Hello Lin"));
 
-        // gift: one rose (10 coins, 10 hot) from the viewer's 100 coins
+        // gift: one rose (10 coins, 10 hot) from the viewer's 1000 coins
         sendFirstGift(room, dialog -> { });
-        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 90, 5000));
+        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 990, 5000));
         assertEquals(130, stored.get("hot").getAsInt());
-        assertTrue(awaitTrue(() -> "90".equals(SPUtils.getInstance().getString("balancenum")), 5000));
+        assertTrue(awaitTrue(() -> "990".equals(SPUtils.getInstance().getString("balancenum")), 5000));
     }
 
     @Test
     public void giftRefusedWhenTheCoinsRanOutMeanwhile() {
         signIn("13800000003");
         TXRtcPlayerSkinActivity room = enter(() -> bridge().WatchLive("room-101"));
-        // the screen cached 100 coins; meanwhile they were spent elsewhere
+        // the screen cached 1000 coins; meanwhile they were spent elsewhere
         sendFirstGift(room, dialog -> wallet("1003").addProperty("balance", 5));
         assertTrue(awaitTrue(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -166,7 +166,7 @@ public class WatchLiveTest extends AppTestCase {
             assertTrue(awaitTrue(() -> players.getChildCount() == 2, 5000));
             players.getChildAt(1).findViewById(R.id.parent).performClick();
         });
-        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 90, 5000));
+        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 990, 5000));
         assertEquals(22, backend().store().find("rtcPlayers", "roomId", "player-2").get("hot").getAsInt());
         assertEquals(30, backend().store().find("rtcPlayers", "roomId", "player-1").get("hot").getAsInt());
     }

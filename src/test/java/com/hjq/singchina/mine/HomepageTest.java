@@ -32,7 +32,7 @@ public class HomepageTest extends MineTestCase {
     }
 
     private static boolean follows(String from, String to) {
-        return backend().store().table("userFollows").toString().contains("\"accountId\":\"" + from + "\",\"flowAccountId\":\"" + to + "\"");
+        return backend().store().table("follows").toString().contains("\"userId\":\"" + from + "\",\"flowAccountId\":\"" + to + "\"");
     }
 
     @Test

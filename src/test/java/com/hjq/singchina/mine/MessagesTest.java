@@ -156,7 +156,7 @@ public class MessagesTest extends MineTestCase {
         click(row, R.id.attention);
         awaitTrue(() -> "已关注".equals(text(((RecyclerView) fans[0].findViewById(R.id.rl)).getChildAt(0), R.id.attention)), 10000);
         assertEquals("已关注", text(((RecyclerView) fans[0].findViewById(R.id.rl)).getChildAt(0), R.id.attention));
-        assertTrue(backend().store().table("userFollows").toString().contains("\"accountId\":\"1001\",\"flowAccountId\":\"1002\""));
+        assertTrue(backend().store().table("follows").toString().contains("\"userId\":\"1001\",\"flowAccountId\":\"1002\""));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class SettingsTest extends MineTestCase {
         newer.addProperty("version", "1.1");
         newer.addProperty("FORCEUPDATE", 0);
         newer.addProperty("fileUrl", "files/app-1.1.apk");
-        backend().store().table("appVersions").add(newer);
+        backend().store().table("androidVersions").add(newer);
         click(screen, R.id.checkversion);
         assertTrue(awaitTrue(() -> ShadowDialog.getLatestDialog() != null, 10000));
         assertEquals("1.1", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_update_name));
