@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 27, the duel-sing PK room opened from a server page through the H5 bridge. */
 public class DuelRoomTest extends HomeCase {
@@ -45,6 +46,7 @@ public class DuelRoomTest extends HomeCase {
     @After
     public void quietMicrophone() {
         ShadowAudioRecord.clearSource();
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -70,6 +72,8 @@ public class DuelRoomTest extends HomeCase {
         Intent intent = awaitStarted(5000);
         assertNotNull(intent);
         assertEquals(SingRoomActivity.class.getName(), intent.getComponent().getClassName());
+        // the room's wave rings pulse for ever: its frames follow the clock as on a device, not back to back
+        ShadowChoreographer.setPaused(true);
         SingRoomActivity duel = open(SingRoomActivity.class, intent);
         TextView mine = duel.findViewById(R.id.my_res_point);
         assertTrue(until(() -> mine.getText().toString().startsWith("演唱分数:"), 120000));
