@@ -46,7 +46,6 @@ public class DuelRoomTest extends HomeCase {
     @After
     public void quietMicrophone() {
         ShadowAudioRecord.clearSource();
-        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -73,6 +72,7 @@ public class DuelRoomTest extends HomeCase {
         assertNotNull(intent);
         assertEquals(SingRoomActivity.class.getName(), intent.getComponent().getClassName());
         // the room's wave rings pulse for ever: its frames follow the clock as on a device, not back to back
+        // (till Robolectric resets it after the test)
         ShadowChoreographer.setPaused(true);
         SingRoomActivity duel = open(SingRoomActivity.class, intent);
         TextView mine = duel.findViewById(R.id.my_res_point);

@@ -77,6 +77,15 @@ abstract class HomeCase extends AppTestCase {
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /**
+     * The app's EventBus outlives a test, and home screens other tests left open keep their lists
+     * subscribed (a comment event would be posted by each of them): each test starts on a new bus.
+     */
+    @Before
+    public void newEventBus() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+    }
+
     /** Closes what the test opened, so its screens and requests leave the next test alone. */
     @After
     public void closeScreens() {
