@@ -99,17 +99,16 @@ public final class BackendServer {
 
     /** Registers a REST endpoint by its Api constant name. */
     public void route(String name, Handler handler) {
-        routes.put(name, handler);
+        if (routes.put(name, handler) != null) {
+            throw new IllegalStateException("two parts answer " + name);
+        }
     }
 
     /** Registers a gateway operation by its asmName. */
     public void op(String asmName, Handler handler) {
-        ops.put(asmName, handler);
-    }
-
-    /** Whether an endpoint or operation of this name is registered (a part registered earlier owns a shared name). */
-    public boolean has(String name) {
-        return routes.containsKey(name) || ops.containsKey(name);
+        if (ops.put(asmName, handler) != null) {
+            throw new IllegalStateException("two parts answer " + asmName);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

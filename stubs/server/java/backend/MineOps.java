@@ -312,17 +312,6 @@ final class MineOps {
         }));
     }
 
-    /** Registers an operation (op) or endpoint that another part of the app calls too, unless that part answers it already. */
-    private static void shared(BackendServer s, String name, boolean op, BackendServer.Handler h) {
-        if (!s.has(name)) {
-            if (op) {
-                s.op(name, h);
-            } else {
-                s.route(name, h);
-            }
-        }
-    }
-
     private static BackendServer.Handler signedIn(BackendServer.Handler h) {
         return r -> r.user == null ? Store.fail("登录已失效，请重新登录") : h.handle(r);
     }

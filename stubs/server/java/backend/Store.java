@@ -37,10 +37,13 @@ public final class Store {
         for (String file : SEED_FILES) {
             try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/backend/" + file), StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                    if (data.has(table.getKey())) {
+                        throw new IllegalStateException("two seed files hold " + table.getKey());
+                    }
                     data.add(table.getKey(), table.getValue());
                 }
             } catch (Exception e) {
-                throw new IllegalStateException("seed data missing: " + file, e);
+                throw new IllegalStateException("seed data missing or clashing: " + file, e);
             }
         }
     }

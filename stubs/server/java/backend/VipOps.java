@@ -20,7 +20,7 @@ import java.util.Locale;
  * (users allowed the new-user claim: empty, a test adds rows), vip_activities, vip_singers,
  * vip_songs, vip_albums, vip_topnums, vip_banners, vip_programmes, vip_schedule, vip_clips,
  * vip_hot_students, vip_album_favorites, vip_song_favorites, nft_products, nft_purchases,
- * nft_invites, nft_auth. Star coins are the "balance" of the user's row in wallets (the live part's
+ * nft_invites, nft_auth. Star coins are the "balance" of the user's row in wallets (the home part's
  * purse; 10 coins a yuan). WeChat and Alipay orders stay unpaid: no payment service can confirm them here.
  */
 final class VipOps {

@@ -10,11 +10,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
 import com.hjq.singchina.http.server.Api;
 import com.hjq.singchina.ui.activity.SysEwmActivity;
 import com.hjq.singchina.ui.activity.WebActivity;
+
+import java.lang.reflect.Field;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,7 +73,7 @@ public class DashboardTest extends MineTestCase {
     }
 
     @Test
-    public void qrScanOpensWithTheCameraAndStaysOpenWhenTheScannerFails() {
+    public void qrScanStaysOpenWhenTheCameraFailsAndOpensADecodedLinkWithTheToken() throws Exception {
         View mine = openMineTab("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(mine, R.id.sys);
@@ -76,5 +81,12 @@ public class DashboardTest extends MineTestCase {
         awaitTrue(() -> false, 300);
         assertTrue(!scan.isFinishing());
         assertEquals(null, awaitStarted(300));
+        // the device's scanner hands over what it decoded: a link with a query gets the token joined by "&"
+        Field delegate = QRCodeView.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        ((QRCodeView.Delegate) delegate.get(scan.findViewById(R.id.zxingview))).onScanQRCodeSuccess(Api.url + "html/event.html?id=7");
+        assertEquals(Api.url + "html/event.html?id=7&token=" + SPUtils.getInstance().getString("token"),
+                awaitStart(WebActivity.class).getStringExtra("webUrl"));
+        assertTrue(scan.isFinishing());
     }
 }

@@ -110,6 +110,8 @@ public class QaTest extends SchoolTestCase {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         View answers = page(question, TeacherAnswerFragment.class);
+        // until the answer is listed, the list's only row is its empty view
+        assertTrue(await(() -> row(answers, R.id.rl, 0).findViewById(R.id.umsg_text) != null));
         assertEquals("Hum on an ng, then slide up.", text(row(answers, R.id.rl, 0), R.id.umsg_text));
         assertEquals(1, backend().store().table("qaMessages").size() - 2);
         FragmentActivity home = qaTab();
