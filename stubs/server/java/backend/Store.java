@@ -20,7 +20,7 @@ public final class Store {
 
     /** The seed files, one for each part of the app; each holds tables of its own names. */
     private static final String[] SEED_FILES = {"seed.json", "account.json", "home.json", "school.json", "mine.json", "ktv.json", "screens.json", "live.json", "vip.json"};
-    private JsonObject data;
+    private volatile JsonObject data;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -33,19 +33,21 @@ public final class Store {
     public void reset() {
         tokens.clear();
         smsCodes.clear();
-        data = new JsonObject();
+        // built apart, so a call still running from before the reset can't add a table to it half-way
+        JsonObject fresh = new JsonObject();
         for (String file : SEED_FILES) {
             try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/backend/" + file), StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
-                    if (data.has(table.getKey())) {
+                    if (fresh.has(table.getKey())) {
                         throw new IllegalStateException("two seed files hold " + table.getKey());
                     }
-                    data.add(table.getKey(), table.getValue());
+                    fresh.add(table.getKey(), table.getValue());
                 }
             } catch (Exception e) {
                 throw new IllegalStateException("seed data missing or clashing: " + file, e);
             }
         }
+        data = fresh;
     }
 
     /** A table of the seed data by name (users, ads, guides, songs …); created empty if absent. */
