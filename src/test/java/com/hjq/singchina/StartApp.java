@@ -52,7 +52,13 @@ public class StartApp extends AppTestCase {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("SCREEN " + i + ": " + type.getName() + " -> " + png);
-            next = awaitStarted(5000);
+            // the screens' own timers (the ad's countdown) run on the app's clock, which moves with the wait
+            next = null;
+            for (int t = 0; next == null && t < 100; t++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+                next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
         }
     }
 }
