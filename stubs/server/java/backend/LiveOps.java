@@ -19,6 +19,15 @@ final class LiveOps {
 
     static void register(BackendServer s) {
         Store db = s.store();
+        // ---- the IM signature that the home screen fetches for the user's or room's IM id (api/TM/<id>/sign) ----
+        s.route("sign", r -> {
+            if (r.user == null) {
+                return Store.fail(NO_LOGIN);
+            }
+            String imId = r.path.split("/")[3];
+            String sig = java.util.Base64.getEncoder().encodeToString((imId + ":" + r.user.get("userId").getAsString()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return Store.ok("data", new com.google.gson.JsonPrimitive(sig));
+        });
         // ---- hosting (gateway) ----
         s.op("发起直播TX", r -> {
             if (r.user == null) {
