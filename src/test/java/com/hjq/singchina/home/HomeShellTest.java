@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,9 @@ import com.hjq.singchina.ui.fragment.ChallgeWebViewFragment;
 import com.hjq.singchina.ui.fragment.RankWebViewFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10, the home shell: tabs, unread badge, clipboard deep link, leaving with back twice. */
@@ -125,5 +129,22 @@ public class HomeShellTest extends HomeCase {
             assertTrue(url, url.endsWith("?from=app&token=" + token));
             assertTrue(get(url).contains(tab == ChallgeWebViewFragment.class ? "海选" : "榜单"));
         }
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAtStart() {
+        JsonObject newer = new JsonObject();
+        newer.addProperty("patchCode", 2);
+        newer.addProperty("version", "1.1");
+        newer.addProperty("FORCEUPDATE", 0);
+        newer.addProperty("fileUrl", "files/app-1.1.apk");
+        backend().store().table("androidVersions").add(newer);
+        // the download needs storage (all-files access is looked up on an external volume)
+        ShadowEnvironment.addExternalDir("external");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home("13800000001");
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_name) != null, 10000));
+        assertEquals("1.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_name)).getText().toString());
     }
 }

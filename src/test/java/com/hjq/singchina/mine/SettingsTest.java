@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
 import com.hjq.singchina.http.server.Api;
 import com.hjq.singchina.ui.activity.LocalLoginActivity;
@@ -17,9 +15,8 @@ import com.hjq.singchina.ui.activity.SetPwdActivity;
 import com.hjq.singchina.ui.activity.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Job 53: settings (log out, delete the account, password, agreements, cache, version). */
+/** Job 53: settings (log out, delete the account, password, agreements, cache; its version check is in account/AgreementAndUpdateTest). */
 public class SettingsTest extends MineTestCase {
 
     @Test
@@ -70,24 +67,5 @@ public class SettingsTest extends MineTestCase {
         assertEquals(Api.YHXY, awaitStart(WebActivity.class).getStringExtra("webUrl"));
         click(screen, R.id.clearcache);
         assertEquals("0.0Byte", text(screen, R.id.cachesize));
-    }
-
-    @Test
-    public void aNewerVersionOnTheStandInIsOffered() {
-        signIn("13800000001");
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View screen = start(MySettingActivity.class, null).getWindow().getDecorView();
-        click(screen, R.id.checkversion);
-        awaitTrue(() -> false, 500);
-        assertNull(ShadowDialog.getLatestDialog());
-        JsonObject newer = new JsonObject();
-        newer.addProperty("patchCode", 2);
-        newer.addProperty("version", "1.1");
-        newer.addProperty("FORCEUPDATE", 0);
-        newer.addProperty("fileUrl", "files/app-1.1.apk");
-        backend().store().table("androidVersions").add(newer);
-        click(screen, R.id.checkversion);
-        assertTrue(awaitTrue(() -> ShadowDialog.getLatestDialog() != null, 10000));
-        assertEquals("1.1", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_update_name));
     }
 }
