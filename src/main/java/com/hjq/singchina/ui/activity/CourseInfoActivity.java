@@ -478,8 +478,8 @@ public class CourseInfoActivity extends MyActivity {
 
     private String playerUrl;
 
-    @OnClick({R.id.allscreen, R.id.back, R.id.playerstatus, R.id.buy, R.id.mykefu, R.id.iv_play_icon, R.id.teacher_rl,
-            R.id.lastclass, R.id.nextclass})
+    @OnClick({2131298206, 2131297407, 2131297646, 2131296497, 2131297744, 2131296569, 2131298024, 2131297628,
+            2131297345, 2131296747})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.allscreen:

@@ -326,7 +326,7 @@ public class JiezouResultActivity extends MyActivity {
         rl_lv.setAdapter(lvadapter);
     }
 
-    @OnClick({R.id.back, R.id.next, R.id.play, R.id.wancheng})
+    @OnClick({2131297736, 2131296569, 2131298549, 2131297645, 2131298568})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:

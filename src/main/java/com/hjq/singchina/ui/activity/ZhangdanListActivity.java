@@ -160,7 +160,7 @@ public class ZhangdanListActivity extends MyActivity {
         });
     }
 
-    @OnClick(R.id.cha_write)
+    @OnClick(2131296842)
     public void onClick() {
         finish();
     }
