@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -59,12 +61,18 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Closes the windows the test left open, so none of their frames runs while the next test's app is being set up. */
+    /**
+     * Closes the screens' windows the test left open, so none of their frames runs while the next test's app is being
+     * set up (dialogs keep theirs: a late answer may still dismiss one).
+     */
     @After
     public void closeWindows() {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
-            windows.removeView(windows.getRootView(name), true);
+            View root = windows.getRootView(name);
+            if (((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                windows.removeView(root, true);
+            }
         }
     }
 
