@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 
@@ -118,19 +119,41 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds or the time is up. */
     protected static boolean awaitTrue(java.util.function.BooleanSupplier condition, long timeoutMs) {
+        return awaitTrue(() -> shadowOf(Looper.getMainLooper()).idle(), condition, timeoutMs);
+    }
+
+    /** Takes the step (a turn of the main looper) until the condition holds or the time is up; the stand-in answers meanwhile. */
+    protected static boolean awaitTrue(Runnable step, java.util.function.BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             if (condition.getAsBoolean()) {
                 return true;
             }
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
         return false;
+    }
+
+    /** The first view of the type under root that passes the test. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T view(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (type.isInstance(root) && test.test((T) root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = view(((ViewGroup) root).getChildAt(i), type, test);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

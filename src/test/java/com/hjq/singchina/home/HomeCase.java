@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -145,19 +144,7 @@ abstract class HomeCase extends AppTestCase {
 
     /** Runs the main looper, its clock moving on a frame at a time (so views lay out), until the condition holds. */
     static boolean until(java.util.function.BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            passTime(16);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return false;
+        return awaitTrue(() -> passTime(16), condition, timeoutMs);
     }
 
     static void clip(String text) {
@@ -188,23 +175,6 @@ abstract class HomeCase extends AppTestCase {
                 T inner = find(f.getChildFragmentManager(), type, test);
                 if (inner != null) {
                     return inner;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view of the type under root that passes the test. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T view(View root, Class<T> type, Predicate<T> test) {
-        if (type.isInstance(root) && test.test((T) root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = view(((ViewGroup) root).getChildAt(i), type, test);
-                if (v != null) {
-                    return v;
                 }
             }
         }

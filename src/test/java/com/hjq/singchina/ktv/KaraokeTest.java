@@ -93,21 +93,12 @@ public class KaraokeTest extends AppTestCase {
 
     /** Runs the main looper with the clock following real time until the condition holds. */
     private static boolean inRealTime(BooleanSupplier condition, long timeoutMs) {
-        long last = System.currentTimeMillis();
-        for (long end = last + timeoutMs; System.currentTimeMillis() < end; ) {
+        long[] last = {System.currentTimeMillis()};
+        return awaitTrue(() -> {
             long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last[0]));
+            last[0] = now;
+        }, condition, timeoutMs);
     }
 
     @Test

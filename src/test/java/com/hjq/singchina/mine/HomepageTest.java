@@ -117,14 +117,20 @@ public class HomepageTest extends MineTestCase {
         assertEquals("暂无关注的人", text(none, R.id.empty_txt));
     }
 
-    @Test
-    public void checkedWorksAreDeletedFromMyWorks() {
+    /** Opens my works (Lin's two) and switches the grid to editing; returns the grid. */
+    private static View editMyWorks() {
         signIn("13800000001");
         MineWorksActivity works = start(MineWorksActivity.class, null);
         awaitTrue(() -> fragment(works.getSupportFragmentManager(), WorksFragment.class) != null, 10000);
         View grid = fragment(works.getSupportFragmentManager(), WorksFragment.class).getView();
         awaitRows(grid, R.id.rl, R.id.songname, "Morning light", "River song");
         click(works.getWindow().getDecorView(), R.id.bianji);
+        return grid;
+    }
+
+    @Test
+    public void checkedWorksAreDeletedFromMyWorks() {
+        View grid = editMyWorks();
         click(grid, R.id.cb);
         click(grid, R.id.del);
         pressDialog(R.id.tv_ui_confirm);
@@ -134,12 +140,7 @@ public class HomepageTest extends MineTestCase {
 
     @Test
     public void deleteAsksToChooseWorksFirst() {
-        signIn("13800000001");
-        MineWorksActivity works = start(MineWorksActivity.class, null);
-        awaitTrue(() -> fragment(works.getSupportFragmentManager(), WorksFragment.class) != null, 10000);
-        View grid = fragment(works.getSupportFragmentManager(), WorksFragment.class).getView();
-        awaitRows(grid, R.id.rl, R.id.songname, "Morning light", "River song");
-        click(works.getWindow().getDecorView(), R.id.bianji);
+        View grid = editMyWorks();
         click(grid, R.id.del);
         assertEquals("请选择要删除的作品~", ShadowToast.getTextOfLatestToast());
         assertEquals(4, backend().store().table("works").size());

@@ -3,7 +3,6 @@ package com.hjq.singchina.screens;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,23 +19,6 @@ import java.util.function.Predicate;
 
 /** What the tests of the remaining screens share: view look-ups, list rows, toasts. */
 abstract class ScreensCase extends AppTestCase {
-
-    /** The first view of the type under root that passes the test. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T view(View root, Class<T> type, Predicate<T> test) {
-        if (type.isInstance(root) && test.test((T) root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = view(((ViewGroup) root).getChildAt(i), type, test);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The shown TextView with exactly this text, in the activity or else in the latest dialog. */
     static TextView text(Activity a, String text) {
