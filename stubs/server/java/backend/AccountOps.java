@@ -134,9 +134,7 @@ final class AccountOps {
             }
             JsonObject data = new JsonObject();
             data.add("RES", res);
-            JsonObject result = new JsonObject();
-            result.add("resultData", data);
-            return Store.ok("result", result);
+            return Store.result(data);
         });
     }
 

@@ -27,9 +27,7 @@ final class HomeOps {
             JsonObject data = new JsonObject();
             data.add("FAB", Operations.copy(db.table("appFab")));
             data.add("MINEBTNS", Operations.copy(db.table("mineButtons")));
-            JsonObject result = new JsonObject();
-            result.add("resultData", data);
-            return Store.ok("result", result);
+            return Store.result(data);
         });
         s.route("action_get", r -> {
             JsonObject action = db.find("actions", "id", r.get("id"));
@@ -223,9 +221,7 @@ final class HomeOps {
             }
             JsonObject data = new JsonObject();
             data.add("SONG", rows);
-            JsonObject result = new JsonObject();
-            result.add("resultData", data);
-            return Store.ok("result", result);
+            return Store.result(data);
         });
         s.op("播放器音乐分享", r -> {
             JsonObject song = db.find("songs", "songId", r.get("SongId"));
@@ -329,9 +325,7 @@ final class HomeOps {
             songs.forEach(all::add);
             JsonObject data = new JsonObject();
             data.add("ResultTable", Store.page(all, r.getInt("page", 1), r.getInt("pageSize", 6)));
-            JsonObject result = new JsonObject();
-            result.add("resultData", data);
-            return Store.ok("result", result);
+            return Store.result(data);
         });
         s.op("艺人_首页动态", r -> {
             JsonArray posts = new JsonArray();
@@ -344,9 +338,7 @@ final class HomeOps {
             }
             JsonObject data = new JsonObject();
             data.add("A3", Store.page(posts, r.getInt("page", 1), r.getInt("pageSize", 10)));
-            JsonObject result = new JsonObject();
-            result.add("resultData", data);
-            return Store.ok("result", result);
+            return Store.result(data);
         });
         // ---- good songs and contest entry ----
         s.op("好歌", r -> {
@@ -363,9 +355,7 @@ final class HomeOps {
             JsonObject data = new JsonObject();
             // pages are counted from 0 here
             data.add("songs", Store.page(good, r.getInt("page", 0) + 1, r.getInt("pagesize", 10)));
-            JsonObject result = new JsonObject();
-            result.add("resultData", data);
-            return Store.ok("result", result);
+            return Store.result(data);
         });
         s.op("海选入口判断", r -> {
             if (r.user == null) {
@@ -377,9 +367,7 @@ final class HomeOps {
             rows.add(row);
             JsonObject data = new JsonObject();
             data.add("RESULTS", rows);
-            JsonObject result = new JsonObject();
-            result.add("resultData", data);
-            return Store.ok("result", result);
+            return Store.result(data);
         });
         // ---- duel-sing PK room: the page opens a room, the upload is scored, the result compares ----
         s.route("duelSong.html", r -> {
@@ -408,9 +396,7 @@ final class HomeOps {
             rows.add(share);
             JsonObject data = new JsonObject();
             data.add("share", rows);
-            JsonObject result = new JsonObject();
-            result.add("resultData", data);
-            return Store.ok("result", result);
+            return Store.result(data);
         });
         s.route("dg_pk_upload", r -> {
             byte[] wav = part(r, "file");

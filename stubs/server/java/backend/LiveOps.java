@@ -65,9 +65,7 @@ final class LiveOps {
             rows.add(s1);
             JsonObject data = new JsonObject();
             data.add("S1", rows);
-            JsonObject result = new JsonObject();
-            result.add("resultData", data);
-            return Store.ok("result", result);
+            return Store.result(data);
         });
         s.op("关闭直播间", r -> r.user == null ? Store.fail(NO_LOGIN)
                 : endLive(db, r.user.get("userId").getAsString()) ? Store.ok() : Store.fail("没有正在进行的直播"));

@@ -43,7 +43,7 @@ final class MineOps {
             d.add("UserInfo", info);
             d.add("Badges", new JsonArray());
             d.add("Courses", new JsonArray());
-            return result(d);
+            return Store.result(d);
         }));
         s.op("艺人分享图", signedIn(r -> {
             JsonObject u = user(db, r.get("ActId"));
@@ -197,7 +197,7 @@ final class MineOps {
             JsonObject d = new JsonObject();
             d.add("resultTable", out);
             d.add("blackTable", blackTable);
-            return result(d);
+            return Store.result(d);
         }));
         s.op("消息通知_私信拉黑或释放", signedIn(r -> {
             String me = id(r.user);
@@ -314,13 +314,6 @@ final class MineOps {
 
     private static BackendServer.Handler signedIn(BackendServer.Handler h) {
         return r -> r.user == null ? Store.fail("登录已失效，请重新登录") : h.handle(r);
-    }
-
-    /** The gateway answer {success, result: {resultData: d}}. */
-    private static JsonObject result(JsonObject d) {
-        JsonObject result = new JsonObject();
-        result.add("resultData", d);
-        return Store.ok("result", result);
     }
 
     /** A user's account id (the user id when the record has no separate account id). */

@@ -72,7 +72,7 @@ final class SchoolOps {
             data.add("selectedCourse", Store.page(selected, r.getInt("page", 0) + 1, r.getInt("pagesize", 10)));
             data.add("courses", albums);
             data.add("teachCourses", teach);
-            return resultData(data);
+            return Store.result(data);
         });
         s.op("查看全部好课", r -> {
             JsonArray rows = new JsonArray();
@@ -83,7 +83,7 @@ final class SchoolOps {
             }
             JsonObject data = new JsonObject();
             data.add("course", Store.page(rows, r.getInt("page", 0) + 1, r.getInt("pagesize", 10)));
-            return resultData(data);
+            return Store.result(data);
         });
         s.op("搜索结果", r -> {
             String key = r.get("keywords") == null ? "" : r.get("keywords").toLowerCase(Locale.ROOT);
@@ -111,7 +111,7 @@ final class SchoolOps {
             JsonObject data = new JsonObject();
             data.add("courseResults", Store.page(courses, r.getInt("page", 0) + 1, r.getInt("pagesize", 20)));
             data.add("teacherResults", teachers);
-            return resultData(data);
+            return Store.result(data);
         });
         s.op("获取指定课程包", r -> {
             JsonObject c = db.find("courseTypes", "courseTypeId", r.get("ctid"));
@@ -159,7 +159,7 @@ final class SchoolOps {
             JsonObject data = new JsonObject();
             data.add("CourseType", types);
             data.add("AllCourses", sections);
-            return resultData(data);
+            return Store.result(data);
         });
         // An order is opened and left unpaid: payment happens in the payment app, which reports nothing here.
         s.route("buys", r -> {
@@ -288,7 +288,7 @@ final class SchoolOps {
             table.add(row);
             JsonObject data = new JsonObject();
             data.add("ResultTable", table);
-            return resultData(data);
+            return Store.result(data);
         });
     }
 
@@ -608,7 +608,7 @@ final class SchoolOps {
             tables.add(table);
             data.add("Table", tables);
             data.add("ResultTable_data", measured);
-            return resultData(data);
+            return Store.result(data);
         });
         s.op("测试波形", r -> {
             Wav wav = Wav.read(Uploads.bytes(db, r.get("Url")));
@@ -789,7 +789,7 @@ final class SchoolOps {
     private static JsonObject table(String name, JsonArray rows) {
         JsonObject data = new JsonObject();
         data.add(name, rows);
-        return resultData(data);
+        return Store.result(data);
     }
 
     // ---- helpers ----
@@ -797,13 +797,6 @@ final class SchoolOps {
     static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    /** {success, result: {resultData: data}}, the gateway's shape for named lists. */
-    static JsonObject resultData(JsonObject data) {
-        JsonObject result = new JsonObject();
-        result.add("resultData", data);
-        return Store.ok("result", result);
     }
 
     static String now() {

@@ -193,9 +193,7 @@ final class ScreensOps {
             rows.add(row);
             data.add("ResultTable", rows);
             data.add("Badges2", badges);
-            JsonObject result = new JsonObject();
-            result.add("resultData", data);
-            return Store.ok("result", result);
+            return Store.result(data);
         });
         s.op("PersonActs", r -> acts(db, r, java.util.Collections.singleton(r.get("AccId")), r.get("ActType")));
         s.route("actoranswer", r -> {
@@ -436,9 +434,7 @@ final class ScreensOps {
         list.forEach(rows::add);
         JsonObject data = new JsonObject();
         data.add("A3", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
-        JsonObject result = new JsonObject();
-        result.add("resultData", data);
-        return Store.ok("result", result);
+        return Store.result(data);
     }
 
     private static JsonObject progress(Store db, String userId, String badgeId) {

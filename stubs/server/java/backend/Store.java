@@ -122,13 +122,18 @@ public final class Store {
         return o;
     }
 
+    /** The gateway's answer shape: {success, result: {resultData: data}}. */
+    static JsonObject result(JsonObject data) {
+        JsonObject result = new JsonObject();
+        result.add("resultData", data);
+        return ok("result", result);
+    }
+
     /** The gateway's usual answer shape: {success, count, result: {resultData: {resultTable: rows}}}. */
     static JsonObject resultTable(JsonArray rows) {
         JsonObject table = new JsonObject();
         table.add("resultTable", rows);
-        JsonObject result = new JsonObject();
-        result.add("resultData", table);
-        JsonObject o = ok("result", result);
+        JsonObject o = result(table);
         o.addProperty("count", rows.size());
         return o;
     }

@@ -88,14 +88,14 @@ final class VipOps {
             rd.add("albums", albums(db, r, db.table("vip_albums")));
             rd.add("officalsel", where(db.table("vip_songs"), "Recommended", "1"));
             rd.add("topnums", db.table("vip_topnums"));
-            return result(rd);
+            return Store.result(rd);
         });
         s.op("VIP_音乐_专辑", r -> {
             int year = r.getInt("year", 0);
             JsonArray rows = year > 0 ? where(db.table("vip_albums"), "Year", String.valueOf(year)) : db.table("vip_albums");
             JsonObject rd = new JsonObject();
             rd.add("albums", albums(db, r, Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10))));
-            return result(rd);
+            return Store.result(rd);
         });
         s.op("艺人专辑歌曲", r -> {
             JsonObject album = db.find("vip_albums", "Id", r.get("id"));
@@ -164,7 +164,7 @@ final class VipOps {
             for (int i = 0; i < GENRES.length; i++) {
                 rd.add(GENRE_KEYS[i], first(byListens(where(db.table("vip_songs"), "Genre", GENRES[i])), 6));
             }
-            return result(rd);
+            return Store.result(rd);
         });
         s.op("VIP_梦想热歌_分类列表", r -> {
             String genre = String.valueOf(r.get("genre"));
@@ -206,7 +206,7 @@ final class VipOps {
             JsonObject rd = new JsonObject();
             rd.add("songs", Store.page(songs, page, size));
             rd.add("singers", Store.page(singers, page, size));
-            return result(rd);
+            return Store.result(rd);
         });
         // ---- programmes ----
         s.op("VIP_首页", r -> {
@@ -216,7 +216,7 @@ final class VipOps {
             rd.add("videosel", size > 0 ? Store.page(db.table("vip_programmes"), r.getInt("page", 1), size) : db.table("vip_programmes"));
             rd.add("songsel", where(db.table("vip_songs"), "IsVip", "1"));
             rd.add("officalsel", where(db.table("vip_songs"), "Recommended", "1"));
-            return result(rd);
+            return Store.result(rd);
         });
         s.op("VIP_为你精选", r -> result("ResultTable", Store.page(db.table("vip_programmes"), r.getInt("page", 1), r.getInt("pageSize", 10))));
         s.op("主节目单", r -> Store.resultTable(db.table("vip_schedule")));
@@ -258,7 +258,7 @@ final class VipOps {
             rd.add("products", one(p));
             rd.add("buylist", buyers);
             rd.add("invitedlist", invited);
-            return result(rd);
+            return Store.result(rd);
         });
         s.op("NFT_产品购买列表", r -> {
             JsonArray rows = new JsonArray();
@@ -502,21 +502,15 @@ final class VipOps {
     private static JsonObject products(JsonArray rows) {
         JsonObject rd = new JsonObject();
         rd.add("products", rows);
-        return result(rd);
+        return Store.result(rd);
     }
 
     private static JsonObject result(String key, JsonArray rows) {
         JsonObject rd = new JsonObject();
         rd.add(key, rows);
-        JsonObject o = result(rd);
+        JsonObject o = Store.result(rd);
         o.addProperty("count", rows.size());
         return o;
-    }
-
-    private static JsonObject result(JsonObject resultData) {
-        JsonObject result = new JsonObject();
-        result.add("resultData", resultData);
-        return Store.ok("result", result);
     }
 
     private static JsonObject relogin() {
