@@ -17,6 +17,7 @@ import com.hjq.singchina.ui.activity.HomeActivity;
 import com.hjq.singchina.ui.activity.SingRoomActivity;
 import com.hjq.singchina.ui.fragment.RankWebViewFragment;
 import com.hjq.singchina.widget.AndroidInterface;
+import com.hjq.singchina.widget.SingRoomResultView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,5 +83,10 @@ public class DuelRoomTest extends HomeCase {
         assertTrue(stored.has("score"));
         assertEquals("演唱分数:" + stored.get("score").getAsInt(), mine.getText().toString());
         assertEquals("演唱分数:62", ((TextView) duel.findViewById(R.id.u_res_point)).getText().toString());
+        // the result page opens under the won/lost dialog, whose one-shot animation comes in (or fails) over it
+        SingRoomResultView[] shown = new SingRoomResultView[1];
+        assertTrue(until(() -> (shown[0] = fragment(duel, SingRoomResultView.class, f -> f.getView() != null)) != null, 5000));
+        assertTrue(until(() -> glideDone(shown[0].getView().findViewById(R.id.img)), 5000));
+        assertEquals(android.view.View.VISIBLE, duel.findViewById(R.id.rl_result).getVisibility());
     }
 }

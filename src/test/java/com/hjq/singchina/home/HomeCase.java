@@ -44,8 +44,15 @@ abstract class HomeCase extends AppTestCase {
      * app configuration cached by the last run (the Mine tab reads it as the pages are built).
      */
     HomeActivity home(String phone) {
+        return home(phone, false);
+    }
+
+    /** The home screen; on a first start the guide (coach marks) has not been seen yet. */
+    HomeActivity home(String phone, boolean firstStart) {
         SPUtils.getInstance().put("NeedDialog", false);
-        SPUtils.getInstance().put("IsFirstEnterApp", false);
+        if (!firstStart) {
+            SPUtils.getInstance().put("IsFirstEnterApp", false);
+        }
         saveLogin(phone);
         SPUtils.getInstance().put("BTNSETTING", post("startLive", "{\"asmName\": \"APPCONFIG\", \"paramData\": {}}"));
         return open(HomeActivity.class, null);
@@ -192,6 +199,12 @@ abstract class HomeCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Whether the image Glide last started loading into the view has come in or failed. */
+    static boolean glideDone(View v) {
+        Object request = v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        return request instanceof com.bumptech.glide.request.Request && !((com.bumptech.glide.request.Request) request).isRunning();
     }
 
     static void layout(View v) {

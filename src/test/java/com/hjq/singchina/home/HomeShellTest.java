@@ -1,6 +1,7 @@
 package com.hjq.singchina.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,20 @@ public class HomeShellTest extends HomeCase {
         media(30000, "files/s2.mp4");
         FullVideoActivity full = open(FullVideoActivity.class, next);
         assertTrue(until(() -> "00:30".equals(((TextView) full.findViewById(R.id.shipintotaltime)).getText().toString()), 10000));
+    }
+
+    @Test
+    public void firstStartTapsThroughTheThreeCoachMarks() {
+        HomeActivity home = home("13800000001", true);
+        View marks = home.findViewById(R.id.component);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.VISIBLE, marks.getVisibility());
+            marks.performClick();
+            // the next mark's one-shot animation comes in (or fails) before the next tap
+            assertTrue(until(() -> glideDone(marks), 5000));
+        }
+        assertEquals(View.GONE, marks.getVisibility());
+        assertFalse(SPUtils.getInstance().getBoolean("IsFirstEnterApp", true));
     }
 
     @Test

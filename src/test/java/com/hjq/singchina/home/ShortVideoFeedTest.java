@@ -100,6 +100,20 @@ public class ShortVideoFeedTest extends HomeCase {
     }
 
     @Test
+    public void turningToTheSingerLikesTheVideo() {
+        media(30000, "files/sv1-dim.mp4", "files/sv1.mp4");
+        RecyclerView rl = feed("13800000003");
+        // a turn is refused ("too fast") till the dim track has played three seconds; the like's art stops with it
+        assertTrue(until(() -> {
+            ShadowToast.reset();
+            row(rl, R.id.turnaroundtv).performClick();
+            return ShadowToast.getLatestToast() == null;
+        }, 10000));
+        assertTrue(until(() -> backend().store().table("turns").size() == 1, 10000));
+        assertTrue(until(() -> row(rl, R.id.likenum).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    @Test
     public void followStoresTheFollow() {
         RecyclerView rl = feed("13800000003");
         assertFalse(follows("1003", "1001"));

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.R;
 import com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
+import com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor.ThjLiveActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +72,13 @@ public class HostLiveTest extends AppTestCase {
         confirm.findViewById(R.id.tv_ui_cancel).performClick();
         assertTrue(awaitTrue(anchor::isFinishing, 10000));
         assertFalse(room.get("isLive").getAsBoolean());
+    }
+
+    @Test
+    public void meetingAnchorScreenOpensOnThePageBeforeGoingLive() {
+        WatchLiveTest.signIn("13800000001");
+        ThjLiveActivity anchor = start(ThjLiveActivity.class, new Intent());
+        assertEquals("Lin的直播间", ((EditText) anchor.findViewById(R.id.live_title)).getText().toString());
+        assertTrue(anchor.findViewById(R.id.startlive).isShown());
     }
 }

@@ -38,7 +38,6 @@ import com.aliyun.player.nativeclass.TrackInfo;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -570,9 +569,8 @@ public class PeopleVideoListActivity extends MyActivity {
                 // Setting this after moveTo, inside the animation callback, freezes curr at the
                 // preview position before the full track reports any progress.
                 IsTurnAtPosition = true;
-                // The zan image must hold a WebpDrawable at this point. Any other drawable type
-                // makes this cast throw.
-                WebpDrawable gif = (WebpDrawable) zangif.getDrawable();
+                // The zan image holds the GifDrawable Glide loaded from zangif.
+                GifDrawable gif = (GifDrawable) zangif.getDrawable();
                 if (gif.isRunning()) {
                     gif.stop();
                 }
