@@ -36,6 +36,8 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
     private boolean mLoop;
     private boolean mPrepared;
     private boolean mStartWhenPrepared;
+    /** Whether the loaded source's first frame has been reported (once per prepare, as the SDK does). */
+    private boolean mRendered;
     private long mPendingSeek = -1;
 
     private OnPreparedListener mOnPrepared;
@@ -153,9 +155,7 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
                 if (mp != mPlayer) {
                     return false;
                 }
-                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && mOnRenderingStart != null) {
-                    mOnRenderingStart.onRenderingStart();
-                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && mOnLoading != null) {
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && mOnLoading != null) {
                     mOnLoading.onLoadingBegin();
                 } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && mOnLoading != null) {
                     mOnLoading.onLoadingEnd();
@@ -223,6 +223,7 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
         } else if (!mPlayer.isPlaying()) {
             mPlayer.start();
             startPositionTicks();
+            renderingStart();
         }
     }
 
@@ -330,6 +331,25 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
         mHandler.post(mPositionTick);
     }
 
+    /**
+     * The SDK reports rendering start when the first frame of a loaded source is out; there are no frames
+     * here, so the first start of each loaded source stands for it.
+     */
+    private void renderingStart() {
+        if (!mRendered) {
+            mRendered = true;
+            final MediaPlayer player = mPlayer;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (player == mPlayer && mOnRenderingStart != null) {
+                        mOnRenderingStart.onRenderingStart();
+                    }
+                }
+            });
+        }
+    }
+
     private void info(InfoCode code, long value) {
         if (mOnInfo != null) {
             mOnInfo.onInfo(new InfoBean(code, value));
@@ -355,5 +375,6 @@ class MediaPlayerBridge implements AliPlayer, AliListPlayer {
             player.release();
         }
         mPrepared = false;
+        mRendered = false;
     }
 }

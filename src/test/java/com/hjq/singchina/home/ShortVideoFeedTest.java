@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11, the recommended short-video feed: paging, comments, follow, share. */
@@ -72,6 +74,20 @@ public class ShortVideoFeedTest extends HomeCase {
             rl.scrollBy(0, rl.getHeight() / 2);
             return adapter(rl).getData().size() == 11;
         }, 20000));
+    }
+
+    @Test
+    public void waitDialogClosesOnceTheFirstVideoPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        feed("13800000003");
+        assertTrue(until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && view(d.getWindow().getDecorView(), ProgressBar.class, p -> true) != null) {
+                    return false;
+                }
+            }
+            return true;
+        }, 10000));
     }
 
     @Test

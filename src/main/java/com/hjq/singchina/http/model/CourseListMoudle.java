@@ -27,8 +27,8 @@ public class CourseListMoudle {
                 private String courseTypeId;
                 private String picture;
                 private String typeName;
-                private int price;
-                private int orgPrice;
+                private double price;
+                private double orgPrice;
                 private String description;
 
                 public String getCourseTypeId() {
@@ -43,11 +43,11 @@ public class CourseListMoudle {
                     return typeName;
                 }
 
-                public int getPrice() {
+                public double getPrice() {
                     return price;
                 }
 
-                public int getOrgPrice() {
+                public double getOrgPrice() {
                     return orgPrice;
                 }
 
