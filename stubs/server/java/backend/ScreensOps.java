@@ -7,6 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 final class ScreensOps {
 
     private static final String[] ADDRESS_FIELDS = {"name", "mobilePhone", "province", "city", "area", "address"};
@@ -262,6 +264,15 @@ final class ScreensOps {
         s.route("evareport", r -> {
             JsonObject log = db.find("evaLogs", "logId", r.get("logId"));
             return log == null ? Store.fail("报告不存在") : Store.ok("data", log);
+        });
+        // the report page the app opens once the evaluation is in
+        s.route("evareportdetail.html", r -> {
+            JsonObject log = db.find("evaLogs", "logId", r.get("id"));
+            JsonObject song = log == null ? null : db.find("evaSongs", "evaId", log.get("evaId").getAsString());
+            String body = song == null ? "<p>报告不存在</p>" : "<h1>" + song.get("songName").getAsString() + "</h1><p>得分："
+                    + log.get("evaResult").getAsString() + "</p>";
+            return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>演唱测评报告</title></head><body>" + body
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8);
         });
         // ---- AI singing report: songs by kind and level, the singer card and reports from the reports table ----
         s.route("cpguides", r -> {

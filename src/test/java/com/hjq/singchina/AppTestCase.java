@@ -156,6 +156,54 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /**
+     * Robolectric has no microphone: AudioRecord's shadow reads from this source instead, so the
+     * app's recorder records the signal (seconds to -1..1) for that many seconds, then silence
+     * stops coming (as if nothing more was said). The flag is set once all of it was read.
+     */
+    protected static java.util.concurrent.atomic.AtomicBoolean microphone(java.util.function.DoubleUnaryOperator signal, double seconds) {
+        java.util.concurrent.atomic.AtomicBoolean heard = new java.util.concurrent.atomic.AtomicBoolean();
+        long[] sample = {0};
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                com.zlw.main.recorderlib.recorder.RecordConfig config = com.zlw.main.recorderlib.RecordManager.getInstance().getRecordConfig();
+                int bytes = config.getEncodingConfig() == android.media.AudioFormat.ENCODING_PCM_8BIT ? 1 : 2;
+                int channels = config.getChannelConfig() == android.media.AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
+                long frames = Math.min(size / bytes / channels, Math.round(seconds * config.getSampleRate()) - sample[0]);
+                if (frames <= 0) {
+                    heard.set(true);
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return 0;
+                }
+                for (int f = 0; f < frames; f++) {
+                    double v = Math.max(-1, Math.min(1, signal.applyAsDouble(sample[0]++ / (double) config.getSampleRate())));
+                    for (int c = 0; c < channels; c++) {
+                        int at = offset + (f * channels + c) * bytes;
+                        if (bytes == 1) {
+                            data[at] = (byte) (128 + Math.round(v * 127));
+                        } else {
+                            short pcm = (short) Math.round(v * 32767);
+                            data[at] = (byte) pcm;
+                            data[at + 1] = (byte) (pcm >> 8);
+                        }
+                    }
+                }
+                return (int) frames * bytes * channels;
+            }
+        });
+        return heard;
+    }
+
+    /** A tone of that pitch. */
+    protected static java.util.function.DoubleUnaryOperator tone(double hz) {
+        return t -> 0.5 * Math.sin(2 * Math.PI * hz * t);
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +21,7 @@ import java.io.FileOutputStream;
  * The start command (README): runs the app under Robolectric as Android would, against the backend
  * stand-in: the manifest's Application, then the launcher activity (or -Dscreen=CLASS), following
  * each activity it starts. Prints each screen and writes a PNG of it to target/screens/.
- * -Dlogin=PHONE starts with that seed user's token saved.
+ * -Dlogin=PHONE starts with that seed user's token saved. Any media source plays, a minute long.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -28,6 +29,8 @@ public class StartApp extends AppTestCase {
 
     @Test
     public void run() throws Exception {
+        // the device's part: Robolectric's MediaPlayer plays a source only when told its length
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         if (System.getProperty("login") != null) {
             com.blankj.utilcode.util.SPUtils.getInstance().put("HOMEVERSIONCODE", 1);
             saveLogin(System.getProperty("login"));

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.CourseInfoActivity;
 import com.hjq.singchina.ui.activity.SearchHaokeActivity;
+import com.hjq.singchina.ui.activity.StarTeachActivity;
 import com.hjq.singchina.ui.fragment.FoundFragment;
 
 import org.junit.Test;
@@ -43,6 +44,15 @@ public class CourseTest extends SchoolTestCase {
         assertEquals("Chapter 1: posture", text(row(course, R.id.rl, 0), R.id.num));
         assertEquals("Shoulders down", text(row(course, R.id.rl, 2), R.id.classname));
         assertEquals("Belly breathing", text(row(course, R.id.rl, 4), R.id.classname));
+    }
+
+    @Test
+    public void allCoursesShowTheirPricesToTheCent() {
+        logIn("13800000001");
+        FragmentActivity home = showTab(FoundFragment.newInstance());
+        row(home, R.id.artpeople_rl, 0).findViewById(R.id.haogeall).performClick();
+        StarTeachActivity all = open(StarTeachActivity.class);
+        assertEquals("￥19.90", text(row(all, R.id.rl, 0), R.id.xianjia));
     }
 
     @Test

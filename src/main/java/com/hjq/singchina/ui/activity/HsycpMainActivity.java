@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -42,6 +44,7 @@ import com.hjq.singchina.widget.SwitchMultiButton;
 import com.liulishuo.magicprogresswidget.MagicProgressCircle;
 import com.lzx.starrysky.SongInfo;
 import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.playback.PlaybackStage;
 import com.lzx.starrysky.utils.TimerTaskManager;
 import com.lzy.okgo.OkGo;
 import com.zlw.main.recorderlib.RecordManager;
@@ -306,6 +309,15 @@ public class HsycpMainActivity extends MyActivity {
                 mp3File = result;
             }
         });
+        // The take ends with the track (played to its end, or stopped): the recorder then hands its file over.
+        StarrySky.playbackState().observe(this, new Observer<PlaybackStage>() {
+            @Override
+            public void onChanged(PlaybackStage playbackStage) {
+                if (playbackStage.getStage().equals("IDEA") || playbackStage.getStage().equals("STOP")) {
+                    recordManager.stop();
+                }
+            }
+        });
     }
 
     class MyCountDownTimer extends CountDownTimer {
@@ -344,6 +356,9 @@ public class HsycpMainActivity extends MyActivity {
             }
 
             songInfo.setArtist(dataBean.getAuthor());
+            StarrySky.with().playSingleMusicByInfo(songInfo);
+            recordManager.start();
+            timerTaskManager.startToUpdateProgress();
             kslzTv.setVisibility(View.INVISIBLE);
             singing.setVisibility(View.VISIBLE);
             yfll.setVisibility(View.VISIBLE);
