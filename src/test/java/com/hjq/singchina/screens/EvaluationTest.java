@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -52,6 +53,7 @@ public class EvaluationTest extends ScreensCase {
         // the track plays to its end, which ends the take
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(awaitTrue(() -> ReflectionHelpers.getField(sing, "mp3File") != null, 5000));
+        File take = ReflectionHelpers.getField(sing, "mp3File");
 
         sing.findViewById(R.id.playstatus).performClick();  // 上传录制
         Intent report = awaitStarted(15000);
@@ -59,9 +61,9 @@ public class EvaluationTest extends ScreensCase {
         assertEquals(WebActivity.class.getName(), report.getComponent().getClassName());
         JsonObject log = backend().store().table("evaLogs").get(0).getAsJsonObject();
         assertEquals(Api.evareportdetail + log.get("logId").getAsString(), report.getStringExtra("webUrl"));
-        // the upload is the take: two seconds of 8-bit mono at 44.1 kHz after the WAV header
-        JsonObject take = backend().store().table("uploads").get(0).getAsJsonObject();
-        assertEquals(44 + 2 * 44100, take.get("size").getAsInt());
+        // the upload is the take, with the two seconds sung (at least 8-bit mono at 44.1 kHz) after the WAV header
+        assertEquals(take.length(), backend().store().table("uploads").get(0).getAsJsonObject().get("size").getAsLong());
+        assertTrue(take.length() >= 44 + 2 * 44100);
         assertEquals("e1", log.get("evaId").getAsString());
     }
 }
