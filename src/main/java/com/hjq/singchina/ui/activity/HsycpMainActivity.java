@@ -575,6 +575,7 @@ public class HsycpMainActivity extends MyActivity {
                     songInfo.setSongId(mysingUrl);
                     songInfo.setSongUrl(mysingUrl);
                     songInfo.setArtist(dataBean.getAuthor());
+                    StarrySky.with().playSingleMusicByInfo(songInfo);
                 } else {
                     mDialogs.show();
                     UploadFile.upMp3file(mp3File, new UploadFile.UploadInterface() {
