@@ -35,6 +35,7 @@ final class AccountOps {
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("userId", db.newId("users"));
+                user.add("accountId", user.get("userId"));
                 user.addProperty("mobilePhone", phone);
                 user.addProperty("nickName", "");
                 user.addProperty("avatar", "");
@@ -43,8 +44,10 @@ final class AccountOps {
                 user.addProperty("isTeacher", false);
                 user.addProperty("isVip", 0);
                 user.addProperty("hasPassword", false);
-                user.addProperty("funList", "");
-                user.addProperty("testRoles", "");
+                for (String key : new String[]{"roomId", "teacherId", "funList", "testRoles", "tyHome2021", "expire"}) {
+                    user.addProperty(key, "");
+                }
+                user.addProperty("rtcRole", 0);
                 db.table("users").add(user);
             }
             return Operations.loginAnswer(db, user);
@@ -96,6 +99,7 @@ final class AccountOps {
             row.addProperty("userId", r.user.get("userId").getAsString());
             row.addProperty("size", file.length);
             db.table("uploads").add(row);
+            db.putFile(path, file);
             // EditActivity saves the avatar by this upload alone (WsInformationActivity also sends it with the profile)
             r.user.addProperty("avatar", path);
             return Store.ok("data", new JsonPrimitive(path));
@@ -138,9 +142,10 @@ final class AccountOps {
         });
     }
 
-    private static JsonObject sendCode(Store db, String phone, String pattern) {
+    /** Sends the code; a bad number is refused with an error status and the message as the body, which the app shows. */
+    private static Object sendCode(Store db, String phone, String pattern) {
         if (phone == null || !phone.matches(pattern)) {
-            return Store.fail("手机号格式不正确");
+            return Store.refuse(400, "手机号格式不正确");
         }
         db.sendCode(phone);
         JsonObject data = new JsonObject();

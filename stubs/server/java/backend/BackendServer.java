@@ -45,6 +45,10 @@ public final class BackendServer {
         public String token;
         /** The logged-in user the token belongs to, or null. */
         public JsonObject user;
+        /** The stand-in's own address as the caller reached it ("http://host:port/"). */
+        public String base;
+        /** The request's headers, the first value of each by name in any case. */
+        public final Map<String, String> headers = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
         /** A value from the query, the form or the JSON body, in that order. */
         public String get(String key) {
@@ -66,6 +70,9 @@ public final class BackendServer {
     }
 
     private static final Gson GSON = new Gson();
+    /** Content types of the files served, by extension. */
+    private static final Map<String, String> TYPES = Map.of("html", "text/html; charset=utf-8", "png", "image/png",
+            "mp3", "audio/mpeg", "mp4", "video/mp4", "wav", "audio/wav", "apk", "application/vnd.android.package-archive");
     private final HttpServer server;
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -104,6 +111,17 @@ public final class BackendServer {
         }
     }
 
+    /** An answer with an error status whose body is the message (a 404, or a refusal the app shows as it is). */
+    public static final class Refusal {
+        final int status;
+        final String message;
+
+        Refusal(int status, String message) {
+            this.status = status;
+            this.message = message;
+        }
+    }
+
     /** Registers a gateway operation by its asmName. */
     public void op(String asmName, Handler handler) {
         if (ops.put(asmName, handler) != null) {
@@ -116,6 +134,11 @@ public final class BackendServer {
         try {
             r.method = exchange.getRequestMethod();
             r.path = exchange.getRequestURI().getPath();
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            r.base = host == null ? url() : "http://" + host + "/";
+            for (String key : exchange.getRequestHeaders().keySet()) {
+                r.headers.put(key, exchange.getRequestHeaders().getFirst(key));
+            }
             String[] parts = r.path.split("/");
             r.name = parts.length == 0 ? "" : parts[parts.length - 1];
             if (r.path.startsWith("/api/app/") && parts.length > 4) {
@@ -135,13 +158,20 @@ public final class BackendServer {
             } else if (type.contains("x-www-form-urlencoded")) {
                 parseForm(r.query, text);
             }
+            // the stand-in's own full addresses come back as the paths it keeps
+            r.query.replaceAll((k, v) -> v.startsWith(r.base) ? v.substring(r.base.length()) : v);
+            r.json = local(r.json, r.base).getAsJsonObject();
             JsonElement pd = r.json.get("paramData");
             r.param = pd != null && pd.isJsonObject() ? pd.getAsJsonObject() : r.json;
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             r.token = auth == null ? null : auth.replaceFirst("^Bearer ", "");
             r.user = store.userByToken(r.token);
             Handler handler;
-            if (r.json.has("asmName")) {
+            if ("PUT".equals(r.method) && auth != null && auth.startsWith("OSS ")) {
+                handler = routes.get("PUT object");
+            } else if (r.path.startsWith("/files/")) {
+                handler = routes.get("files/");
+            } else if (r.json.has("asmName")) {
                 String asm = r.json.get("asmName").getAsString();
                 handler = ops.get(asm);
                 if (handler == null) {
@@ -158,14 +188,45 @@ public final class BackendServer {
             synchronized (store) {
                 answer = handler.handle(r);
             }
-            if (answer instanceof byte[]) {
-                send(exchange, 200, r.name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", (byte[]) answer);
+            if (answer instanceof Refusal) {
+                send(exchange, ((Refusal) answer).status, "text/plain; charset=utf-8", ((Refusal) answer).message.getBytes(StandardCharsets.UTF_8));
+            } else if (answer instanceof byte[]) {
+                String ext = r.name.substring(r.name.lastIndexOf('.') + 1);
+                send(exchange, 200, TYPES.getOrDefault(ext, "application/octet-stream"), (byte[]) answer);
             } else {
-                send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(full(GSON.toJsonTree(answer), r.base)).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             send(exchange, 500, "application/json; charset=utf-8", GSON.toJson(Store.fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The data's own paths ("files/…", "html/…") as full addresses at base, in a copy of the answer. */
+    static JsonElement full(JsonElement e, String base) {
+        return map(e, v -> v.startsWith("files/") || v.startsWith("html/") ? base + v : v);
+    }
+
+    /** The stand-in's full addresses at base back as its own paths, in a copy of the request. */
+    private static JsonElement local(JsonElement e, String base) {
+        return map(e, v -> v.startsWith(base) ? v.substring(base.length()) : v);
+    }
+
+    private static JsonElement map(JsonElement e, java.util.function.UnaryOperator<String> f) {
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                o.add(m.getKey(), map(m.getValue(), f));
+            }
+            return o;
+        }
+        if (e.isJsonArray()) {
+            com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) {
+                a.add(map(x, f));
+            }
+            return a;
+        }
+        return e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() ? new com.google.gson.JsonPrimitive(f.apply(e.getAsString())) : e;
     }
 
     private static void parseForm(Map<String, String> into, String raw) throws IOException {

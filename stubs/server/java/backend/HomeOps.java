@@ -384,7 +384,7 @@ final class HomeOps {
             JsonArray rows = new JsonArray();
             rows.add(duelRow(db, room, user, mine));
             rows.add(duelRow(db, room, db.find("users", "userId", theirs.get("singerId").getAsString()), theirs));
-            String info = Store.resultTable(rows).toString().replace("</", "<\\/");
+            String info = BackendServer.full(Store.resultTable(rows), r.base).toString().replace("</", "<\\/");
             return ("<html><head><title>斗歌</title><script>var room = " + info + ";</script></head><body>"
                     + "<button onclick=\"android.enterPKRoom(JSON.stringify(room))\">开始斗歌</button></body></html>").getBytes(StandardCharsets.UTF_8);
         });
@@ -445,7 +445,11 @@ final class HomeOps {
             String name = e.getAsJsonObject().get("name").getAsString();
             s.route(name + ".html", r -> {
                 JsonObject page = db.find("pages", "name", name);
-                return page.get("html").getAsString().getBytes(StandardCharsets.UTF_8);
+                // a page with no content of its own is a plain page that names it
+                String title = page.has("title") ? page.get("title").getAsString() : name;
+                return (page.has("html") ? page.get("html").getAsString()
+                        : "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
+                        .getBytes(StandardCharsets.UTF_8);
             });
         }
     }

@@ -13,6 +13,7 @@ import java.util.List;
 final class LiveOps {
 
     private static final String NO_LOGIN = "登录已失效，请重新登录";
+    private static final String NOT_ANCHOR = "对不起，你没有直播权限，请到招募页报名";
 
     private LiveOps() {
     }
@@ -30,45 +31,36 @@ final class LiveOps {
         });
         // ---- hosting (gateway) ----
         s.op("发起直播TX", r -> {
-            if (r.user == null) {
-                return Store.fail(NO_LOGIN);
+            JsonObject room = r.user == null || !isAnchor(r.user) ? null : open(db, r.user, r.get("RoomTitle"), r.get("RoomCover"));
+            if (room == null) {
+                return Store.fail(r.user == null ? NO_LOGIN : NOT_ANCHOR);
             }
-            if (!r.user.has("isAnchor") || !r.user.get("isAnchor").getAsBoolean()) {
-                return Store.fail("对不起，你没有直播权限，请到招募页报名");
-            }
-            String anchorId = r.user.get("userId").getAsString();
-            endLive(db, anchorId);
-            JsonObject room = new JsonObject();
-            String roomId = db.newId("liveRooms");
-            room.addProperty("roomId", roomId);
-            room.addProperty("rtcRoomId", 8100 + db.table("liveRooms").size() + 1);
-            room.addProperty("imGroupId", "@TGS#" + roomId);
-            room.addProperty("anchorId", anchorId);
-            String title = r.get("RoomTitle");
-            room.addProperty("roomTitle", title == null || title.isEmpty() ? r.user.get("nickName").getAsString() + "的直播间" : title);
-            room.addProperty("roomSnapshot", r.get("RoomCover"));
-            room.addProperty("isLive", true);
-            room.addProperty("hot", 0);
-            room.addProperty("showGiftButton", 1);
-            room.addProperty("onSale", 0);
-            room.addProperty("allowConnection", 0);
-            for (String list : new String[]{"members", "connectedUsers", "subscribers", "actors"}) {
-                room.add(list, new JsonArray());
-            }
-            room.getAsJsonArray("actors").add(anchorId);
-            db.table("liveRooms").add(room);
             JsonObject s1 = new JsonObject();
             s1.addProperty("groupId", room.get("imGroupId").getAsString());
-            s1.addProperty("roomId", roomId);
-            s1.addProperty("PUSHURL", "rtmp://localhost/live/" + roomId);
+            s1.addProperty("roomId", room.get("roomId").getAsString());
+            s1.addProperty("PUSHURL", "rtmp://localhost/live/" + room.get("roomId").getAsString());
             JsonArray rows = new JsonArray();
             rows.add(s1);
             JsonObject data = new JsonObject();
             data.add("S1", rows);
             return Store.result(data);
         });
-        s.op("关闭直播间", r -> r.user == null ? Store.fail(NO_LOGIN)
-                : endLive(db, r.user.get("userId").getAsString()) ? Store.ok() : Store.fail("没有正在进行的直播"));
+        // the anchor's RTC live (ZhuboRtcLiveActivity): opens the room with the title and ends it
+        s.route("startLive2", r -> {
+            JsonObject room = r.user == null || !isAnchor(r.user) ? null : open(db, r.user, r.get("roomTitle"), "");
+            if (room == null) {
+                return Store.fail(r.user == null ? NO_LOGIN : NOT_ANCHOR);
+            }
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"roomId", "rtcRoomId", "imGroupId"}) {
+                data.add(key, room.get(key));
+            }
+            return Store.ok("data", data);
+        });
+        BackendServer.Handler stop = r -> r.user == null ? Store.fail(NO_LOGIN)
+                : endLive(db, r.user.get("userId").getAsString()) ? Store.ok() : Store.fail("没有正在进行的直播");
+        s.route("livestop", stop);
+        s.op("关闭直播间", stop);
         // ---- watching ----
         BackendServer.Handler watch = r -> {
             JsonObject room = db.find("liveRooms", "roomId", r.get("roomId"));
@@ -82,7 +74,14 @@ final class LiveOps {
         s.route("TMRTCroom", r -> {
             for (JsonElement e : db.table("rtcRooms")) {
                 if (r.user != null && e.getAsJsonObject().get("isLive").getAsBoolean()) {
-                    return Store.ok("data", e);
+                    // the contest room's popularity: the hot its players were given
+                    int hot = 0;
+                    for (JsonElement p : db.table("rtcPlayers")) {
+                        hot += p.getAsJsonObject().get("rtcRoom").equals(e.getAsJsonObject().get("roomId")) ? p.getAsJsonObject().get("hot").getAsInt() : 0;
+                    }
+                    JsonObject room = e.getAsJsonObject().deepCopy();
+                    room.addProperty("hotString", String.valueOf(hot));
+                    return Store.ok("data", room);
                 }
             }
             return Store.fail(r.user == null ? NO_LOGIN : "暂无赛事直播");
@@ -156,6 +155,35 @@ final class LiveOps {
         });
     }
 
+    /** Opens a live room of the anchor (ending the one still live) with that title, or the anchor's name's. */
+    private static JsonObject open(Store db, JsonObject user, String title, String cover) {
+        String anchorId = user.get("userId").getAsString();
+        endLive(db, anchorId);
+        JsonObject room = new JsonObject();
+        String roomId = db.newId("liveRooms");
+        room.addProperty("roomId", roomId);
+        room.addProperty("rtcRoomId", 8100 + db.table("liveRooms").size() + 1);
+        room.addProperty("imGroupId", "@TGS#" + roomId);
+        room.addProperty("anchorId", anchorId);
+        room.addProperty("roomTitle", title == null || title.isEmpty() ? user.get("nickName").getAsString() + "的直播间" : title);
+        room.addProperty("roomSnapshot", cover);
+        room.addProperty("isLive", true);
+        room.addProperty("hot", 0);
+        room.addProperty("showGiftButton", 1);
+        room.addProperty("onSale", 0);
+        room.addProperty("allowConnection", 0);
+        for (String list : new String[]{"members", "connectedUsers", "subscribers", "actors"}) {
+            room.add(list, new JsonArray());
+        }
+        room.getAsJsonArray("actors").add(anchorId);
+        db.table("liveRooms").add(room);
+        return room;
+    }
+
+    private static boolean isAnchor(JsonObject user) {
+        return user.has("isAnchor") && user.get("isAnchor").getAsBoolean();
+    }
+
     /** Ends the anchor's live room; false when none was live. */
     private static boolean endLive(Store db, String anchorId) {
         boolean ended = false;
@@ -222,7 +250,7 @@ final class LiveOps {
         int count = r.getInt("count", 0);
         String id = r.get("id");
         boolean star = "1".equals(id);
-        JsonObject gift = star ? null : db.find("liveGifts", "id", id);
+        JsonObject gift = star ? null : db.find("gifts", "id", id);
         if (r.user == null || target == null || count <= 0 || !star && gift == null) {
             return Store.fail(r.user == null ? NO_LOGIN : target == null ? "直播间不存在" : "礼物不存在");
         }

@@ -40,6 +40,8 @@ final class Operations {
         ScreensOps.register(s);
         LiveOps.register(s);
         VipOps.register(s);
+        FileOps.register(s);
+        CloudOps.register(s);
     }
 
     static JsonObject loginAnswer(Store db, JsonObject user) {

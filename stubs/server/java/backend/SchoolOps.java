@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Locale;
 
@@ -32,14 +31,14 @@ final class SchoolOps {
             JsonObject data = new JsonObject();
             data.addProperty("url", str(file, "url"));
             if ("2".equals(str(file, "uploadFileType"))) {
-                data.addProperty("duration", Uploads.seconds(Uploads.bytes(file)));
+                data.addProperty("duration", Uploads.seconds(Uploads.bytes(db, str(file, "url"))));
             } else {
-                int[] size = Uploads.size(Uploads.bytes(file));
+                int[] size = Uploads.size(Uploads.bytes(db, str(file, "url")));
                 data.addProperty("width", size[0]);
                 data.addProperty("height", size[1]);
                 if ("1".equals(str(file, "uploadFileType"))) {
                     data.addProperty("cover", str(file, "url") + ".cover.png");
-                    data.addProperty("duration", String.valueOf(Uploads.seconds(Uploads.bytes(file))));
+                    data.addProperty("duration", String.valueOf(Uploads.seconds(Uploads.bytes(db, str(file, "url")))));
                 }
             }
             return Store.ok("data", data);
@@ -49,6 +48,14 @@ final class SchoolOps {
     // ---- courses ----
 
     private static void registerCourses(BackendServer s, Store db) {
+        // the course adviser (客服) a signed-in user adds by the QR code: one of the advisers, the same one each time
+        s.route("mycustomer", r -> {
+            JsonArray advisers = db.table("courseAdvisers");
+            if (r.user == null || advisers.size() == 0) {
+                return Store.fail(r.user == null ? "登录已失效，请重新登录" : "暂无客服");
+            }
+            return Store.ok("data", advisers.get(Math.floorMod(str(r.user, "userId").hashCode(), advisers.size())));
+        });
         s.op("新好课", r -> {
             JsonArray banners = new JsonArray();
             JsonArray selected = new JsonArray();
@@ -803,7 +810,7 @@ final class SchoolOps {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
-    /** Uploaded files: kept in the "uploads" table (content in base64) and measured from their bytes. */
+    /** Uploaded files: listed in the "uploads" table, their bytes kept by the store under their URL, and measured from them. */
     static final class Uploads {
 
         private Uploads() {
@@ -832,7 +839,7 @@ final class SchoolOps {
                     row.addProperty("url", "files/" + db.newId("uploads") + ext);
                     row.addProperty("name", file.group(1));
                     row.addProperty("size", data.length);
-                    row.addProperty("data", Base64.getEncoder().encodeToString(data));
+                    db.putFile(str(row, "url"), data);
                 } else {
                     row.addProperty(name.group(1), value);
                 }
@@ -845,14 +852,9 @@ final class SchoolOps {
             return row;
         }
 
-        static byte[] bytes(JsonObject upload) {
-            return Base64.getDecoder().decode(str(upload, "data"));
-        }
-
         /** The upload stored under that URL, or null. */
         static byte[] bytes(Store db, String url) {
-            JsonObject upload = db.find("uploads", "url", url);
-            return upload == null ? null : bytes(upload);
+            return url == null ? null : db.file(url);
         }
 
         /** Length in seconds: WAV from its header, MP4 from its movie header, other audio at 128 kbit/s. */

@@ -337,6 +337,57 @@ final class ScreensOps {
             }
             return Store.ok("data", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
         });
+        // the take uploaded to cloud storage is scored tone by tone: sung in the tone's time and, where it has one, at its pitch
+        s.route("challenge", r -> {
+            JsonObject song = db.find("cpSongs", "challengeId", r.get("challengeId"));
+            SchoolOps.Wav take = SchoolOps.Wav.read(CloudOps.object(db, r.get("mp3")));
+            if (r.user == null || song == null || take == null) {
+                return Store.fail(r.user == null ? "请先登录" : song == null ? "挑战不存在" : "录音不存在");
+            }
+            JsonArray report = new JsonArray();
+            int total = 0;
+            int tones = 0;
+            for (JsonElement p : song.getAsJsonObject("krcJson").getAsJsonObject("midi_lrc").getAsJsonArray("paragraph")) {
+                for (JsonElement sentence : p.getAsJsonObject().getAsJsonArray("sentence")) {
+                    JsonArray rows = new JsonArray();
+                    StringBuilder words = new StringBuilder();
+                    int sum = 0;
+                    for (JsonElement t : sentence.getAsJsonObject().getAsJsonArray("tone")) {
+                        JsonObject tone = t.getAsJsonObject();
+                        JsonObject row = new JsonObject();
+                        row.add("tone", tone.get("word"));
+                        row.add("report", toneReport(take, tone));
+                        rows.add(row);
+                        words.append(tone.get("word").getAsString());
+                        sum += row.getAsJsonObject("report").get("score").getAsInt();
+                    }
+                    int mean = rows.size() == 0 ? 0 : sum / rows.size();
+                    JsonObject line = new JsonObject();
+                    line.addProperty("sentence", words.toString());
+                    line.addProperty("sentenceTitle", mean >= 80 ? "唱得很好" : mean >= 60 ? "还不错" : "需要练习");
+                    line.addProperty("sentenceColor", mean >= 80 ? "green" : mean >= 60 ? "yellow" : "red");
+                    line.add("tones", rows);
+                    report.add(line);
+                    total += sum;
+                    tones += rows.size();
+                }
+            }
+            JsonObject rep = new JsonObject();
+            rep.addProperty("recordId", db.newId("cpReports"));
+            rep.addProperty("userId", uid(r));
+            for (String k : new String[]{"cpType", "level", "name", "singer", "poster"}) {
+                rep.add(k, song.get(k));
+            }
+            rep.addProperty("score", tones == 0 ? 0 : total / tones);
+            rep.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date()));
+            rep.addProperty("sourceMp3Url", r.get("mp3"));
+            rep.addProperty("duration", Math.round(take.samples.length / (double) take.rate));
+            rep.add("report", report);
+            db.table("cpReports").add(rep);
+            JsonObject data = new JsonObject();
+            data.add("reportId", rep.get("recordId"));
+            return Store.ok("data", data);
+        });
         s.route("cpreport", r -> {
             JsonObject rep = db.find("cpReports", "recordId", r.get("reportId"));
             if (r.user == null || rep == null || !uid(r).equals(rep.get("userId").getAsString())) {
@@ -344,15 +395,34 @@ final class ScreensOps {
             }
             return Store.ok("data", rep);
         });
-        // Cloud storage credentials (Aliyun STS) for the recording's upload: this machine has no cloud storage.
-        s.route("sts", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("StatusCode", 503);
-            o.addProperty("ErrorCode", "NoCloudStorage");
-            o.addProperty("ErrorMessage", "云存储不可用");
-            db.table("stsRefusals").add(o.deepCopy());
-            return o;
-        });
+    }
+
+    /**
+     * One tone of the take: the share of its time (begin..end, seconds) sung out loud, times how
+     * near the sung pitch is to the tone's (a MIDI note; an octave off counts as right, four
+     * semitones off as nothing).
+     */
+    private static JsonObject toneReport(SchoolOps.Wav take, JsonObject tone) {
+        int from = (int) (tone.get("begin").getAsDouble() * take.rate);
+        int to = Math.min(take.samples.length, (int) (tone.get("end").getAsDouble() * take.rate));
+        int step = take.rate / 100;
+        int loud = 0;
+        int frames = 0;
+        for (int i = from; i + step <= to; i += step, frames++) {
+            loud += SchoolOps.Voice.rms(take.samples, i, step) >= 0.05 ? 1 : 0;
+        }
+        double hz = from < to ? SchoolOps.Voice.pitch(take.samples, Math.max(from, (from + to) / 2 - 1024), take.rate) : 0;
+        double off = 0;
+        if (hz > 0 && tone.has("pitch")) {
+            off = ((SchoolOps.Voice.midi(hz) - tone.get("pitch").getAsDouble()) % 12 + 18) % 12 - 6;
+        }
+        double sung = frames == 0 ? 0 : (double) loud / frames;
+        JsonObject o = new JsonObject();
+        o.addProperty("score", (int) Math.round(100 * sung * Math.max(0, 1 - Math.abs(off) / 4)));
+        o.addProperty("yinZhun", sung == 0 ? "未唱" : off > 0.5 ? "偏高" : off < -0.5 ? "偏低" : "准");
+        o.addProperty("yinZhunTitle", "音准");
+        o.addProperty("yinZhunColor", sung == 0 ? "red" : Math.abs(off) > 0.5 ? "yellow" : "green");
+        return o;
     }
 
     /** The follows other parts of the app keep (userId follows flowAccountId). */

@@ -23,6 +23,8 @@ public final class Store {
     private volatile JsonObject data;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** Files stored by the calls (uploads, cloud-storage objects) by their path. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     Store() {
@@ -33,6 +35,7 @@ public final class Store {
     public void reset() {
         tokens.clear();
         smsCodes.clear();
+        files.clear();
         // built apart, so a call still running from before the reset can't add a table to it half-way
         JsonObject fresh = new JsonObject();
         for (String file : SEED_FILES) {
@@ -101,6 +104,15 @@ public final class Store {
         return ok;
     }
 
+    public void putFile(String path, byte[] content) {
+        files.put(path, content);
+    }
+
+    /** The stored file at the path, or null. */
+    public byte[] file(String path) {
+        return files.get(path);
+    }
+
     public String newId(String table) {
         return table + (table(table).size() + 1) + "-" + random.nextInt(1000);
     }
@@ -144,6 +156,11 @@ public final class Store {
         o.addProperty("code", 400);
         o.addProperty("message", message);
         return o;
+    }
+
+    /** Refuses the call with an error status and the message as the answer's body. */
+    static BackendServer.Refusal refuse(int status, String message) {
+        return new BackendServer.Refusal(status, message);
     }
 
     /** One page of rows, pages counted from 1. */

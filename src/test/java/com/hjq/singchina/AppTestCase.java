@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.hjq.singchina.ui.activity.AccountPwdActivity;
+import com.hjq.singchina.ui.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -39,6 +43,8 @@ public abstract class AppTestCase {
                 throw new IllegalStateException(e);
             }
             System.setProperty("singchina.server", server.url());
+            // the app's cloud storage endpoint: the stand-in's object store
+            System.setProperty("singchina.oss", server.url().substring(0, server.url().length() - 1));
         }
         return server;
     }
@@ -99,6 +105,32 @@ public abstract class AppTestCase {
         return token;
     }
 
+    /**
+     * Logs the seed user in as the user does (the password screen, then the home screen it opens), so
+     * that the app stores what it keeps of the user: the token, name and picture at log-in, the
+     * account and the roles when the home screen checks the token. The home screen is closed again.
+     */
+    protected static void logIn(String phone) {
+        AccountPwdActivity login = start(AccountPwdActivity.class, null);
+        ((TextView) login.findViewById(R.id.phone_et)).setText(phone);
+        ((TextView) login.findViewById(R.id.pwd_et)).setText(backend().store().find("users", "mobilePhone", phone).get("password").getAsString());
+        login.findViewById(R.id.btn_register_commit).performClick();
+        // the clock runs on in frame steps (some tests pause the frames)
+        Runnable frame = () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        Intent[] next = new Intent[1];
+        if (!awaitTrue(frame, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000)) {
+            throw new AssertionError("log-in opened no screen");
+        }
+        if (next[0].getComponent().getClassName().equals(HomeActivity.class.getName())) {
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+            if (!awaitTrue(frame, () -> !SPUtils.getInstance().getString("AccountId").isEmpty(), 10000)) {
+                throw new AssertionError("the home screen stored no account");
+            }
+            home.pause().stop().destroy();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
     /** Runs the main looper until an activity is started (answers of the stand-in arrive meanwhile). */
     protected static Intent awaitStarted(long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -154,6 +186,54 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /**
+     * Robolectric has no microphone: AudioRecord's shadow reads from this source instead, so the
+     * app's recorder records the signal (seconds to -1..1) for that many seconds, then silence
+     * stops coming (as if nothing more was said). The flag is set once all of it was read.
+     */
+    protected static java.util.concurrent.atomic.AtomicBoolean microphone(java.util.function.DoubleUnaryOperator signal, double seconds) {
+        java.util.concurrent.atomic.AtomicBoolean heard = new java.util.concurrent.atomic.AtomicBoolean();
+        long[] sample = {0};
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                com.zlw.main.recorderlib.recorder.RecordConfig config = com.zlw.main.recorderlib.RecordManager.getInstance().getRecordConfig();
+                int bytes = config.getEncodingConfig() == android.media.AudioFormat.ENCODING_PCM_8BIT ? 1 : 2;
+                int channels = config.getChannelConfig() == android.media.AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
+                long frames = Math.min(size / bytes / channels, Math.round(seconds * config.getSampleRate()) - sample[0]);
+                if (frames <= 0) {
+                    heard.set(true);
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return 0;
+                }
+                for (int f = 0; f < frames; f++) {
+                    double v = Math.max(-1, Math.min(1, signal.applyAsDouble(sample[0]++ / (double) config.getSampleRate())));
+                    for (int c = 0; c < channels; c++) {
+                        int at = offset + (f * channels + c) * bytes;
+                        if (bytes == 1) {
+                            data[at] = (byte) (128 + Math.round(v * 127));
+                        } else {
+                            short pcm = (short) Math.round(v * 32767);
+                            data[at] = (byte) pcm;
+                            data[at + 1] = (byte) (pcm >> 8);
+                        }
+                    }
+                }
+                return (int) frames * bytes * channels;
+            }
+        });
+        return heard;
+    }
+
+    /** A tone of that pitch. */
+    protected static java.util.function.DoubleUnaryOperator tone(double hz) {
+        return t -> 0.5 * Math.sin(2 * Math.PI * hz * t);
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -7,7 +7,7 @@ import com.hjq.singchina.common.MyApplication;
 
 /**
  * App settings: version from the installed package, the rest from system properties so that a
- * build or a test can set them ("singchina.server", "singchina.debug", "singchina.bugly").
+ * build or a test can set them ("singchina.server", "singchina.oss", "singchina.debug", "singchina.bugly").
  */
 public final class AppConfig {
 
@@ -47,6 +47,14 @@ public final class AppConfig {
     public static String getServerUrl() {
         String url = System.getProperty("singchina.server", DEFAULT_SERVER);
         return url.endsWith("/") ? url : url + "/";
+    }
+
+    /**
+     * Cloud storage (Aliyun OSS) endpoint the recordings are uploaded to: "singchina.oss" when set
+     * (a stand-in on this machine), else the service's own address.
+     */
+    public static String getOssEndpoint() {
+        return System.getProperty("singchina.oss", "https://oss-cn-shanghai.aliyuncs.com");
     }
 
     private static PackageInfo packageInfo() {

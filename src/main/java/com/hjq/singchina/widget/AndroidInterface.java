@@ -284,6 +284,7 @@ public class AndroidInterface {
                                                 dataBean.setRoomId(roomIdMoudle.getData().getRoomId());
                                                 dataBean.setAvatar(roomIdMoudle.getData().getAvatar());
                                                 dataBean.setRoomTitle("好声音官方赛事");
+                                                dataBean.setHotString(roomIdMoudle.getData().getHotString());
                                                 tmroomMoudle.setData(dataBean);
 
                                                 if (SaveUserInfo.getRtcRole() != 0 && SaveUserInfo.getRtcRole() != 4) {

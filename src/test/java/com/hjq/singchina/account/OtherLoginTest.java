@@ -40,7 +40,7 @@ public class OtherLoginTest extends AccountTestCase {
     /** A WeChat account without a phone, logged in as the WeChat log-in leaves it. */
     private static JsonObject weChatUser() {
         JsonObject user = new JsonObject();
-        user.addProperty("userId", "2001");
+        user.addProperty("userId", "3001");
         user.addProperty("nickName", "Wx");
         user.addProperty("avatar", "files/wx.png");
         backend().store().table("users").add(user);
@@ -65,7 +65,7 @@ public class OtherLoginTest extends AccountTestCase {
         bind("13900000005", true);
         assertStarted(HomeActivity.class);
         assertEquals("13900000005", user.get("mobilePhone").getAsString());
-        assertEquals("2001", loggedInUser().get("userId").getAsString());
+        assertEquals("3001", loggedInUser().get("userId").getAsString());
     }
 
     @Test

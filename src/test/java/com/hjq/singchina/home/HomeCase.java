@@ -152,10 +152,10 @@ abstract class HomeCase extends AppTestCase {
                 .setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
-    /** Lets the media at these (stand-in) URLs play for the given length under Robolectric. */
-    static void media(int durationMs, String... urls) {
-        for (String url : urls) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+    /** Lets the media at these stand-in paths ("files/…", at its address) play for the given length under Robolectric. */
+    static void media(int durationMs, String... paths) {
+        for (String path : paths) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend().url() + path), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
         }
     }
 

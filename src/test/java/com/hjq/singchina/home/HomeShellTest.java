@@ -97,7 +97,7 @@ public class HomeShellTest extends HomeCase {
         Intent next = awaitStarted(10000);
         assertNotNull(next);
         assertEquals(FullVideoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("files/s2.mp4", next.getStringExtra("PlayStreamUrl"));
+        assertEquals(backend().url() + "files/s2.mp4", next.getStringExtra("PlayStreamUrl"));
         // the full-screen player plays it and shows its length
         media(30000, "files/s2.mp4");
         FullVideoActivity full = open(FullVideoActivity.class, next);

@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -70,13 +69,9 @@ public class KtvRoomTest extends AppTestCase {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** Logs the seed user in and keeps what HomeActivity keeps of the user info. */
+    /** Logs the seed user in as the user does; the app stores what it keeps of the user info. */
     static void signInAs(String phone) {
-        saveLogin(phone);
-        JsonObject user = backend().store().find("users", "mobilePhone", phone);
-        SPUtils.getInstance().put("AccountId", user.get("userId").getAsString());
-        SPUtils.getInstance().put("NickName", user.get("nickName").getAsString());
-        SPUtils.getInstance().put("UserImg", user.get("avatar").getAsString());
+        logIn(phone);
     }
 
     /** The row at a position of a list, laid out. */

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.hjq.permissions.Permission;
 import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.R;
-import com.hjq.singchina.helper.SaveUserInfo;
 import com.hjq.singchina.live.activity.TXRtcPlayerSkinActivity;
 import com.hjq.singchina.live.livemoudle.live_chat_bean;
 import com.hjq.singchina.ui.activity.WebActivity;
@@ -33,24 +32,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Store;
-
 /** Job 24: a server page's script opens a live room through the H5 bridge; the viewer chats and sends gifts. */
 public class WatchLiveTest extends AppTestCase {
 
-    /** Signs the seed user in as log-in and HomeActivity leave it: profile, IM role, the live gift list. */
+    /** Signs the seed user in as the user does; log-in and the home screen store the profile, IM role and the live gift list. */
     static void signIn(String phone) {
-        saveLogin(phone);
-        Store store = backend().store();
-        JsonObject user = store.find("users", "mobilePhone", phone);
-        String id = user.get("userId").getAsString();
-        SaveUserInfo.saveUser(user.get("avatar").getAsString(), user.get("nickName").getAsString(), phone, id,
-                user.get("isAnchor").getAsBoolean());
-        SPUtils.getInstance().put("rtcRole", 0);
-        SPUtils.getInstance().put("AccountId", id);
-        JsonObject gifts = new JsonObject();
-        gifts.add("data", store.table("liveGifts"));
-        SPUtils.getInstance().put("livesonggift", gifts.toString());
+        logIn(phone);
+        assertTrue(awaitTrue(() -> !SPUtils.getInstance().getString("livesonggift").isEmpty(), 10000));
     }
 
     /** The user allows what the live screens ask for: camera, microphone and storage. */
@@ -132,11 +120,11 @@ public class WatchLiveTest extends AppTestCase {
         awaitTrue(() -> false, 300);
         assertEquals(1, lines(chat, "Hello Lin"));
 
-        // gift: one rose (10 coins, 10 hot) from the viewer's 1000 coins
+        // gift: one clap, the first of the live gifts the home screen fetched (2 coins, 20 hot), from the viewer's 1000 coins
         sendFirstGift(room, dialog -> { });
-        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 990, 5000));
-        assertEquals(130, stored.get("hot").getAsInt());
-        assertTrue(awaitTrue(() -> "990".equals(SPUtils.getInstance().getString("balancenum")), 5000));
+        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 998, 5000));
+        assertEquals(140, stored.get("hot").getAsInt());
+        assertTrue(awaitTrue(() -> "998".equals(SPUtils.getInstance().getString("balancenum")), 5000));
     }
 
     @Test
@@ -144,13 +132,13 @@ public class WatchLiveTest extends AppTestCase {
         signIn("13800000003");
         TXRtcPlayerSkinActivity room = enter(() -> bridge().WatchLive("room-101"));
         // the screen cached 1000 coins; meanwhile they were spent elsewhere
-        sendFirstGift(room, dialog -> wallet("1003").addProperty("balance", 5));
+        sendFirstGift(room, dialog -> wallet("1003").addProperty("balance", 1));
         assertTrue(awaitTrue(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             TextView message = d == null ? null : d.findViewById(R.id.tv_message_message);
             return message != null && d.isShowing() && "您当前星币不够送出这么多礼物".equals(message.getText().toString());
         }, 5000));
-        assertEquals(5, wallet("1003").get("balance").getAsInt());
+        assertEquals(1, wallet("1003").get("balance").getAsInt());
         assertEquals(120, backend().store().find("liveRooms", "roomId", "room-101").get("hot").getAsInt());
     }
 
@@ -160,14 +148,16 @@ public class WatchLiveTest extends AppTestCase {
         signIn("13800000003");
         TXRtcPlayerSkinActivity room = enter(() -> bridge().watchRTC(""));
         assertEquals("好声音官方赛事", ((TextView) room.findViewById(R.id.zb_name)).getText().toString());
+        // the room's popularity is its players' (30 and 12)
+        assertEquals("42人气值", ((TextView) room.findViewById(R.id.zb_id)).getText().toString());
         // the contest room's gift goes to a player, chosen in the dialog first
         sendFirstGift(room, dialog -> {
             RecyclerView players = dialog.findViewById(R.id.playerl);
             assertTrue(awaitTrue(() -> players.getChildCount() == 2, 5000));
             players.getChildAt(1).findViewById(R.id.parent).performClick();
         });
-        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 990, 5000));
-        assertEquals(22, backend().store().find("rtcPlayers", "roomId", "player-2").get("hot").getAsInt());
+        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 998, 5000));
+        assertEquals(32, backend().store().find("rtcPlayers", "roomId", "player-2").get("hot").getAsInt());
         assertEquals(30, backend().store().find("rtcPlayers", "roomId", "player-1").get("hot").getAsInt());
     }
 

@@ -1,5 +1,6 @@
 package com.hjq.singchina.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,8 +92,13 @@ public class EditProfileTest extends MineTestCase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
         }
         shadowOf(edit).receiveResult(crop[0].intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
-        assertTrue(awaitTrue(() -> SPUtils.getInstance().getString("UserImg").startsWith("files/avatar-"), 10000));
-        assertEquals(SPUtils.getInstance().getString("UserImg"), user("1001").get("avatar").getAsString());
+        String uploaded = backend().url() + "files/avatar-";
+        assertTrue(awaitTrue(() -> SPUtils.getInstance().getString("UserImg").startsWith(uploaded), 10000));
+        assertEquals(SPUtils.getInstance().getString("UserImg"), backend().url() + user("1001").get("avatar").getAsString());
+        // the stand-in serves the picture at that address as it was uploaded
+        try (java.io.InputStream served = new java.net.URL(SPUtils.getInstance().getString("UserImg")).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(new File(out.getPath()).toPath()), served.readAllBytes());
+        }
     }
 
     /** The gallery's provider as far as the picker's answer needs it: the picture's type. */

@@ -17,16 +17,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.HomeActivity;
 import com.hjq.singchina.ui.fragment.New3DMineFragment;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -37,34 +34,17 @@ import java.util.List;
 /** Mine-tab tests: a signed-in seed user, and short ways to read and click the screens' views. */
 abstract class MineTestCase extends AppTestCase {
 
-    /** Logs the seed user in and keeps what the app's start (SplashActivity, HomeActivity.CheckToken) stores of them. */
+    /** Logs the seed user in as the user does; the app stores what it keeps of them. */
     static void signIn(String phone) {
-        saveLogin(phone);
-        JsonObject u = backend().store().find("users", "mobilePhone", phone);
-        SPUtils sp = SPUtils.getInstance();
-        sp.put("AccountId", u.get("userId").getAsString());
-        sp.put("UserId", u.get("userId").getAsString());
-        sp.put("UserImg", u.get("avatar").getAsString());
-        sp.put("NickName", u.get("nickName").getAsString());
-        sp.put("isTeacher", u.get("isTeacher").getAsBoolean());
-        sp.put("phoneNum", phone);
+        logIn(phone);
     }
 
     /** Starts HomeActivity for the seed user and switches to the Mine tab once the user's data is in. */
     static View openMineTab(String phone) {
-        // HomeActivity.CheckToken reads funList, testRoles and accountId from userinfo, which the seed users lack.
-        for (JsonElement e : backend().store().table("users")) {
-            JsonObject u = e.getAsJsonObject();
-            u.addProperty("funList", "");
-            u.addProperty("testRoles", "");
-            u.addProperty("accountId", u.get("userId").getAsString());
-        }
-        saveLogin(phone);
-        // The tab shows the account HomeActivity's last run stored (CheckToken, APPCONFIG): a first run, then the one tested.
-        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
-        assertTrue(awaitTrue(() -> !SPUtils.getInstance().getString("AccountId").isEmpty()
-                && !SPUtils.getInstance().getString("BTNSETTING").isEmpty(), 10000));
-        first.pause().stop().destroy();
+        // The tab shows the account and the app configuration HomeActivity's last run stored (CheckToken, APPCONFIG): the
+        // log-in's run, then the one tested.
+        logIn(phone);
+        assertTrue(awaitTrue(() -> !SPUtils.getInstance().getString("BTNSETTING").isEmpty(), 10000));
         HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.mine_ll).performClick();
         assertTrue(awaitTrue(() -> mineView(home) != null, 10000));

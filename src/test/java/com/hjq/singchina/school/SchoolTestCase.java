@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.hjq.singchina.AppTestCase;
 
 import org.robolectric.Robolectric;
@@ -52,16 +51,6 @@ abstract class SchoolTestCase extends AppTestCase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return host;
-    }
-
-    /** Logs the seed user in and keeps what HomeActivity keeps from the user's profile. */
-    static void logIn(String phone) {
-        saveLogin(phone);
-        com.google.gson.JsonObject user = backend().store().find("users", "mobilePhone", phone);
-        SPUtils.getInstance().put("AccountId", user.get("userId").getAsString());
-        SPUtils.getInstance().put("UserId", user.get("userId").getAsString());
-        SPUtils.getInstance().put("NickName", user.get("nickName").getAsString());
-        SPUtils.getInstance().put("isTeacher", user.get("isTeacher").getAsBoolean());
     }
 
     /**
@@ -110,63 +99,15 @@ abstract class SchoolTestCase extends AppTestCase {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Robolectric has no microphone: AudioRecord's shadow reads from this source instead, so the
-     * app's recorder records the signal (seconds to -1..1) for that many seconds, then silence
-     * stops coming (as if nothing more was said). The flag is set once all of it was read.
-     */
-    static java.util.concurrent.atomic.AtomicBoolean microphone(java.util.function.DoubleUnaryOperator signal, double seconds) {
-        java.util.concurrent.atomic.AtomicBoolean heard = new java.util.concurrent.atomic.AtomicBoolean();
-        long[] sample = {0};
-        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                com.zlw.main.recorderlib.recorder.RecordConfig config = com.zlw.main.recorderlib.RecordManager.getInstance().getRecordConfig();
-                int bytes = config.getEncodingConfig() == android.media.AudioFormat.ENCODING_PCM_8BIT ? 1 : 2;
-                int channels = config.getChannelConfig() == android.media.AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
-                long frames = Math.min(size / bytes / channels, Math.round(seconds * config.getSampleRate()) - sample[0]);
-                if (frames <= 0) {
-                    heard.set(true);
-                    try {
-                        Thread.sleep(5);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                    return 0;
-                }
-                for (int f = 0; f < frames; f++) {
-                    double v = Math.max(-1, Math.min(1, signal.applyAsDouble(sample[0]++ / (double) config.getSampleRate())));
-                    for (int c = 0; c < channels; c++) {
-                        int at = offset + (f * channels + c) * bytes;
-                        if (bytes == 1) {
-                            data[at] = (byte) (128 + Math.round(v * 127));
-                        } else {
-                            short pcm = (short) Math.round(v * 32767);
-                            data[at] = (byte) pcm;
-                            data[at + 1] = (byte) (pcm >> 8);
-                        }
-                    }
-                }
-                return (int) frames * bytes * channels;
-            }
-        });
-        return heard;
-    }
-
-    /** A tone of that pitch. */
-    static java.util.function.DoubleUnaryOperator tone(double hz) {
-        return t -> 0.5 * Math.sin(2 * Math.PI * hz * t);
-    }
-
     /** Lets the looper's clock run on (timers, players) at once. */
     static void advance(long ms) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
-    /** Audio the app plays (prompts, accompaniments) with its length, for the media player's shadow. */
-    static void media(int ms, String... urls) {
-        for (String url : urls) {
-            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
+    /** Audio the app plays (prompts, accompaniments; a stand-in path "files/…" is at its address) with its length, for the media player's shadow. */
+    static void media(int ms, String... paths) {
+        for (String path : paths) {
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path.startsWith("files/") ? backend().url() + path : path),
                     new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(ms, 0));
         }
     }

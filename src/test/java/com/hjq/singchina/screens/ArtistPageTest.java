@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,8 +34,7 @@ public class ArtistPageTest extends ScreensCase {
 
     @Test
     public void artistHomepageShowsDynamicsSongsAndAnswers() {
-        saveLogin("13800000001");
-        SPUtils.getInstance().put("AccountId", "1001");
+        logIn("13800000001");
         // the artist's song, a question of Lin's the artist answered, and a fan (rows other parts of the app keep)
         add("works", "{\"songId\": \"aw1\", \"accountId\": \"2001\", \"mediaType\": \"AUDIO\", \"songName\": \"Far Road\", \"songUrl\": \"files/aw1.mp3\", "
                 + "\"songSnapshot\": \"files/aw1.png\", \"turnCount\": 0, \"totalCount\": 5, \"createTime\": \"2026-11-01 10:00:00\"}");

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.HuizhangXqActivity;
 import com.hjq.singchina.ui.activity.PersonHuizhangActivity;
@@ -21,8 +20,7 @@ public class BadgeTest extends ScreensCase {
 
     @Test
     public void badgeWallClaimsANewBadgeAndOpensTheDetails() {
-        saveLogin("13800000001");
-        SPUtils.getInstance().put("AccountId", "1001");
+        logIn("13800000001");
         PersonHuizhangActivity wall = start(PersonHuizhangActivity.class, new Intent().putExtra("accountId", "1001"));
         assertTrue(awaitTrue(() -> "已点亮 2/3".equals(text(wall, R.id.hznum)), 5000));
         assertTrue(awaitTrue(() -> wall.findViewById(R.id.hzrl) != null, 5000));

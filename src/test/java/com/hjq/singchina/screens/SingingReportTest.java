@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.singchina.R;
 import com.hjq.singchina.http.model.CpSongListMoudle;
+import com.hjq.singchina.http.model.MusicResultMoudle;
 import com.hjq.singchina.ui.activity.CheckCepingInfoActivity;
 import com.hjq.singchina.ui.activity.MusicReportChooseLvActivity;
 import com.hjq.singchina.ui.activity.MusicReportGuideActivity;
@@ -29,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,21 +39,21 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 /** AI singing report: guide, singer card, kind and level, a song sung and its upload; past reports and one report. */
 public class SingingReportTest extends ScreensCase {
 
     @Before
     public void signIn() {
-        saveLogin("13800000001");
-        SPUtils.getInstance().put("AccountId", "1001");
+        logIn("13800000001");
         SPUtils.getInstance().put("SEX", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
-    public void chooseKindAndLevelSingAndTheUploadIsRefused() {
+    public void chooseKindAndLevelSingAndTheTakeIsScored() {
         MusicReportGuideActivity guide = start(MusicReportGuideActivity.class, null);
         assertTrue(awaitTrue(() -> ((ViewPager) guide.findViewById(R.id.viewPager)).getAdapter() != null, 5000));
         guide.findViewById(R.id.mr_startcp).performClick();  // the guide's quick start sings its first song
@@ -73,10 +74,12 @@ public class SingingReportTest extends ScreensCase {
         CheckCepingInfoActivity sing = start(CheckCepingInfoActivity.class, awaitStarted(5000));
         assertEquals("小星星", text(sing, R.id.songname));
 
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("files/cp1-acc.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend().url() + "files/cp1-acc.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        java.util.concurrent.atomic.AtomicBoolean sung = microphone(tone(261.63), 3);  // the singer holds C4, the song's first two notes (its last two are G4)
         sing.findViewById(R.id.start).performClick();
         text(sing, "我知道了").performClick();  // no headset: the screen says so, then sings anyway
         assertTrue(awaitTrue(() -> "正在录制".equals(text(sing, R.id.lzstatus)), 5000));
+        assertTrue(awaitTrue(sung::get, 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(awaitTrue(() -> "录制结束".equals(text(sing, R.id.lzstatus)), 5000));
         assertEquals(View.VISIBLE, sing.findViewById(R.id.fenxi).getVisibility());
@@ -85,10 +88,17 @@ public class SingingReportTest extends ScreensCase {
         shadowOf(Looper.getMainLooper()).idle();  // the recorder hands the finished file over
 
         sing.findViewById(R.id.fenxi).performClick();
-        // the recording goes to cloud storage, whose credentials the stand-in refuses: the wait stays up
-        assertTrue(awaitTrue(() -> backend().store().table("stsRefusals").size() > 0, 10000));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, backend().store().table("cpReports").size());
+        // the take goes to cloud storage with the credentials the app fetched, the stand-in scores the stored take, the wait
+        // ends on the report
+        Intent result = awaitStarted(15000);
+        assertEquals(MusicReportResultActivity.class.getName(), result.getComponent().getClassName());
+        MusicResultMoudle.DataBean report = (MusicResultMoudle.DataBean) result.getSerializableExtra("musicResultMoudle");
+        assertEquals(1, backend().store().table("cloudObjects").size());
+        assertEquals(3, backend().store().table("cpReports").size());
+        List<MusicResultMoudle.DataBean.ReportsBean.TonesBean> tones = report.getReport().get(0).getTones();
+        assertEquals("准", tones.get(0).getReport().getYinZhun());
+        assertTrue(tones.get(0).getReport().getScore() > tones.get(2).getReport().getScore());
+        assertTrue(report.getScore() > 0 && report.getScore() < 100);
     }
 
     /** The recorder writes the WAV header last, when the take is complete. */

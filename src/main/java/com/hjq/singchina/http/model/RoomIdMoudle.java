@@ -22,6 +22,7 @@ public class RoomIdMoudle {
         private String groupId;
         private String nickName;
         private String avatar;
+        private String hotString;
         private int trunPublicReviewCnt;
         private int publicReviewCnt;
         private List<AllTutorBean> allTutor;
@@ -45,6 +46,10 @@ public class RoomIdMoudle {
 
         public String getAvatar() {
             return avatar;
+        }
+
+        public String getHotString() {
+            return hotString;
         }
 
         public int getTrunPublicReviewCnt() {

@@ -82,6 +82,10 @@ public class RoomInfoMoudle2 {
             return hotString;
         }
 
+        public void setHotString(String hotString) {
+            this.hotString = hotString;
+        }
+
         public String getRtcPlayUrl() {
             return rtcPlayUrl;
         }
