@@ -2,8 +2,10 @@ package com.hjq.singchina;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.singchina.ui.activity.GuideActivity;
@@ -26,8 +28,11 @@ public class LaunchTest extends AppTestCase {
     }
 
     @Test
-    public void firstRunShowsTheGuide() {
+    public void firstRunShowsTheGuideWithItsPictures() {
         assertEquals(GuideActivity.class.getName(), launch());
+        GuideActivity guide = start(GuideActivity.class, null);
+        // the first page shows the picture the stand-in serves at the address it gave
+        assertTrue(awaitTrue(() -> view(guide.getWindow().getDecorView(), ImageView.class, v -> v.getDrawable() != null) != null, 10000));
     }
 
     @Test

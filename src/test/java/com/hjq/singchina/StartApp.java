@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
  * The start command (README): runs the app under Robolectric as Android would, against the backend
  * stand-in: the manifest's Application, then the launcher activity (or -Dscreen=CLASS), following
  * each activity it starts. Prints each screen and writes a PNG of it to target/screens/.
- * -Dlogin=PHONE starts with that seed user's token saved.
+ * -Dlogin=PHONE starts with that seed user logged in (the app's password screen, then its home screen, store what they keep).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -30,7 +30,7 @@ public class StartApp extends AppTestCase {
     public void run() throws Exception {
         if (System.getProperty("login") != null) {
             com.blankj.utilcode.util.SPUtils.getInstance().put("HOMEVERSIONCODE", 1);
-            saveLogin(System.getProperty("login"));
+            logIn(System.getProperty("login"));
         }
         Intent next = new Intent();
         String screen = System.getProperty("screen");

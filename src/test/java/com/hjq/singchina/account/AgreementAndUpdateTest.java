@@ -1,12 +1,15 @@
 package com.hjq.singchina.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +26,7 @@ import com.hjq.singchina.ui.activity.WebActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -76,7 +80,7 @@ public class AgreementAndUpdateTest extends AccountTestCase {
     }
 
     @Test
-    public void theUpdateDialogShowsOnlyForANewerVersion() {
+    public void theUpdateDialogShowsOnlyForANewerVersionAndDownloadsIt() throws IOException {
         saveLogin("13800000001");
         grantPermissions(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE);
         assertNull(checkVersion());
@@ -93,5 +97,19 @@ public class AgreementAndUpdateTest extends AccountTestCase {
         assertEquals("1.1", ((TextView) update.findViewById(R.id.tv_update_name)).getText().toString());
         // a forced update offers no close button
         assertEquals(View.GONE, update.findViewById(R.id.tv_update_close).getVisibility());
+
+        // its button downloads the package from the stand-in and hands it to the installer (as on a device, the public
+        // folders lie in the external storage)
+        File publicDownloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(publicDownloads.getParentFile().toPath());
+        update.findViewById(R.id.force_btn).performClick();
+        Intent install = awaitStarted(10000);
+        assertNotNull("no installer", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File[] downloads = publicDownloads.listFiles();
+        assertEquals(1, downloads.length);
+        try (InputStream in = new java.io.FileInputStream(downloads[0])) {
+            assertEquals("PK", new String(in.readNBytes(2), StandardCharsets.US_ASCII));
+        }
     }
 }

@@ -79,4 +79,13 @@ public class CodeLoginTest extends AccountTestCase {
         assertNull(awaitStarted(300));
         assertEquals("", SPUtils.getInstance().getString("token"));
     }
+
+    @Test
+    public void aBadNumberIsRefusedWithTheStandInsMessage() {
+        RegisterPhoneActivity screen = openPhoneScreen();
+        type(screen, R.id.phone_et, "23800000001");
+        click(screen, R.id.btn_register_commit);
+        assertTrue(awaitTrue(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(awaitStarted(300));
+    }
 }

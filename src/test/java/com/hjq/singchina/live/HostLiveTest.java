@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.R;
 import com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
+import com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor.ZhuboRtcLiveActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +72,14 @@ public class HostLiveTest extends AppTestCase {
         confirm.findViewById(R.id.tv_ui_cancel).performClick();
         assertTrue(awaitTrue(anchor::isFinishing, 10000));
         assertFalse(room.get("isLive").getAsBoolean());
+    }
+
+    @Test
+    public void rtcAnchorOpensARoomWithItsTitle() {
+        WatchLiveTest.signIn("13800000001");
+        ZhuboRtcLiveActivity anchor = start(ZhuboRtcLiveActivity.class, new Intent());
+        ((EditText) anchor.findViewById(R.id.live_title)).setText("Night songs");
+        anchor.findViewById(R.id.startlive).performClick();
+        assertTrue(awaitTrue(() -> liveRoomOf("1001") != null && "Night songs".equals(liveRoomOf("1001").get("roomTitle").getAsString()), 10000));
     }
 }

@@ -61,7 +61,7 @@ public class DashboardTest extends MineTestCase {
     }
 
     @Test
-    public void servicePagesOpenInTheWebScreen() {
+    public void servicePagesOpenInTheWebScreen() throws java.io.IOException {
         View mine = openMineTab("13800000001");
         int[] ids = {R.id.jyjl, R.id.watchbook, R.id.xbcz, R.id.kaquanll, R.id.customerservice, R.id.rwzx, R.id.school_mine};
         String[] urls = {Api.FAPIAO, Api.cert_hx, Api.XBZH, Api.KAQUANLIST, Api.PhoneSeivice, Api.Work,
@@ -69,6 +69,16 @@ public class DashboardTest extends MineTestCase {
         for (int i = 0; i < ids.length; i++) {
             click(mine, ids[i]);
             assertEquals(urls[i], awaitStart(WebActivity.class).getStringExtra("webUrl"));
+            // the stand-in serves each as a page with a title
+            assertTrue(urls[i], page(urls[i]).contains("<title>"));
+        }
+    }
+
+    private static String page(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 

@@ -43,6 +43,9 @@ public class CourseTest extends SchoolTestCase {
         assertEquals("Chapter 1: posture", text(row(course, R.id.rl, 0), R.id.num));
         assertEquals("Shoulders down", text(row(course, R.id.rl, 2), R.id.classname));
         assertEquals("Belly breathing", text(row(course, R.id.rl, 4), R.id.classname));
+        // the course adviser (客服) shows the QR code to add
+        course.findViewById(R.id.mykefu).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.course_ewm) != null));
     }
 
     @Test

@@ -63,5 +63,10 @@ public class ArtistPageTest extends ScreensCase {
         View q = row(answers, 0);
         assertEquals("How do you breathe on long notes?", ((TextView) q.findViewById(R.id.title)).getText().toString());
         assertEquals("Lin", ((TextView) q.findViewById(R.id.wdname)).getText().toString());
+
+        // the artist is a user of the stand-in: following them is stored
+        page.findViewById(R.id.attention).performClick();
+        assertTrue(awaitTrue(() -> "已关注".equals(text(page, R.id.attention)), 5000));
+        assertTrue(backend().store().table("follows").toString().contains("\"userId\":\"1001\",\"flowAccountId\":\"2001\""));
     }
 }

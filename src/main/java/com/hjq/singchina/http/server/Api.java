@@ -15,6 +15,8 @@ public final class Api {
 
     /** Base address, ending in "/"; callers append paths such as "api/upload/sts". */
     public static final String url = AppConfig.getServerUrl();
+    /** Cloud storage (OSS) endpoint the recordings are uploaded to, read with the base address. */
+    public static final String ossEndpoint = AppConfig.getOssEndpoint();
 
     // ---- REST endpoints ----
     public static final String action_get = api("action_get/");

@@ -53,7 +53,6 @@ import com.hjq.singchina.http.model.CpSongListMoudle;
 import com.hjq.singchina.http.model.MusicResultMoudle;
 import com.hjq.singchina.http.model.Upmp3ResultModle;
 import com.hjq.singchina.http.server.Api;
-import com.hjq.singchina.other.AppConfig;
 import com.hjq.singchina.http.server.ResCallback;
 import com.hjq.singchina.ui.dialog.MessageDialog;
 import com.hjq.singchina.ui.dialog.WaitMusicReportDialog;
@@ -509,7 +508,7 @@ public class CheckCepingInfoActivity extends MyActivity {
         // Upload credentials come from the app server's STS endpoint through this provider. The
         // client built here is used by uoloadVideoing.
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Api.url + "api/upload/sts");
-        String endpoint = AppConfig.getOssEndpoint();
+        String endpoint = Api.ossEndpoint;
         oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
     }
 

@@ -50,7 +50,6 @@ import com.hjq.singchina.http.model.CpSongListMoudle;
 import com.hjq.singchina.http.model.MusicResultMoudle;
 import com.hjq.singchina.http.model.Upmp3ResultModle;
 import com.hjq.singchina.http.server.Api;
-import com.hjq.singchina.other.AppConfig;
 import com.hjq.singchina.http.server.ResCallback;
 import com.hjq.singchina.ui.dialog.MessageDialog;
 import com.hjq.singchina.ui.dialog.WaitMusicReportDialog;
@@ -142,7 +141,7 @@ public class MusicReportActivity extends MyActivity {
     private void ziqianming(){
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Api.url + "api/upload/sts");
         //创建OSSService
-        OSS oss = new OSSClient(getApplicationContext(), AppConfig.getOssEndpoint(), credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), Api.ossEndpoint, credentialProvider);
         this.oss = oss;
     }
     private int playingNum=0;
