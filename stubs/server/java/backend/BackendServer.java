@@ -4,14 +4,18 @@
  * POST JSON gateways ({asmName, paramData}, dispatched on asmName), with real logic over the seed
  * data in stubs/server/data/backend/seed.json: log-in checks the password and issues a token that
  * each call's Authorization header must carry, lists page, what users add is stored and listed
- * back. Payment, VIP and purchases stay unpaid unless a test's own call marks them paid.
+ * back. Payment, VIP and purchases stay unpaid unless a test's own call marks them paid. The data
+ * keeps its own paths (files/..., html/...); answers give them as full addresses at the address the
+ * caller reached, and such addresses in a request are read back as the paths.
  */
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +28,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.UnaryOperator;
 
 public final class BackendServer {
 
@@ -48,7 +54,7 @@ public final class BackendServer {
         /** The stand-in's own address as the caller reached it ("http://host:port/"). */
         public String base;
         /** The request's headers, the first value of each by name in any case. */
-        public final Map<String, String> headers = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        public final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
         /** A value from the query, the form or the JSON body, in that order. */
         public String get(String key) {
@@ -211,7 +217,7 @@ public final class BackendServer {
         return map(e, v -> v.startsWith(base) ? v.substring(base.length()) : v);
     }
 
-    private static JsonElement map(JsonElement e, java.util.function.UnaryOperator<String> f) {
+    private static JsonElement map(JsonElement e, UnaryOperator<String> f) {
         if (e.isJsonObject()) {
             JsonObject o = new JsonObject();
             for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
@@ -220,13 +226,13 @@ public final class BackendServer {
             return o;
         }
         if (e.isJsonArray()) {
-            com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+            JsonArray a = new JsonArray();
             for (JsonElement x : e.getAsJsonArray()) {
                 a.add(map(x, f));
             }
             return a;
         }
-        return e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() ? new com.google.gson.JsonPrimitive(f.apply(e.getAsString())) : e;
+        return e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() ? new JsonPrimitive(f.apply(e.getAsString())) : e;
     }
 
     private static void parseForm(Map<String, String> into, String raw) throws IOException {
