@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.hjq.singchina.ui.activity.AccountPwdActivity;
+import com.hjq.singchina.ui.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -39,6 +43,8 @@ public abstract class AppTestCase {
                 throw new IllegalStateException(e);
             }
             System.setProperty("singchina.server", server.url());
+            // the app's cloud storage endpoint: the stand-in's object store
+            System.setProperty("singchina.oss", server.url().substring(0, server.url().length() - 1));
         }
         return server;
     }
@@ -97,6 +103,32 @@ public abstract class AppTestCase {
         String token = backend().store().login(backend().store().find("users", "mobilePhone", phone));
         SPUtils.getInstance().put("token", token);
         return token;
+    }
+
+    /**
+     * Logs the seed user in as the user does (the password screen, then the home screen it opens), so
+     * that the app stores what it keeps of the user: the token, name and picture at log-in, the
+     * account and the roles when the home screen checks the token. The home screen is closed again.
+     */
+    protected static void logIn(String phone) {
+        AccountPwdActivity login = start(AccountPwdActivity.class, null);
+        ((TextView) login.findViewById(R.id.phone_et)).setText(phone);
+        ((TextView) login.findViewById(R.id.pwd_et)).setText(backend().store().find("users", "mobilePhone", phone).get("password").getAsString());
+        login.findViewById(R.id.btn_register_commit).performClick();
+        // the clock runs on in frame steps (some tests pause the frames)
+        Runnable frame = () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        Intent[] next = new Intent[1];
+        if (!awaitTrue(frame, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000)) {
+            throw new AssertionError("log-in opened no screen");
+        }
+        if (next[0].getComponent().getClassName().equals(HomeActivity.class.getName())) {
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+            if (!awaitTrue(frame, () -> !SPUtils.getInstance().getString("AccountId").isEmpty(), 10000)) {
+                throw new AssertionError("the home screen stored no account");
+            }
+            home.pause().stop().destroy();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Runs the main looper until an activity is started (answers of the stand-in arrive meanwhile). */

@@ -21,7 +21,8 @@ import java.io.FileOutputStream;
  * The start command (README): runs the app under Robolectric as Android would, against the backend
  * stand-in: the manifest's Application, then the launcher activity (or -Dscreen=CLASS), following
  * each activity it starts. Prints each screen and writes a PNG of it to target/screens/.
- * -Dlogin=PHONE starts with that seed user's token saved. Any media source plays, a minute long.
+ * -Dlogin=PHONE starts with that seed user logged in (the app's password screen, then its home screen, store what they keep).
+ * Any media source plays, a minute long.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -33,7 +34,7 @@ public class StartApp extends AppTestCase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         if (System.getProperty("login") != null) {
             com.blankj.utilcode.util.SPUtils.getInstance().put("HOMEVERSIONCODE", 1);
-            saveLogin(System.getProperty("login"));
+            logIn(System.getProperty("login"));
         }
         Intent next = new Intent();
         String screen = System.getProperty("screen");

@@ -18,6 +18,7 @@ import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.R;
 import com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
 import com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor.ThjLiveActivity;
+import com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor.ZhuboRtcLiveActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +81,14 @@ public class HostLiveTest extends AppTestCase {
         ThjLiveActivity anchor = start(ThjLiveActivity.class, new Intent());
         assertEquals("Lin的直播间", ((EditText) anchor.findViewById(R.id.live_title)).getText().toString());
         assertTrue(anchor.findViewById(R.id.startlive).isShown());
+    }
+
+    @Test
+    public void rtcAnchorOpensARoomWithItsTitle() {
+        WatchLiveTest.signIn("13800000001");
+        ZhuboRtcLiveActivity anchor = start(ZhuboRtcLiveActivity.class, new Intent());
+        ((EditText) anchor.findViewById(R.id.live_title)).setText("Night songs");
+        anchor.findViewById(R.id.startlive).performClick();
+        assertTrue(awaitTrue(() -> liveRoomOf("1001") != null && "Night songs".equals(liveRoomOf("1001").get("roomTitle").getAsString()), 10000));
     }
 }

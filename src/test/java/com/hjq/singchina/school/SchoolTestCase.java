@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.hjq.singchina.AppTestCase;
 
 import org.robolectric.Robolectric;
@@ -52,16 +51,6 @@ abstract class SchoolTestCase extends AppTestCase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return host;
-    }
-
-    /** Logs the seed user in and keeps what HomeActivity keeps from the user's profile. */
-    static void logIn(String phone) {
-        saveLogin(phone);
-        com.google.gson.JsonObject user = backend().store().find("users", "mobilePhone", phone);
-        SPUtils.getInstance().put("AccountId", user.get("userId").getAsString());
-        SPUtils.getInstance().put("UserId", user.get("userId").getAsString());
-        SPUtils.getInstance().put("NickName", user.get("nickName").getAsString());
-        SPUtils.getInstance().put("isTeacher", user.get("isTeacher").getAsBoolean());
     }
 
     /**
@@ -115,10 +104,10 @@ abstract class SchoolTestCase extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
-    /** Audio the app plays (prompts, accompaniments) with its length, for the media player's shadow. */
-    static void media(int ms, String... urls) {
-        for (String url : urls) {
-            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
+    /** Audio the app plays (prompts, accompaniments; a stand-in path "files/…" is at its address) with its length, for the media player's shadow. */
+    static void media(int ms, String... paths) {
+        for (String path : paths) {
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path.startsWith("files/") ? backend().url() + path : path),
                     new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(ms, 0));
         }
     }

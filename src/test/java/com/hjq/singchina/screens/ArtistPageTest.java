@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,8 +34,7 @@ public class ArtistPageTest extends ScreensCase {
 
     @Test
     public void artistHomepageShowsDynamicsSongsAndAnswers() {
-        saveLogin("13800000001");
-        SPUtils.getInstance().put("AccountId", "1001");
+        logIn("13800000001");
         // the artist's song, a question of Lin's the artist answered, and a fan (rows other parts of the app keep)
         add("works", "{\"songId\": \"aw1\", \"accountId\": \"2001\", \"mediaType\": \"AUDIO\", \"songName\": \"Far Road\", \"songUrl\": \"files/aw1.mp3\", "
                 + "\"songSnapshot\": \"files/aw1.png\", \"turnCount\": 0, \"totalCount\": 5, \"createTime\": \"2026-11-01 10:00:00\"}");
@@ -65,5 +63,10 @@ public class ArtistPageTest extends ScreensCase {
         View q = row(answers, 0);
         assertEquals("How do you breathe on long notes?", ((TextView) q.findViewById(R.id.title)).getText().toString());
         assertEquals("Lin", ((TextView) q.findViewById(R.id.wdname)).getText().toString());
+
+        // the artist is a user of the stand-in: following them is stored
+        page.findViewById(R.id.attention).performClick();
+        assertTrue(awaitTrue(() -> "已关注".equals(text(page, R.id.attention)), 5000));
+        assertTrue(backend().store().table("follows").toString().contains("\"userId\":\"1001\",\"flowAccountId\":\"2001\""));
     }
 }

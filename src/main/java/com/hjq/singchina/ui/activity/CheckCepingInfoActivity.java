@@ -508,7 +508,7 @@ public class CheckCepingInfoActivity extends MyActivity {
         // Upload credentials come from the app server's STS endpoint through this provider. The
         // client built here is used by uoloadVideoing.
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Api.url + "api/upload/sts");
-        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = Api.ossEndpoint;
         oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
     }
 

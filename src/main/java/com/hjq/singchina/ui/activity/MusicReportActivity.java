@@ -141,7 +141,7 @@ public class MusicReportActivity extends MyActivity {
     private void ziqianming(){
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Api.url + "api/upload/sts");
         //创建OSSService
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-shanghai.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), Api.ossEndpoint, credentialProvider);
         this.oss = oss;
     }
     private int playingNum=0;
