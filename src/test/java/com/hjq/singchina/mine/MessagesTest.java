@@ -173,6 +173,8 @@ public class MessagesTest extends MineTestCase {
         View notices = fragment(centre.getSupportFragmentManager(), NoticeFragment.class).getView();
         ((RecyclerView) notices.findViewById(R.id.rl)).getChildAt(0).findViewById(R.id.tongzhi_ll).performClick();
         start(WebActivity.class, awaitStart(WebActivity.class));
+        // the notice is marked read by a call of its own, which may still be on its way when the centre opens again
+        assertTrue(awaitTrue(() -> backend().store().table("noticeReads").size() > 0, 10000));
         SlidingTabLayout tabsAgain = start(MsgNoticeActivity.class, null).findViewById(R.id.tab);
         assertTrue(awaitTrue(() -> tabsAgain.getMsgView(0).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, tabsAgain.getMsgView(1).getVisibility());
