@@ -62,8 +62,8 @@ public class XinhaokeListMoudle {
                 private String typeName;
                 private String description;
                 private String picture;
-                private int price;
-                private int orgPrice;
+                private double price;
+                private double orgPrice;
                 private int childCount;
 
                 public String getCourseTypeId() {
@@ -82,11 +82,11 @@ public class XinhaokeListMoudle {
                     return picture;
                 }
 
-                public int getPrice() {
+                public double getPrice() {
                     return price;
                 }
 
-                public int getOrgPrice() {
+                public double getOrgPrice() {
                     return orgPrice;
                 }
 
