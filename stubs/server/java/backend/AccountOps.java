@@ -120,8 +120,7 @@ final class AccountOps {
             s.route(name + ".html", r -> {
                 JsonObject page = db.find("agreements", "name", name);
                 String title = page.get("title").getAsString();
-                return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                        + title + "</h1><p>" + page.get("text").getAsString() + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                return BackendServer.page(title, "<h1>" + title + "</h1><p>" + page.get("text").getAsString() + "</p>");
             });
         }
         // ---- update: the newest Android version (the app compares its patchCode with its own) ----

@@ -165,8 +165,9 @@ public final class BackendServer {
                 parseForm(r.query, text);
             }
             // the stand-in's own full addresses come back as the paths it keeps
-            r.query.replaceAll((k, v) -> v.startsWith(r.base) ? v.substring(r.base.length()) : v);
-            r.json = local(r.json, r.base).getAsJsonObject();
+            UnaryOperator<String> local = v -> v.startsWith(r.base) ? v.substring(r.base.length()) : v;
+            r.query.replaceAll((k, v) -> local.apply(v));
+            r.json = map(r.json, local).getAsJsonObject();
             JsonElement pd = r.json.get("paramData");
             r.param = pd != null && pd.isJsonObject() ? pd.getAsJsonObject() : r.json;
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
@@ -212,11 +213,7 @@ public final class BackendServer {
         return map(e, v -> v.startsWith("files/") || v.startsWith("html/") ? base + v : v);
     }
 
-    /** The stand-in's full addresses at base back as its own paths, in a copy of the request. */
-    private static JsonElement local(JsonElement e, String base) {
-        return map(e, v -> v.startsWith(base) ? v.substring(base.length()) : v);
-    }
-
+    /** A copy of the JSON with f applied to each string in it. */
     private static JsonElement map(JsonElement e, UnaryOperator<String> f) {
         if (e.isJsonObject()) {
             JsonObject o = new JsonObject();
@@ -233,6 +230,12 @@ public final class BackendServer {
             return a;
         }
         return e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() ? new JsonPrimitive(f.apply(e.getAsString())) : e;
+    }
+
+    /** A plain HTML page with that title, the body under it. */
+    static byte[] page(String title, String body) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8);
     }
 
     private static void parseForm(Map<String, String> into, String raw) throws IOException {

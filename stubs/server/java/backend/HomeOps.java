@@ -447,9 +447,8 @@ final class HomeOps {
                 JsonObject page = db.find("pages", "name", name);
                 // a page with no content of its own is a plain page that names it
                 String title = page.has("title") ? page.get("title").getAsString() : name;
-                return (page.has("html") ? page.get("html").getAsString()
-                        : "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
-                        .getBytes(StandardCharsets.UTF_8);
+                return page.has("html") ? page.get("html").getAsString().getBytes(StandardCharsets.UTF_8)
+                        : BackendServer.page(title, "<h1>" + title + "</h1>");
             });
         }
     }

@@ -30,15 +30,16 @@ final class SchoolOps {
             }
             JsonObject data = new JsonObject();
             data.addProperty("url", str(file, "url"));
+            byte[] bytes = Uploads.bytes(db, str(file, "url"));
             if ("2".equals(str(file, "uploadFileType"))) {
-                data.addProperty("duration", Uploads.seconds(Uploads.bytes(db, str(file, "url"))));
+                data.addProperty("duration", Uploads.seconds(bytes));
             } else {
-                int[] size = Uploads.size(Uploads.bytes(db, str(file, "url")));
+                int[] size = Uploads.size(bytes);
                 data.addProperty("width", size[0]);
                 data.addProperty("height", size[1]);
                 if ("1".equals(str(file, "uploadFileType"))) {
                     data.addProperty("cover", str(file, "url") + ".cover.png");
-                    data.addProperty("duration", String.valueOf(Uploads.seconds(Uploads.bytes(db, str(file, "url")))));
+                    data.addProperty("duration", String.valueOf(Uploads.seconds(bytes)));
                 }
             }
             return Store.ok("data", data);

@@ -7,8 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-
 final class ScreensOps {
 
     private static final String[] ADDRESS_FIELDS = {"name", "mobilePhone", "province", "city", "area", "address"};
@@ -271,8 +269,7 @@ final class ScreensOps {
             JsonObject song = log == null ? null : db.find("evaSongs", "evaId", log.get("evaId").getAsString());
             String body = song == null ? "<p>报告不存在</p>" : "<h1>" + song.get("songName").getAsString() + "</h1><p>得分："
                     + log.get("evaResult").getAsString() + "</p>";
-            return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>演唱测评报告</title></head><body>" + body
-                    + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            return BackendServer.page("演唱测评报告", body);
         });
         // ---- AI singing report: songs by kind and level, the singer card and reports from the reports table ----
         s.route("cpguides", r -> {

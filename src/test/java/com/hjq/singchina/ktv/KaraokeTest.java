@@ -49,7 +49,7 @@ public class KaraokeTest extends AppTestCase {
 
     @Before
     public void signIn() {
-        KtvRoomTest.signInAs("13800000001");
+        logIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
         // the accompaniment and the vocal track are twenty seconds long

@@ -58,7 +58,7 @@ public class KtvRoomTest extends AppTestCase {
 
     @Before
     public void signIn() {
-        signInAs("13800000001");
+        logIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
         // Robolectric has no storage volume, which the all-files access check reads.
@@ -70,10 +70,6 @@ public class KtvRoomTest extends AppTestCase {
     }
 
     /** Logs the seed user in as the user does; the app stores what it keeps of the user info. */
-    static void signInAs(String phone) {
-        logIn(phone);
-    }
-
     /** The row at a position of a list, laid out. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -57,7 +57,7 @@ public class EditProfileTest extends MineTestCase {
 
     @Test
     public void nothingIsSentWhenAllFieldsAreEmpty() {
-        signIn("13800000001");
+        logIn("13800000001");
         EditActivity edit = start(EditActivity.class, new Intent());
         click(edit.getWindow().getDecorView(), R.id.save);
         awaitTrue(() -> false, 300);
@@ -69,7 +69,7 @@ public class EditProfileTest extends MineTestCase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen shows the cropped picture before uploading it
     public void aPickedAndCroppedPhotoBecomesTheAvatar() throws IOException {
-        signIn("13800000001");
+        logIn("13800000001");
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditActivity edit = start(EditActivity.class, new Intent());
         click(edit.getWindow().getDecorView(), R.id.tx);

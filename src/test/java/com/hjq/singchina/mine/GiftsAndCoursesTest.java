@@ -21,7 +21,7 @@ public class GiftsAndCoursesTest extends MineTestCase {
 
     @Test
     public void giftsReceivedAndSentComeFromTheRecordedGifts() {
-        signIn("13800000001");
+        logIn("13800000001");
         LwwlActivity gifts = start(LwwlActivity.class, null);
         awaitTrue(() -> fragment(gifts.getSupportFragmentManager(), ReceiverGiftFragment.class) != null, 10000);
         View received = fragment(gifts.getSupportFragmentManager(), ReceiverGiftFragment.class).getView();
@@ -37,7 +37,7 @@ public class GiftsAndCoursesTest extends MineTestCase {
 
     @Test
     public void noPurchasedCoursesUntilOneIsPaid() {
-        signIn("13800000001");
+        logIn("13800000001");
         View none = start(WdygActivity.class, null).getWindow().getDecorView();
         awaitTrue(() -> none.findViewById(R.id.empty_txt) != null, 10000);
         assertEquals("暂无购买课程", text(none, R.id.empty_txt));

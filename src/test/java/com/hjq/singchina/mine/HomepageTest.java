@@ -39,7 +39,7 @@ public class HomepageTest extends MineTestCase {
 
     @Test
     public void aUsersHomepageShowsTheirProfileSongsAndVideos() {
-        signIn("13800000003");
+        logIn("13800000003");
         PersonalHomepageActivity page = openHomepage("1001");
         View screen = page.getWindow().getDecorView();
         awaitText(screen, R.id.name, "Lin");
@@ -54,7 +54,7 @@ public class HomepageTest extends MineTestCase {
 
     @Test
     public void longVideosAreListedBesideTheShortOnes() {
-        signIn("13800000001");
+        logIn("13800000001");
         PersonalHomepageActivity page = openHomepage("1003");
         awaitText(page.getWindow().getDecorView(), R.id.name, "Teacher Wang");
         ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(2);
@@ -64,7 +64,7 @@ public class HomepageTest extends MineTestCase {
 
     @Test
     public void followingAndUnfollowingChangeTheFollowerCount() {
-        signIn("13800000003");
+        logIn("13800000003");
         View screen = openHomepage("1001").getWindow().getDecorView();
         awaitText(screen, R.id.fansnum, "1");
         click(screen, R.id.attention);
@@ -80,7 +80,7 @@ public class HomepageTest extends MineTestCase {
 
     @Test
     public void aSecondTapOnThePageUndoesTheFollow() {
-        signIn("13800000003");
+        logIn("13800000003");
         View screen = openHomepage("1001").getWindow().getDecorView();
         awaitText(screen, R.id.name, "Lin");
         click(screen, R.id.attention);
@@ -93,7 +93,7 @@ public class HomepageTest extends MineTestCase {
 
     @Test
     public void myOwnHomepageHasNoFollowOrChatButton() {
-        signIn("13800000001");
+        logIn("13800000001");
         View screen = openHomepage("1001").getWindow().getDecorView();
         assertEquals(View.GONE, screen.findViewById(R.id.attention).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.talkother).getVisibility());
@@ -101,14 +101,14 @@ public class HomepageTest extends MineTestCase {
 
     @Test
     public void myFollowingAndFansAreListedAndLeadToTheirHomepages() {
-        signIn("13800000001");
+        logIn("13800000001");
         WdgzAndFansActivity following = start(WdgzAndFansActivity.class, new Intent().putExtra("type", 0));
         View screen = following.getWindow().getDecorView();
         assertEquals("我的关注", text(screen, R.id.title));
         awaitRows(screen, R.id.rl, R.id.name, "Teacher Wang");
         click(((RecyclerView) screen.findViewById(R.id.rl)).getChildAt(0), R.id.parent);
         assertEquals("1003", awaitStart(PersonalHomepageActivity.class).getStringExtra("UserId"));
-        signIn("13800000003");
+        logIn("13800000003");
         View fans = start(WdgzAndFansActivity.class, new Intent().putExtra("type", 1)).getWindow().getDecorView();
         assertEquals("我的粉丝", text(fans, R.id.title));
         awaitRows(fans, R.id.rl, R.id.name, "Lin");
@@ -119,7 +119,7 @@ public class HomepageTest extends MineTestCase {
 
     /** Opens my works (Lin's two) and switches the grid to editing; returns the grid. */
     private static View editMyWorks() {
-        signIn("13800000001");
+        logIn("13800000001");
         MineWorksActivity works = start(MineWorksActivity.class, null);
         awaitTrue(() -> fragment(works.getSupportFragmentManager(), WorksFragment.class) != null, 10000);
         View grid = fragment(works.getSupportFragmentManager(), WorksFragment.class).getView();
@@ -148,7 +148,7 @@ public class HomepageTest extends MineTestCase {
 
     @Test
     public void shareOpensTheShareSheetForTheArtist() {
-        signIn("13800000003");
+        logIn("13800000003");
         PersonalHomepageActivity page = openHomepage("1001");
         awaitText(page.getWindow().getDecorView(), R.id.name, "Lin");
         // the page's own share button (the web tab inside the pager has one too)

@@ -78,7 +78,7 @@ public class MessagesTest extends MineTestCase {
 
     @Test
     public void aSentMessageJoinsTheConversation() {
-        signIn("13800000001");
+        logIn("13800000001");
         PrivateMsgActivity chat = openChat("1003");
         assertEquals("Teacher Wang", text(chat.getWindow().getDecorView(), R.id.nametitle));
         awaitTrue(() -> bubbles(chat).equals(Arrays.asList("Welcome to my class")), 10000);
@@ -91,14 +91,14 @@ public class MessagesTest extends MineTestCase {
 
     @Test
     public void aBlockedUserCanNoLongerSendMeMessages() {
-        signIn("13800000001");
+        logIn("13800000001");
         PrivateMsgActivity chat = openChat("1003");
         awaitTrue(() -> !bubbles(chat).isEmpty(), 10000);
         chooseMenuEntry(chat, "加入黑名单");
         pressDialog(R.id.tv_ui_confirm);
         awaitTrue(() -> "该用户已被拉黑".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(blocked("1001", "1003"));
-        signIn("13800000003");
+        logIn("13800000003");
         PrivateMsgActivity theirs = openChat("1001");
         awaitTrue(() -> !bubbles(theirs).isEmpty(), 10000);
         send(theirs, "Are you there?");
@@ -113,7 +113,7 @@ public class MessagesTest extends MineTestCase {
         block.addProperty("accountId", "1001");
         block.addProperty("blackAccountId", "1003");
         backend().store().table("messageBlocks").add(block);
-        signIn("13800000001");
+        logIn("13800000001");
         PrivateMsgActivity chat = openChat("1003");
         awaitTrue(() -> !bubbles(chat).isEmpty(), 10000);
         chooseMenuEntry(chat, "移出黑名单");
@@ -123,7 +123,7 @@ public class MessagesTest extends MineTestCase {
 
     @Test
     public void theCentreListsInteractionsNoticesAndConversations() {
-        signIn("13800000001");
+        logIn("13800000001");
         MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
         awaitTrue(() -> fragment(centre.getSupportFragmentManager(), MsgListFragment.class) != null, 10000);
         awaitRows(fragment(centre.getSupportFragmentManager(), MsgListFragment.class).getView(), R.id.rl, R.id.msgtxt, "Scales warm-up");
@@ -136,7 +136,7 @@ public class MessagesTest extends MineTestCase {
 
     @Test
     public void aFanCanBeFollowedBackFromTheFansTab() {
-        signIn("13800000001");
+        logIn("13800000001");
         MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
         awaitTrue(() -> fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class) != null, 10000);
         SystemMsgFragment interactions = fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class);
@@ -161,7 +161,7 @@ public class MessagesTest extends MineTestCase {
 
     @Test
     public void readingALetterAndANoticeClearsTheirDots() {
-        signIn("13800000001");
+        logIn("13800000001");
         MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
         SlidingTabLayout tabs = centre.findViewById(R.id.tab);
         assertTrue(awaitTrue(() -> tabs.getMsgView(1).getVisibility() == View.VISIBLE && tabs.getMsgView(2).getVisibility() == View.VISIBLE, 10000));

@@ -34,11 +34,6 @@ import java.util.List;
 /** Mine-tab tests: a signed-in seed user, and short ways to read and click the screens' views. */
 abstract class MineTestCase extends AppTestCase {
 
-    /** Logs the seed user in as the user does; the app stores what it keeps of them. */
-    static void signIn(String phone) {
-        logIn(phone);
-    }
-
     /** Starts HomeActivity for the seed user and switches to the Mine tab once the user's data is in. */
     static View openMineTab(String phone) {
         // The tab shows the account and the app configuration HomeActivity's last run stored (CheckToken, APPCONFIG): the

@@ -21,7 +21,7 @@ public class SettingsTest extends MineTestCase {
 
     @Test
     public void logOutClearsTheTokenAndReturnsToLogIn() {
-        signIn("13800000001");
+        logIn("13800000001");
         MySettingActivity settings = start(MySettingActivity.class, null);
         click(settings.getWindow().getDecorView(), R.id.logout);
         pressDialog(R.id.tv_ui_confirm);
@@ -33,7 +33,7 @@ public class SettingsTest extends MineTestCase {
 
     @Test
     public void cancellingLogOutKeepsMeSignedIn() {
-        signIn("13800000001");
+        logIn("13800000001");
         String token = SPUtils.getInstance().getString("token");
         MySettingActivity settings = start(MySettingActivity.class, null);
         click(settings.getWindow().getDecorView(), R.id.logout);
@@ -44,7 +44,7 @@ public class SettingsTest extends MineTestCase {
 
     @Test
     public void aDeletedAccountIsGoneFromTheStandInAndItsTokenFails() {
-        signIn("13800000001");
+        logIn("13800000001");
         String token = SPUtils.getInstance().getString("token");
         MySettingActivity settings = start(MySettingActivity.class, null);
         click(settings.getWindow().getDecorView(), R.id.zxzh);
@@ -57,7 +57,7 @@ public class SettingsTest extends MineTestCase {
 
     @Test
     public void passwordAndAgreementsOpenTheirScreens() {
-        signIn("13800000001");
+        logIn("13800000001");
         View screen = start(MySettingActivity.class, null).getWindow().getDecorView();
         click(screen, R.id.updatepwd);
         assertEquals("13800000001", awaitStart(SetPwdActivity.class).getStringExtra("phoneNum"));
