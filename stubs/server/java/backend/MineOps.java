@@ -34,7 +34,8 @@ final class MineOps {
         s.route("mineBanner", signedIn(r -> db.table("mineBanners").size() == 0 ? Store.fail("暂无活动")
                 : Store.ok("data", db.table("mineBanners").get(0).deepCopy())));
         s.op("查看他人主页", signedIn(r -> {
-            JsonObject u = user(db, r.get("ActId"));
+            // an empty ActId asks for the page of the user that the token names (the app's own, before it knows its id)
+            JsonObject u = r.get("ActId") == null || r.get("ActId").isEmpty() ? r.user : user(db, r.get("ActId"));
             JsonArray info = new JsonArray();
             if (u != null) {
                 info.add(profile(db, u, id(r.user)));

@@ -98,6 +98,9 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The clock runs on in frame steps (some tests pause the frames). */
+    private static final Runnable frame = () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+
     /** Logs the seed user in on the stand-in and saves the token as the app does. */
     protected static String saveLogin(String phone) {
         String token = backend().store().login(backend().store().find("users", "mobilePhone", phone));
@@ -111,24 +114,28 @@ public abstract class AppTestCase {
      * account and the roles when the home screen checks the token. The home screen is closed again.
      */
     protected static void logIn(String phone) {
-        AccountPwdActivity login = start(AccountPwdActivity.class, null);
-        ((TextView) login.findViewById(R.id.phone_et)).setText(phone);
-        ((TextView) login.findViewById(R.id.pwd_et)).setText(backend().store().find("users", "mobilePhone", phone).get("password").getAsString());
-        login.findViewById(R.id.btn_register_commit).performClick();
-        // the clock runs on in frame steps (some tests pause the frames)
-        Runnable frame = () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-        Intent[] next = new Intent[1];
-        if (!awaitTrue(frame, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000)) {
-            throw new AssertionError("log-in opened no screen");
-        }
-        if (next[0].getComponent().getClassName().equals(HomeActivity.class.getName())) {
-            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+        Intent next = logInScreen(phone);
+        if (next.getComponent().getClassName().equals(HomeActivity.class.getName())) {
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
             if (!awaitTrue(frame, () -> !SPUtils.getInstance().getString("AccountId").isEmpty(), 10000)) {
                 throw new AssertionError("the home screen stored no account");
             }
             home.pause().stop().destroy();
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Logs the seed user in on the password screen; the screen that it opens next. */
+    protected static Intent logInScreen(String phone) {
+        AccountPwdActivity login = start(AccountPwdActivity.class, null);
+        ((TextView) login.findViewById(R.id.phone_et)).setText(phone);
+        ((TextView) login.findViewById(R.id.pwd_et)).setText(backend().store().find("users", "mobilePhone", phone).get("password").getAsString());
+        login.findViewById(R.id.btn_register_commit).performClick();
+        Intent[] next = new Intent[1];
+        if (!awaitTrue(frame, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000)) {
+            throw new AssertionError("log-in opened no screen");
+        }
+        return next[0];
     }
 
     /** Runs the main looper until an activity is started (answers of the stand-in arrive meanwhile). */

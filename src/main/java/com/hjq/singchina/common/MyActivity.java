@@ -37,8 +37,6 @@ public abstract class MyActivity extends AppCompatActivity implements SwipeActio
     private ImmersionBar mImmersionBar;
     /** 加载对话框 */
     private BaseDialog mWaitDialog;
-    /** showDialog calls not yet matched by hideDialog */
-    private int mDialogCount;
 
     /** 获取布局 ID */
     protected abstract int getLayoutId();
@@ -119,14 +117,11 @@ public abstract class MyActivity extends AppCompatActivity implements SwipeActio
         ToastUtils.show(object);
     }
 
-    /** Shows the wait dialog; it stays until every showDialog has had its hideDialog. */
+    /** Shows the wait dialog until the next hideDialog. */
     public void showDialog() {
-        mDialogCount++;
         if (mWaitDialog == null) {
             mWaitDialog = new BaseDialog.Builder<>(this).setContentView(new ProgressBar(this)).create();
             mWaitDialog.setCanceledOnTouchOutside(false);
-            // Backing out of a wait that never ends clears every pending show.
-            mWaitDialog.setOnCancelListener(dialog -> mDialogCount = 0);
         }
         if (!mWaitDialog.isShowing() && !isFinishing()) {
             mWaitDialog.show();
@@ -134,10 +129,7 @@ public abstract class MyActivity extends AppCompatActivity implements SwipeActio
     }
 
     public void hideDialog() {
-        if (mDialogCount > 0) {
-            mDialogCount--;
-        }
-        if (mDialogCount == 0 && mWaitDialog != null && mWaitDialog.isShowing()) {
+        if (mWaitDialog != null && mWaitDialog.isShowing()) {
             mWaitDialog.dismiss();
         }
     }

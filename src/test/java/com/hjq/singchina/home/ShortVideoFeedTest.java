@@ -76,10 +76,12 @@ public class ShortVideoFeedTest extends HomeCase {
         }, 20000));
     }
 
+    /** All four lists show the dialog while they load; only the first video asked for plays (the pages behind the shown one play none). */
     @Test
     public void waitDialogClosesOnceTheFirstVideoPlays() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-        feed("13800000003");
+        java.util.concurrent.atomic.AtomicReference<Object> first = new java.util.concurrent.atomic.AtomicReference<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> first.compareAndSet(null, source) ? new ShadowMediaPlayer.MediaInfo(30000, 0) : null);
+        feed("13800000001");
         assertTrue(until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && view(d.getWindow().getDecorView(), ProgressBar.class, p -> true) != null) {

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
 import com.hjq.singchina.http.server.Api;
+import com.hjq.singchina.ui.activity.HomeActivity;
 import com.hjq.singchina.ui.activity.SysEwmActivity;
 import com.hjq.singchina.ui.activity.WebActivity;
 
@@ -43,6 +44,19 @@ public class DashboardTest extends MineTestCase {
         awaitText(mine, R.id.buyonetxt, "了解详情");
         click(mine, R.id.qxcsz_rl);
         assertEquals(Api.ONEKC, awaitStart(WebActivity.class).getStringExtra("webUrl"));
+    }
+
+    /** The home screen that log-in opens builds the Mine page before its token check has stored the account. */
+    @Test
+    public void theFirstStartAfterLogInShowsTheUsersOwnPage() {
+        HomeActivity home = start(HomeActivity.class, logInScreen("13800000001"));
+        home.findViewById(R.id.mine_ll).performClick();
+        assertTrue(awaitTrue(() -> mineView(home) != null, 10000));
+        View mine = mineView(home);
+        awaitText(mine, R.id.nickname, "Lin");
+        assertEquals("Loves folk songs", text(mine, R.id.jianjie));
+        assertEquals("1", text(mine, R.id.fansnum));
+        assertEquals("余额:100.00", text(mine, R.id.starbnum));
     }
 
     @Test

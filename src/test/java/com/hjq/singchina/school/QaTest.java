@@ -98,6 +98,9 @@ public class QaTest extends SchoolTestCase {
         assertEquals("Try lip trills first", text(row(comments, R.id.rl, 0), R.id.desc));
         assertEquals("Lin", text(row(comments, R.id.rl, 0), R.id.name));
         assertEquals("2", own(again, R.id.zannum).getText().toString());
+        // taken back on the first screen: the count follows the likes
+        question.findViewById(R.id.wd_zan).performClick();
+        assertTrue(await(() -> "1".equals(own(question, R.id.zannum).getText().toString())));
     }
 
     @Test

@@ -90,6 +90,10 @@ public class QaDetailMoudle {
             return likeCount;
         }
 
+        public void setLikeCount(int likeCount) {
+            this.likeCount = likeCount;
+        }
+
         public boolean isIsLike() {
             return isLike;
         }

@@ -470,16 +470,16 @@ public class WdxqActivity extends MyActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         DefauleMoudle defauleMoudle= GsonUtils.fromJson(s, DefauleMoudle.class);
                         if (defauleMoudle.isSuccess()){
-                            // The shown count is the loaded likeCount, minus 1 when removing a
-                            // like and plus 1 when adding one. Only isLike is changed afterwards,
-                            // so likeCount keeps the value from the detail load.
+                            // likeCount follows the likes: minus 1 when removing a like and plus 1
+                            // when adding one, and the shown count is the new likeCount.
                             if (moudle.getData().isIsLike()){
-                                zannum.setText(Wan.intChange2Str(moudle.getData().getLikeCount()-1));
+                                moudle.getData().setLikeCount(moudle.getData().getLikeCount()-1);
                                 wdZan.setImageResource(R.mipmap.wd_weizan);
                             }else {
-                                zannum.setText(Wan.intChange2Str(moudle.getData().getLikeCount()+1));
+                                moudle.getData().setLikeCount(moudle.getData().getLikeCount()+1);
                                 wdZan.setImageResource(R.mipmap.wd_yizan);
                             }
+                            zannum.setText(Wan.intChange2Str(moudle.getData().getLikeCount()));
                             moudle.getData().setIsLike(!moudle.getData().isIsLike());
                         }
                     }
