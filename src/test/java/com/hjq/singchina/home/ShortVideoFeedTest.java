@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -74,6 +76,36 @@ public class ShortVideoFeedTest extends HomeCase {
             rl.scrollBy(0, rl.getHeight() / 2);
             return adapter(rl).getData().size() == 11;
         }, 20000));
+    }
+
+    /** A finger drags the feed up (dy > 0: to the next video) or down, then lets go. */
+    private static void swipe(RecyclerView rl, int dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = rl.getWidth() / 2f, y = rl.getHeight() / 2f;
+        rl.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            passTime(16);
+            rl.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - dy * i / 5f, 0));
+        }
+        rl.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - dy, 0));
+    }
+
+    /** The video plays in that page: the one player view is in it and the cover over it is gone. */
+    private static boolean plays(RecyclerView rl, int position) {
+        RecyclerView.ViewHolder page = rl.findViewHolderForAdapterPosition(position);
+        return page != null && page.itemView.findViewById(R.id.video_textureview) != null
+                && page.itemView.findViewById(R.id.img_thumb).getVisibility() == View.GONE;
+    }
+
+    @Test
+    public void swipingToTheNextVideoAndBackPlaysEach() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        RecyclerView rl = feed("13800000001");
+        assertTrue(until(() -> plays(rl, 0), 10000));
+        swipe(rl, rl.getHeight() / 3);
+        assertTrue(until(() -> plays(rl, 1), 10000));
+        swipe(rl, -rl.getHeight() / 3);
+        assertTrue(until(() -> plays(rl, 0), 10000));
     }
 
     /** All four lists show the dialog while they load; only the first video asked for plays (the pages behind the shown one play none). */
