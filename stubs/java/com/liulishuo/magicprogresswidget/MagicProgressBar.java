@@ -1,5 +1,5 @@
 /* Stand-in for library com.liulishuo.magicprogresswidget (not served by any registry here):
- * a rounded horizontal bar filled to a percent (0..1), animated on change. */
+ * a rounded horizontal bar filled to a percent (0..1), animated on change; 160x6 dp where the layout wraps it. */
 package com.liulishuo.magicprogresswidget;
 
 import android.animation.ValueAnimator;
@@ -39,6 +39,12 @@ public class MagicProgressBar extends View {
                 invalidate();
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float dp = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (160 * dp), widthMeasureSpec), resolveSize((int) (6 * dp), heightMeasureSpec));
     }
 
     @Override

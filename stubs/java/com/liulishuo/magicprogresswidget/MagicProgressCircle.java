@@ -1,5 +1,5 @@
 /* Stand-in for library com.liulishuo.magicprogresswidget (not served by any registry here):
- * a ring whose arc, from the top clockwise, covers a percent (0..1), animated on change. */
+ * a ring whose arc, from the top clockwise, covers a percent (0..1), animated on change; 80 dp across where the layout wraps it. */
 package com.liulishuo.magicprogresswidget;
 
 import android.animation.ValueAnimator;
@@ -57,6 +57,12 @@ public class MagicProgressCircle extends View {
         animator.addUpdateListener(listener);
         animator.start();
         return animator;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float dp = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (80 * dp), widthMeasureSpec), resolveSize((int) (80 * dp), heightMeasureSpec));
     }
 
     @Override
