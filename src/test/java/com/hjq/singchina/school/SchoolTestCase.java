@@ -12,8 +12,7 @@ import com.hjq.singchina.AppTestCase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Base of the School tab's tests, on a tall screen so the generated flat layouts leave room for their lists. */
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h2400dp")
+/** Base of the School tab's tests (on the 360x640 dp screen that robolectric.properties sets, as the other tests). */
 abstract class SchoolTestCase extends AppTestCase {
 
     /**
