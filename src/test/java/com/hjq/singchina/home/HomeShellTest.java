@@ -158,8 +158,10 @@ public class HomeShellTest extends HomeCase {
         ShadowEnvironment.addExternalDir("external");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home("13800000001");
-        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_name) != null, 10000));
-        assertEquals("1.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_name)).getText().toString());
+        // the update dialog, among the shown ones (a wait dialog may have been shown after it)
+        android.app.Dialog[] update = new android.app.Dialog[1];
+        assertTrue(until(() -> (update[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.tv_update_name) != null).findFirst().orElse(null)) != null, 10000));
+        assertEquals("1.1", ((TextView) update[0].findViewById(R.id.tv_update_name)).getText().toString());
     }
 }

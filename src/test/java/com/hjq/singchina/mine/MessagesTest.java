@@ -176,8 +176,8 @@ public class MessagesTest extends MineTestCase {
         // the notice is marked read by a call of its own, which may still be on its way when the centre opens again
         assertTrue(awaitTrue(() -> backend().store().table("noticeReads").size() > 0, 10000));
         SlidingTabLayout tabsAgain = start(MsgNoticeActivity.class, null).findViewById(R.id.tab);
-        assertTrue(awaitTrue(() -> tabsAgain.getMsgView(0).getVisibility() == View.VISIBLE, 10000));
-        assertEquals(View.GONE, tabsAgain.getMsgView(1).getVisibility());
-        assertEquals(View.GONE, tabsAgain.getMsgView(2).getVisibility());
+        // a count asked for before the read was stored may still arrive first: the dots settle on the last answer
+        assertTrue(awaitTrue(() -> tabsAgain.getMsgView(0).getVisibility() == View.VISIBLE
+                && tabsAgain.getMsgView(1).getVisibility() == View.GONE && tabsAgain.getMsgView(2).getVisibility() == View.GONE, 10000));
     }
 }
