@@ -62,6 +62,11 @@ public class StartApp extends AppTestCase {
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 Thread.sleep(20);
                 next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    // a system screen (a permission request, a share chooser): printed, not followed
+                    System.out.println("INTENT " + next);
+                    next = null;
+                }
             }
         }
     }
