@@ -15,6 +15,7 @@ import com.hjq.singchina.ui.activity.LocalLoginActivity;
 import com.hjq.singchina.ui.activity.WsInformationActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: log in with phone and password (AccountPwdActivity, applogin then userinfo). */
@@ -46,9 +47,11 @@ public class PasswordLoginTest extends AccountTestCase {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessageAndSavesNoToken() {
+    public void wrongPasswordShowsTheServersMessageClosesTheWaitAndSavesNoToken() {
         logIn("13800000001", "sing124");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(awaitTrue(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(awaitStarted(300));
         assertEquals("", SPUtils.getInstance().getString("token"));
     }

@@ -143,7 +143,7 @@ public class AccountPwdActivity extends MyActivity {
      * 密码登录
      */
     private void pwdLogin() {
-        // The dialog opened here is closed by onError below or by the getUserInfo callbacks.
+        // The dialog opened here is closed by a refusal or onError below, or by the getUserInfo callbacks.
         showDialog();
         PwdLoginBean pwdLoginBean=new PwdLoginBean();
         pwdLoginBean.setMobilePhone(phone_et.getText().toString());
@@ -169,6 +169,7 @@ public class AccountPwdActivity extends MyActivity {
                                 getIMSign("Bearer "+registerAppMoudle.getData().getNewToken(),false);
                             }
                         }else{
+                            hideDialog();
                             ToastUtil.toastShortMessage(moudle.getMessage());
                         }
                     }
