@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -151,13 +150,8 @@ public class HomepageTest extends MineTestCase {
         logIn("13800000003");
         PersonalHomepageActivity page = openHomepage("1001");
         awaitText(page.getWindow().getDecorView(), R.id.name, "Lin");
-        // the page's own share button (the web tab inside the pager has one too)
-        ViewGroup top = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < top.getChildCount(); i++) {
-            if (top.getChildAt(i).getId() == R.id.share) {
-                top.getChildAt(i).performClick();
-            }
-        }
+        // the page's own share button, in its header (the web tab inside the pager below has one too)
+        page.findViewById(R.id.share).performClick();
         assertTrue(awaitTrue(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_list) != null, 10000));
     }
