@@ -69,6 +69,24 @@ public abstract class AppTestCase {
     }
 
     /**
+     * ButterKnife ignores a click until a post of the previous click has run on the main looper;
+     * Robolectric drops what is still queued when a test ends, so each test starts with clicks on.
+     */
+    @Before
+    public void clicksOn() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * The app's EventBus outlives a test, and screens other tests left open stay subscribed (an event
+     * would reach each of them, a live room's gift event the rooms of earlier tests): each test starts on a new bus.
+     */
+    @Before
+    public void newEventBus() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+    }
+
+    /**
      * Closes the screens' windows the test left open, so none of their frames runs while the next test's app is being
      * set up (dialogs keep theirs: a late answer may still dismiss one).
      */

@@ -17,7 +17,6 @@ import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.ui.activity.HomeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -72,24 +71,6 @@ abstract class HomeCase extends AppTestCase {
         }
         OPENED.add(c);
         return c.get();
-    }
-
-    /**
-     * ButterKnife ignores a click until a post of the previous click has run on the main looper;
-     * Robolectric drops what is still queued when a test ends, so each test starts with clicks on.
-     */
-    @Before
-    public void clicksOn() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /**
-     * The app's EventBus outlives a test, and home screens other tests left open keep their lists
-     * subscribed (a comment event would be posted by each of them): each test starts on a new bus.
-     */
-    @Before
-    public void newEventBus() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     /** Closes what the test opened, so its screens and requests leave the next test alone. */

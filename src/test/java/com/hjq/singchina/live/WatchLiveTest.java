@@ -1,6 +1,7 @@
 package com.hjq.singchina.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.hjq.singchina.live.livemoudle.live_chat_bean;
 import com.hjq.singchina.ui.activity.WebActivity;
 import com.hjq.singchina.widget.AndroidInterface;
 import com.hjq.singchina.widget.GiftView;
+import com.hjq.singchina.widget.RankListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -82,10 +84,20 @@ public class WatchLiveTest extends AppTestCase {
         return room;
     }
 
-    /** Opens the gift dialog, picks the first gift and sends one. */
-    private static void sendFirstGift(TXRtcPlayerSkinActivity room, java.util.function.Consumer<View> beforeSend) {
-        room.findViewById(R.id.live_lw).performClick();
+    /** Taps a control that the screen shows. */
+    private static void tapShown(View control) {
+        assertTrue(control.isShown());
+        control.performClick();
         awaitTrue(() -> false, 200);
+    }
+
+    /** Opens the gift dialog through the room's gift icon, picks the first gift and sends one. */
+    private static void sendFirstGift(TXRtcPlayerSkinActivity room, java.util.function.Consumer<View> beforeSend) {
+        sendFirstGift(room, () -> tapShown(room.findViewById(R.id.live_lw)), beforeSend);
+    }
+
+    private static void sendFirstGift(TXRtcPlayerSkinActivity room, Runnable open, java.util.function.Consumer<View> beforeSend) {
+        open.run();
         GiftView gifts = null;
         for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
             gifts = f instanceof GiftView ? (GiftView) f : gifts;
@@ -120,6 +132,15 @@ public class WatchLiveTest extends AppTestCase {
         awaitTrue(() -> false, 300);
         assertEquals(1, lines(chat, "Hello Lin"));
 
+        // the audience count opens the room's ranking
+        tapShown(room.findViewById(R.id.trview).findViewById(R.id.roomnum));
+        RankListView ranking = null;
+        for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+            ranking = f instanceof RankListView ? (RankListView) f : ranking;
+        }
+        assertTrue(ranking.getDialog().isShowing());
+        ranking.dismiss();
+
         // gift: one clap, the first of the live gifts the home screen fetched (2 coins, 20 hot), from the viewer's 1000 coins
         sendFirstGift(room, dialog -> { });
         assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 998, 5000));
@@ -150,8 +171,13 @@ public class WatchLiveTest extends AppTestCase {
         assertEquals("好声音官方赛事", ((TextView) room.findViewById(R.id.zb_name)).getText().toString());
         // the room's popularity is its players' (30 and 12)
         assertEquals("42人气值", ((TextView) room.findViewById(R.id.zb_id)).getText().toString());
-        // the contest room's gift goes to a player, chosen in the dialog first
-        sendFirstGift(room, dialog -> {
+        // the contest room shows no gift icon (the app builds its room without showGiftButton): the server's pages
+        // open the gift panel through the app's android.sendgift, and the gift goes to a player chosen in it first
+        sendFirstGift(room, () -> {
+            assertFalse(room.findViewById(R.id.live_lw).isShown());
+            bridge().sendgift("");
+            awaitTrue(() -> false, 200);
+        }, dialog -> {
             RecyclerView players = dialog.findViewById(R.id.playerl);
             assertTrue(awaitTrue(() -> players.getChildCount() == 2, 5000));
             players.getChildAt(1).findViewById(R.id.parent).performClick();
