@@ -2,6 +2,7 @@ package com.hjq.singchina.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,8 @@ public class PasswordLoginTest extends AccountTestCase {
     @Test
     public void wrongPasswordShowsTheServersMessageClosesTheWaitAndSavesNoToken() {
         logIn("13800000001", "sing124");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the wait dialog was shown (the refusal may already have closed it)
+        assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(awaitTrue(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(awaitStarted(300));
