@@ -11,6 +11,9 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.singchina.ui.activity.AccountPwdActivity;
 import com.hjq.singchina.ui.activity.HomeActivity;
@@ -208,6 +211,20 @@ public abstract class AppTestCase {
                 if (v != null) {
                     return v;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The shown fragment of this type, searched through the nested fragment managers too. */
+    protected static <F extends Fragment> F fragment(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            F child = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
             }
         }
         return null;

@@ -98,10 +98,7 @@ public class WatchLiveTest extends AppTestCase {
 
     private static void sendFirstGift(TXRtcPlayerSkinActivity room, Runnable open, java.util.function.Consumer<View> beforeSend) {
         open.run();
-        GiftView gifts = null;
-        for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
-            gifts = f instanceof GiftView ? (GiftView) f : gifts;
-        }
+        GiftView gifts = fragment(room.getSupportFragmentManager(), GiftView.class);
         assertNotNull(gifts);
         GridView grid = find(gifts.getView().findViewById(R.id.shfw_vp), GridView.class);
         grid.performItemClick(null, 0, 0);
@@ -134,10 +131,7 @@ public class WatchLiveTest extends AppTestCase {
 
         // the audience count opens the room's ranking
         tapShown(room.findViewById(R.id.trview).findViewById(R.id.roomnum));
-        RankListView ranking = null;
-        for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
-            ranking = f instanceof RankListView ? (RankListView) f : ranking;
-        }
+        RankListView ranking = fragment(room.getSupportFragmentManager(), RankListView.class);
         assertTrue(ranking.getDialog().isShowing());
         ranking.dismiss();
 

@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -72,20 +70,6 @@ abstract class MineTestCase extends AppTestCase {
     static void grant(String... permissions) {
         ShadowEnvironment.addExternalDir("external");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    /** The shown fragment of this type, searched through the nested fragment managers too. */
-    static <F extends Fragment> F fragment(FragmentManager fm, Class<F> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
-            }
-            F child = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
     /** The texts of one view in each shown row of the list. */
