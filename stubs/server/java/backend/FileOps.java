@@ -53,15 +53,15 @@ final class FileOps {
         });
     }
 
-    /** A 160 x 160 PNG of one colour, taken from the name. */
+    /** A 160 x 160 PNG of one colour, taken from the name; dark (channels 16 to 79), so white text over it reads. */
     static byte[] png(String name) {
         int size = 160;
         int hash = name.hashCode();
         byte[] row = new byte[1 + size * 3];
         for (int x = 0; x < size; x++) {
-            row[1 + x * 3] = (byte) (64 + (hash & 0x7f));
-            row[2 + x * 3] = (byte) (64 + (hash >> 8 & 0x7f));
-            row[3 + x * 3] = (byte) (64 + (hash >> 16 & 0x7f));
+            row[1 + x * 3] = (byte) (16 + (hash & 0x3f));
+            row[2 + x * 3] = (byte) (16 + (hash >> 8 & 0x3f));
+            row[3 + x * 3] = (byte) (16 + (hash >> 16 & 0x3f));
         }
         ByteArrayOutputStream pixels = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
