@@ -19,7 +19,7 @@ import java.util.Map;
 public final class Store {
 
     /** The seed files, one for each part of the app; each holds tables of its own names. */
-    private static final String[] SEED_FILES = {"seed.json", "account.json", "home.json", "school.json", "mine.json", "ktv.json", "screens.json", "live.json", "vip.json"};
+    private static final String[] SEED_FILES = {"seed.json", "account.json", "home.json", "school.json", "mine.json", "ktv.json", "screens.json", "live.json", "vip.json", "share.json"};
     private volatile JsonObject data;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
