@@ -277,27 +277,53 @@ final class SchoolOps {
             }
             return t == null ? Store.fail("导师不存在") : Store.ok("data", rows);
         });
-        // The certificate is made once per teacher from the teacher's number and kept.
         s.op("师资证书生成", r -> {
             JsonObject t = db.find("teachers", "userId", r.get("UserId"));
             if (t == null) {
                 return Store.fail("不是导师");
             }
-            JsonObject cert = db.find("teacherCertificates", "teacherId", str(t, "teacherId"));
-            if (cert == null) {
-                cert = new JsonObject();
-                cert.addProperty("teacherId", str(t, "teacherId"));
-                cert.addProperty("ResultUrl", "files/certificate_" + str(t, "teacherNo") + ".png");
-                db.table("teacherCertificates").add(cert);
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("ResultUrl", str(cert, "ResultUrl"));
-            JsonArray table = new JsonArray();
-            table.add(row);
             JsonObject data = new JsonObject();
-            data.add("ResultTable", table);
+            data.add("ResultTable", certificate(db, t));
             return Store.result(data);
         });
+        // The teacher's record (Info) and certificate, as an artist teacher's intro shows them.
+        s.op("师资证书获取", r -> {
+            JsonObject t = db.find("teachers", "teacherId", r.get("TeacherId"));
+            if (t == null) {
+                return Store.fail("不是导师");
+            }
+            JsonObject u = db.find("users", "userId", str(t, "userId"));
+            JsonObject info = new JsonObject();
+            String[][] keys = {{"teacherId", "TeacherId"}, {"userId", "UserId"}, {"teacherNo", "TeacherNo"}, {"level", "Level"}, {"education", "Education"}, {"experience", "Experience"}};
+            for (String[] k : keys) {
+                info.add(k[1], t.get(k[0]));
+            }
+            info.add("Name", u.get("nickName"));
+            info.add("Avatar", u.get("avatar"));
+            info.add("Resume", u.get("resume"));
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            JsonObject data = new JsonObject();
+            data.add("Info", infos);
+            data.add("ResultTable", certificate(db, t));
+            return Store.result(data);
+        });
+    }
+
+    /** The teacher's certificate, made once from the teacher's number and kept: one ResultUrl row. */
+    private static JsonArray certificate(Store db, JsonObject t) {
+        JsonObject cert = db.find("teacherCertificates", "teacherId", str(t, "teacherId"));
+        if (cert == null) {
+            cert = new JsonObject();
+            cert.addProperty("teacherId", str(t, "teacherId"));
+            cert.addProperty("ResultUrl", "files/certificate_" + str(t, "teacherNo") + ".png");
+            db.table("teacherCertificates").add(cert);
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("ResultUrl", str(cert, "ResultUrl"));
+        JsonArray table = new JsonArray();
+        table.add(row);
+        return table;
     }
 
     /** The teacher asked for by id (teacherId or the path's id); none given: the logged-in user as teacher. */

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.ArtTeacherHomePageActivity;
 import com.hjq.singchina.ui.activity.ListenMusicPersonalHomeActivity;
+import com.hjq.singchina.widget.GrjjBottomView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,5 +69,24 @@ public class ArtistPageTest extends ScreensCase {
         page.findViewById(R.id.attention).performClick();
         assertTrue(awaitTrue(() -> "已关注".equals(text(page, R.id.attention)), 5000));
         assertTrue(backend().store().table("follows").toString().contains("\"userId\":\"1001\",\"flowAccountId\":\"2001\""));
+    }
+
+    @Test
+    public void aTeachersIntroShowsTheCertificate() {
+        logIn("13800000001");
+        ListenMusicPersonalHomeActivity.GoPerHomeActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1003");
+        Intent open = awaitStarted(5000);
+        assertEquals(ArtTeacherHomePageActivity.class.getName(), open.getComponent().getClassName());
+        ArtTeacherHomePageActivity page = start(ArtTeacherHomePageActivity.class, open);
+        // the page's wait dialog stays up until the teacher's certificate has come in
+        android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(awaitTrue(() -> "Teacher Wang".equals(text(page, R.id.nickname)) && !wait.isShowing(), 5000));
+        page.findViewById(R.id.jianjie).performClick();
+        awaitTrue(() -> fragment(page.getSupportFragmentManager(), GrjjBottomView.class) != null, 5000);
+        View sheet = fragment(page.getSupportFragmentManager(), GrjjBottomView.class).getView();
+        assertTrue(view(sheet, TextView.class, t -> "Vocal teacher".contentEquals(t.getText())) != null);
+        android.widget.ImageView certificate = view(sheet, android.widget.ImageView.class, v -> true);
+        String request = String.valueOf(certificate.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+        assertTrue(request, request.contains("model=" + backend().url() + "files/certificate_T0003.png"));
     }
 }
