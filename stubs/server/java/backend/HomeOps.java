@@ -29,6 +29,21 @@ final class HomeOps {
             data.add("MINEBTNS", Operations.copy(db.table("mineButtons")));
             return Store.result(data);
         });
+        // the Main tab's notice banner: the notices this user has not been shown yet, kept as shown
+        s.route("noticemsg", r -> {
+            if (r.user == null) {
+                return Store.fail("登录已失效，请重新登录");
+            }
+            JsonArray unseen = filter(db.table("bannerNotices"), n -> !has(db, "bannerNoticeViews", uid(r), "noticeId", n.get("noticeId").getAsString()));
+            JsonArray items = Store.page(unseen, r.getInt("page", 1), r.getInt("limit", 5));
+            for (JsonElement e : items) {
+                db.table("bannerNoticeViews").add(pair(uid(r), "noticeId", e.getAsJsonObject().get("noticeId").getAsString()));
+            }
+            JsonObject data = new JsonObject();
+            data.add("items", items);
+            data.addProperty("total", unseen.size());
+            return Store.ok("data", data);
+        });
         s.route("action_get", r -> {
             JsonObject action = db.find("actions", "id", r.get("id"));
             return action == null ? Store.fail("内容不存在") : Store.ok("data", action);
@@ -141,34 +156,56 @@ final class HomeOps {
         });
         // ---- gifts and recharge ----
         s.route("vote_gift", r -> {
-            JsonObject gift = db.find("gifts", "id", r.get("id"));
             JsonObject song = anySong(db, r.get("songId"));
-            int count = r.getInt("count", 0);
-            if (r.user == null || gift == null || song == null || count <= 0) {
-                return coded(400, "赠送失败");
+            JsonObject refused = giveGift(db, r, db.find("gifts", "id", r.get("id")), song, r.getInt("count", 0));
+            if (refused != null) {
+                return refused;
             }
-            JsonObject w = wallet(db, uid(r));
-            double coins = Double.parseDouble(gift.get("coins").getAsString()) * count;
-            if (coins == 0 ? w.get("vot").getAsInt() < count : w.get("balance").getAsDouble() < coins) {
-                return coded(100, coins == 0 ? "小星星不够了" : "星币余额不足");
-            }
-            if (coins == 0) {
-                add(w, "vot", -count);
-            } else {
-                w.addProperty("balance", w.get("balance").getAsDouble() - coins);
-            }
-            add(song, "totalCount", gift.get("hot").getAsInt() * count);
-            JsonObject vote = pair(uid(r), "songId", song.get("songId").getAsString());
-            vote.addProperty("giftId", gift.get("id").getAsString());
-            vote.addProperty("count", count);
-            db.table("votes").add(vote);
             JsonObject data = new JsonObject();
             data.addProperty("totalCountString", String.valueOf(song.get("totalCount").getAsInt()));
-            data.add("balance", balanceOf(w));
+            data.add("balance", balanceOf(wallet(db, uid(r))));
             JsonObject o = coded(200, "ok");
             o.add("data", data);
             return o;
         });
+        // ---- the pages' gift panel (android.showGiftView): the work gifts, a free one counted from the stars ----
+        s.route("taxx_gift", r -> {
+            if (r.user == null) {
+                return Store.fail("登录已失效，请重新登录");
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : filter(db.table("gifts"), g -> !g.get("live").getAsBoolean())) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                boolean free = Double.parseDouble(o.get("coins").getAsString()) == 0;
+                o.addProperty("giftType", free ? 2 : 0);
+                o.addProperty("count", free ? wallet(db, uid(r)).get("vot").getAsInt() : 0);
+                rows.add(o);
+            }
+            return Store.ok("data", rows);
+        });
+        s.route("taxx_balance", r -> r.user == null ? Store.fail("登录已失效，请重新登录") : Store.ok("data", balanceOf(wallet(db, uid(r)))));
+        s.route("taxx_sendgift", r -> {
+            JsonObject refused = giveGift(db, r, db.find("gifts", "id", r.get("giftId")), anySong(db, r.get("songId")), r.getInt("count", 0));
+            if (refused != null) {
+                return refused;
+            }
+            JsonObject o = coded(200, "ok");
+            o.add("data", balanceOf(wallet(db, uid(r))));
+            return o;
+        });
+        // ---- tasks: a video watched to its end (FullVideoActivity) ----
+        s.route("tasklisten", r -> {
+            JsonObject song = anySong(db, r.get("songId"));
+            if (r.user == null || song == null) {
+                return Store.fail("作品不存在");
+            }
+            add(song, "listenCount", 1);
+            JsonObject listen = pair(uid(r), "songId", song.get("songId").getAsString());
+            listen.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            db.table("listens").add(listen);
+            return completeTask(db, r, "LISTEN");
+        });
+        s.route("taskcompleted", r -> completeTask(db, r, r.get("Code")));
         s.route("coinsadd", r -> {
             int count = r.getInt("count", 0);
             int payType = r.getInt("payType", 0);
@@ -265,9 +302,14 @@ final class HomeOps {
                 data.add("users", Store.page(users, page, size));
             }
             if (type == 0 || type == 2) {
-                // one singer's videos when an account is given; the video asked for comes first
+                // one singer's videos when an account is given; the video asked for comes first, a work (a message names one) too
                 List<JsonObject> videos = new ArrayList<>();
-                for (JsonElement e : filter(db.table("shortVideos"), v -> v.get("songName").getAsString().contains(word)
+                JsonArray pool = Operations.copy(db.table("shortVideos"));
+                JsonObject work = db.find("works", "songId", first);
+                if (work != null) {
+                    pool.add(work);
+                }
+                for (JsonElement e : filter(pool, v -> v.get("songName").getAsString().contains(word)
                         && (account == null || account.isEmpty() || v.get("accountId").getAsString().equals(account)))) {
                     JsonObject v = videoView(db, e.getAsJsonObject(), uid(r));
                     videos.add(v.get("songId").getAsString().equals(first) ? 0 : videos.size(), v);
@@ -286,6 +328,23 @@ final class HomeOps {
                 data.add("songs", Store.page(songs, page, size));
             }
             return Store.ok("data", data);
+        });
+        // one account's works of a media type (PeopleVideoListActivity), the one asked for first
+        s.route("usersongsearch2", r -> {
+            JsonObject q = r.param.has("query") ? r.param.getAsJsonObject("query") : new JsonObject();
+            String first = q.has("songId") ? q.get("songId").getAsString() : "";
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : filter(db.table("works"), w -> q.has("accountId") && w.get("accountId").getAsString().equals(q.get("accountId").getAsString())
+                    && (!q.has("mediaType") || w.get("mediaType").getAsString().equals(q.get("mediaType").getAsString())))) {
+                JsonObject w = e.getAsJsonObject();
+                JsonObject o = videoView(db, w, uid(r));
+                o.addProperty("isTurned", w.get("isTurned").getAsBoolean());
+                o.addProperty("flowed", follows(db, uid(r), w.get("accountId").getAsString()));
+                rows.add(w.get("songId").getAsString().equals(first) ? 0 : rows.size(), o);
+            }
+            JsonArray all = new JsonArray();
+            rows.forEach(all::add);
+            return Store.ok("data", Store.page(all, r.getInt("page", 1), r.getInt("pageSize", 10)));
         });
         // ---- artists zone: artists are the anchors and teachers ----
         BackendServer.Handler artists = r -> {
@@ -357,6 +416,8 @@ final class HomeOps {
             data.add("songs", Store.page(good, r.getInt("page", 0) + 1, r.getInt("pagesize", 10)));
             return Store.result(data);
         });
+        // the accompaniments of a contest (ChooseMusicActivity)
+        s.route("getClassicByCmpId", r -> Store.ok("data", filter(db.table("classics"), c -> c.get("CompetitionId").getAsString().equals(r.get("cmpid")))));
         s.op("海选入口判断", r -> {
             if (r.user == null) {
                 return Store.fail("登录已失效，请重新登录");
@@ -447,7 +508,8 @@ final class HomeOps {
                 JsonObject page = db.find("pages", "name", name);
                 // a page with no content of its own is a plain page that names it
                 String title = page.has("title") ? page.get("title").getAsString() : name;
-                return page.has("html") ? page.get("html").getAsString().getBytes(StandardCharsets.UTF_8)
+                // the data's own paths in a page (after a quote) as full addresses, as the answers give them
+                return page.has("html") ? page.get("html").getAsString().replaceAll("([\"'])(files|html)/", "$1" + r.base + "$2/").getBytes(StandardCharsets.UTF_8)
                         : BackendServer.page(title, "<h1>" + title + "</h1>");
             });
         }
@@ -560,6 +622,51 @@ final class HomeOps {
             db.table("wallets").add(w);
         }
         return w;
+    }
+
+    /**
+     * Pays count of the gift from the user's wallet (stars for a free gift, star coins else) and records the vote
+     * and its popularity on the song; null when given, else the refusal (code 100: not enough).
+     */
+    private static JsonObject giveGift(Store db, BackendServer.Request r, JsonObject gift, JsonObject song, int count) {
+        if (r.user == null || gift == null || song == null || count <= 0) {
+            return coded(400, "赠送失败");
+        }
+        JsonObject w = wallet(db, uid(r));
+        double coins = Double.parseDouble(gift.get("coins").getAsString()) * count;
+        if (coins == 0 ? w.get("vot").getAsInt() < count : w.get("balance").getAsDouble() < coins) {
+            return coded(100, coins == 0 ? "小星星不够了" : "星币余额不足");
+        }
+        if (coins == 0) {
+            add(w, "vot", -count);
+        } else {
+            w.addProperty("balance", w.get("balance").getAsDouble() - coins);
+        }
+        add(song, "totalCount", gift.get("hot").getAsInt() * count);
+        JsonObject vote = pair(uid(r), "songId", song.get("songId").getAsString());
+        vote.addProperty("giftId", gift.get("id").getAsString());
+        vote.addProperty("count", count);
+        db.table("votes").add(vote);
+        return null;
+    }
+
+    /** Credits the user the task's stars (table tasks), once a day (kept in taskCredits). */
+    private static JsonObject completeTask(Store db, BackendServer.Request r, String code) {
+        JsonObject task = db.find("tasks", "code", code);
+        if (r.user == null || task == null) {
+            return Store.fail("任务不存在");
+        }
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        if (filter(db.table("taskCredits"), c -> c.get("userId").getAsString().equals(uid(r)) && c.get("code").getAsString().equals(code)
+                && c.get("day").getAsString().equals(day)).size() > 0) {
+            return Store.fail("今日任务已完成");
+        }
+        JsonObject credit = pair(uid(r), "code", code);
+        credit.addProperty("day", day);
+        credit.addProperty("vot", task.get("vot").getAsInt());
+        db.table("taskCredits").add(credit);
+        add(wallet(db, uid(r)), "vot", task.get("vot").getAsInt());
+        return Store.ok();
     }
 
     private static JsonObject balanceOf(JsonObject wallet) {

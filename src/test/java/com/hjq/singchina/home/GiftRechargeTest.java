@@ -15,7 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.HomeActivity;
+import com.hjq.singchina.ui.activity.WebActivity;
 import com.hjq.singchina.ui.fragment.ShortVideoFragment;
+import com.hjq.singchina.widget.CustomGiftView;
 import com.hjq.singchina.widget.GiftView;
 import com.hjq.singchina.widget.RechargeAmountView;
 
@@ -63,6 +65,26 @@ public class GiftRechargeTest extends HomeCase {
         assertTrue(until(() -> "934.00".equals(((TextView) sheet.findViewById(R.id.balance)).getText().toString()), 5000));
         assertEquals("你为TA赢得了660人气", ShadowToast.getTextOfLatestToast());
         assertEquals(780, backend().store().find("shortVideos", "songId", "sv1").get("totalCount").getAsInt());
+    }
+
+    @Test
+    public void aPagesGiftPanelListsGiftsAndPaysFromTheWallet() {
+        saveLogin("13800000001");
+        WebActivity contest = page("game1");
+        bridge(contest).showGiftView(script("game1", "var gift = (\\{.*?\\});"));
+        CustomGiftView[] panel = new CustomGiftView[1];
+        assertTrue(until(() -> (panel[0] = fragment(contest, CustomGiftView.class, g -> g.getDialog() != null)) != null, 10000));
+        Dialog sheet = panel[0].getDialog();
+        assertTrue(until(() -> "100.00".contentEquals(((TextView) sheet.findViewById(R.id.balance)).getText()), 5000));
+        GridView grid = view(sheet.findViewById(R.id.shfw_vp), GridView.class, g -> true);
+        assertEquals(3, grid.getAdapter().getCount());
+        // the free star shows how many the user has; the others their price
+        assertEquals("剩余:5", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.jg)).getText().toString());
+        choose(sheet, 1);  // 鲜花, 1 coin
+        assertTrue(until(() -> "赠送成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(99, wallet("1001").get("balance").getAsInt());
+        assertEquals(870, backend().store().find("shortVideos", "songId", "sv2").get("totalCount").getAsInt());
+        assertEquals("sv2", backend().store().table("votes").get(0).getAsJsonObject().get("songId").getAsString());
     }
 
     @Test

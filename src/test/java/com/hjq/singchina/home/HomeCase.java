@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.ui.activity.HomeActivity;
+import com.hjq.singchina.ui.activity.WebActivity;
+import com.hjq.singchina.widget.AndroidInterface;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -123,6 +125,26 @@ abstract class HomeCase extends AppTestCase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens the stand-in's page (html/<name>.html) in WebActivity, as a link to it does. */
+    static WebActivity page(String name) {
+        return open(WebActivity.class, new android.content.Intent().putExtra("webUrl", backend().url() + "html/" + name + ".html"));
+    }
+
+    /** The "android" object WebActivity gives its page. */
+    static AndroidInterface bridge(WebActivity page) {
+        return (AndroidInterface) org.robolectric.Shadows.shadowOf(view(page.getWindow().getDecorView(), android.webkit.WebView.class, w -> true))
+                .getJavascriptInterface("android");
+    }
+
+    /** What the page's script hands the bridge: the first group of the pattern in the page as served. */
+    static String script(String name, String pattern) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern).matcher(get(backend().url() + "html/" + name + ".html"));
+        if (!m.find()) {
+            throw new AssertionError(pattern + " not in the page " + name);
+        }
+        return m.group(1);
     }
 
     /** Lets the main looper's clock run on (delayed posts fall due). */

@@ -23,6 +23,7 @@ import com.hjq.singchina.ui.activity.HomeActivity;
 import com.hjq.singchina.ui.activity.ShortVideoListActivity;
 import com.hjq.singchina.ui.fragment.ChallgeWebViewFragment;
 import com.hjq.singchina.ui.fragment.RankWebViewFragment;
+import com.hjq.singchina.widget.BannerDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +104,45 @@ public class HomeShellTest extends HomeCase {
         media(30000, "files/s2.mp4");
         FullVideoActivity full = open(FullVideoActivity.class, next);
         assertTrue(until(() -> "00:30".equals(((TextView) full.findViewById(R.id.shipintotaltime)).getText().toString()), 10000));
+    }
+
+    @Test
+    public void aTaskVideoWatchedToItsEndCreditsTheStars() {
+        saveLogin("13800000001");
+        // the task centre's 去完成 plays its video full screen, as one that offers the rank task
+        bridge(page("Work")).jumpFullVideo(script("Work", "jumpFullVideo\\('([^']*)', true\\)"), true);
+        Intent next = awaitStarted(5000);
+        media(1000, "files/sv4.mp4");
+        open(FullVideoActivity.class, next);
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.heartnum) != null, 10000));
+        assertEquals("比心+8", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.heartnum)).getText().toString());
+        assertEquals(5 + 8, backend().store().find("wallets", "userId", "1001").get("vot").getAsInt());
+    }
+
+    @Test
+    public void aContestEntryWatchedToItsEndRecordsTheListen() {
+        saveLogin("13800000001");
+        bridge(page("game1")).gotoShotVideoVC(script("game1", "var entry = (\\{.*?\\});"));
+        Intent next = awaitStarted(5000);
+        media(1000, "files/sv2.mp4");
+        FullVideoActivity full = open(FullVideoActivity.class, next);
+        assertTrue(until(full::isFinishing, 10000));
+        assertEquals(1, backend().store().find("shortVideos", "songId", "sv2").get("listenCount").getAsInt());
+        assertEquals("sv2", backend().store().table("listens").get(0).getAsJsonObject().get("songId").getAsString());
+    }
+
+    @Test
+    public void theNoticesBannerShowsOnceAndCloses() {
+        HomeActivity home = home("13800000001");
+        BannerDialog[] banner = new BannerDialog[1];
+        assertTrue(until(() -> (banner[0] = fragment(home, BannerDialog.class, b -> b.getDialog() != null)) != null, 10000));
+        ViewPager cards = view(banner[0].getView(), ViewPager.class, v -> true);
+        assertEquals(3, cards.getAdapter().getCount());
+        // the stand-in keeps them as shown: the next start gets none
+        assertEquals(3, backend().store().table("bannerNoticeViews").size());
+        view(banner[0].getView(), TextView.class, t -> "×".contentEquals(t.getText())).performClick();
+        passTime(100);
+        assertFalse(banner[0].isAdded());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.MsgNoticeActivity;
 import com.hjq.singchina.ui.activity.PersonalHomepageActivity;
 import com.hjq.singchina.ui.activity.PrivateMsgActivity;
+import com.hjq.singchina.ui.activity.ShortVideoListActivity;
 import com.hjq.singchina.ui.activity.WebActivity;
 import com.hjq.singchina.ui.fragment.MsgListFragment;
 import com.hjq.singchina.ui.fragment.NoticeFragment;
@@ -157,6 +158,29 @@ public class MessagesTest extends MineTestCase {
         awaitTrue(() -> "已关注".equals(text(((RecyclerView) fans[0].findViewById(R.id.rl)).getChildAt(0), R.id.attention)), 10000);
         assertEquals("已关注", text(((RecyclerView) fans[0].findViewById(R.id.rl)).getChildAt(0), R.id.attention));
         assertTrue(backend().store().table("follows").toString().contains("\"userId\":\"1001\",\"flowAccountId\":\"1002\""));
+    }
+
+    @Test
+    public void aCommentRowOpensTheWorkItNames() {
+        logIn("13800000001");
+        MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
+        awaitTrue(() -> fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class) != null, 10000);
+        SystemMsgFragment interactions = fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class);
+        ((ViewPager) interactions.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        View[] comments = new View[1];
+        assertTrue(awaitTrue(() -> {
+            for (Fragment f : interactions.getChildFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("msgType") == 1 && f.getView() != null) {
+                    comments[0] = f.getView();
+                }
+            }
+            return comments[0] != null && ((RecyclerView) comments[0].findViewById(R.id.rl)).getChildCount() > 0;
+        }, 10000));
+        click(((RecyclerView) comments[0].findViewById(R.id.rl)).getChildAt(0), R.id.parent_rl);
+        ShortVideoListActivity list = start(ShortVideoListActivity.class, awaitStart(ShortVideoListActivity.class));
+        // the commented work w1 comes first
+        awaitTrue(() -> rows(list.findViewById(R.id.rl), R.id.songname).size() > 0, 10000);
+        assertEquals("River song", rows(list.findViewById(R.id.rl), R.id.songname).get(0));
     }
 
     @Test
