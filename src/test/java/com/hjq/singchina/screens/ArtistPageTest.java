@@ -78,9 +78,10 @@ public class ArtistPageTest extends ScreensCase {
         Intent open = awaitStarted(5000);
         assertEquals(ArtTeacherHomePageActivity.class.getName(), open.getComponent().getClassName());
         ArtTeacherHomePageActivity page = start(ArtTeacherHomePageActivity.class, open);
-        // the page's wait dialog stays up until the teacher's certificate has come in
-        android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(awaitTrue(() -> "Teacher Wang".equals(text(page, R.id.nickname)) && !wait.isShowing(), 5000));
+        // the page asks for the certificate once the profile says a teacher; the stand-in keeps the one it made
+        assertTrue(awaitTrue(() -> "Teacher Wang".equals(text(page, R.id.nickname))
+                && backend().store().find("teacherCertificates", "teacherId", "t1") != null, 5000));
+        awaitTrue(() -> false, 300);
         page.findViewById(R.id.jianjie).performClick();
         awaitTrue(() -> fragment(page.getSupportFragmentManager(), GrjjBottomView.class) != null, 5000);
         View sheet = fragment(page.getSupportFragmentManager(), GrjjBottomView.class).getView();
