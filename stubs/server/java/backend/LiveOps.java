@@ -1,11 +1,13 @@
 /*
- * Part of the backend stand-in (see BackendServer): the operations of live rooms: hosting, watching, room chat and gifts.
+ * Part of the backend stand-in (see BackendServer): the operations of live rooms: hosting, watching, room chat and gifts,
+ * linking viewers, the hosts' and judges' controls and the courses on sale.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +16,7 @@ final class LiveOps {
 
     private static final String NO_LOGIN = "登录已失效，请重新登录";
     private static final String NOT_ANCHOR = "对不起，你没有直播权限，请到招募页报名";
+    private static final String NOT_HOST = "只有主播或主持人可以操作";
 
     private LiveOps() {
     }
@@ -153,6 +156,263 @@ final class LiveOps {
             JsonObject replay = db.find("liveReplays", "id", r.get("id"));
             return replay == null ? Store.fail("回放不存在") : Store.ok("data", replay);
         });
+        registerLinks(s, db);
+        registerRoomControls(s, db);
+    }
+
+    /**
+     * Linking: the host (the room's anchor, or a user of rtcRole 3) opens it (the room's allowConnection: 1 one linked
+     * user on seat 1, 2 the four seats, 0 closed); a viewer applies for a seat (applicants) or withdraws; the host agrees
+     * or refuses, invites a member (invited), whom the member's answer links or not; linked users (connectedUsers) have
+     * their microphone turned on or off or are taken off by the host.
+     */
+    private static void registerLinks(BackendServer s, Store db) {
+        s.route("connectenable", r -> {
+            JsonObject room = room(db, r.get("roomId"));
+            int status = r.getInt("status", -1);
+            String refused = hostRefusal(r, room);
+            if (refused != null || status < 0 || status > 2) {
+                return Store.fail(refused != null ? refused : "连麦模式不存在");
+            }
+            room.addProperty("allowConnection", status);
+            if (status == 0) {
+                for (String list : new String[]{"applicants", "connectedUsers", "invited"}) {
+                    room.add(list, new JsonArray());
+                }
+            }
+            return Store.ok();
+        });
+        s.route("roomconnect", r -> {
+            JsonObject room = room(db, r.get("roomId"));
+            if (r.user == null || room == null) {
+                return Store.fail(r.user == null ? NO_LOGIN : "直播间不存在");
+            }
+            String userId = r.user.get("userId").getAsString();
+            int position = r.getInt("position", 0);
+            String refused = allowConnection(room) == 0 ? "主播未开启连麦" : position < 1 || position > seats(room) ? "麦位不存在"
+                    : seat(list(room, "connectedUsers"), userId) != null ? "您已在连麦中" : taken(room, position) ? "该麦位已有人" : null;
+            if (refused != null) {
+                return Store.fail(refused);
+            }
+            list(room, "applicants").remove(seat(list(room, "applicants"), userId));
+            list(room, "applicants").add(seatOf(userId, position));
+            return Store.ok();
+        });
+        s.route("roomdisconnect", r -> {
+            JsonObject room = room(db, r.get("roomId"));
+            if (r.user == null || room == null) {
+                return Store.fail(r.user == null ? NO_LOGIN : "直播间不存在");
+            }
+            String userId = r.user.get("userId").getAsString();
+            boolean applied = list(room, "applicants").remove(seat(list(room, "applicants"), userId));
+            boolean linked = list(room, "connectedUsers").remove(seat(list(room, "connectedUsers"), userId));
+            return applied || linked ? Store.ok() : Store.fail("您未申请连麦");
+        });
+        s.route("microphoneusers", r -> {
+            JsonObject q = query(r);
+            JsonObject room = room(db, q.has("roomId") ? q.get("roomId").getAsString() : null);
+            if (r.user == null || room == null) {
+                return Store.fail(r.user == null ? NO_LOGIN : "直播间不存在");
+            }
+            boolean linked = q.has("isConnected") && q.get("isConnected").getAsInt() == 1;
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : list(room, linked ? "connectedUsers" : "applicants")) {
+                JsonObject row = userRow(db, e.getAsJsonObject().get("userId").getAsString());
+                row.add("position", e.getAsJsonObject().get("position"));
+                row.addProperty("enableMicrophone", linked && e.getAsJsonObject().get("enableMicrophone").getAsBoolean());
+                rows.add(row);
+            }
+            return Store.ok("data", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
+        });
+        // the host answers an application, or the invited member answers the invitation (accountId is the member's own)
+        s.route("approval", r -> {
+            JsonObject room = room(db, r.get("roomId"));
+            if (r.user == null || room == null) {
+                return Store.fail(r.user == null ? NO_LOGIN : "直播间不存在");
+            }
+            String target = String.valueOf(r.get("accountId"));
+            boolean self = target.equals(r.user.get("userId").getAsString());
+            JsonArray asked = list(room, self ? "invited" : "applicants");
+            JsonObject seat = seat(asked, target);
+            boolean agree = r.getInt("opType", 0) == 1;
+            String refused = !self && !isHost(r.user, room) ? NOT_HOST : seat == null ? (self ? "没有连麦邀请" : "该用户未申请连麦")
+                    : agree && taken(room, seat.get("position").getAsInt()) ? "该麦位已有人" : null;
+            if (refused != null) {
+                return Store.fail(refused);
+            }
+            asked.remove(seat);
+            if (agree) {
+                list(room, "applicants").remove(seat(list(room, "applicants"), target));
+                seat.addProperty("enableMicrophone", true);
+                list(room, "connectedUsers").add(seat);
+            }
+            JsonObject data = new JsonObject();
+            data.add("position", seat.get("position"));
+            return Store.ok("data", data);
+        });
+        // opType 1 turns the linked user's microphone on, 0 off, -1 takes the user off the seat
+        s.route("connectmanage", r -> {
+            JsonObject room = room(db, r.get("roomId"));
+            int op = r.getInt("opType", 9);
+            String refused = hostRefusal(r, room);
+            JsonObject seat = refused == null ? seat(list(room, "connectedUsers"), r.get("accountId")) : null;
+            if (refused != null || seat == null || op < -1 || op > 1) {
+                return Store.fail(refused != null ? refused : seat == null ? "该用户未连麦" : "操作不存在");
+            }
+            if (op == -1) {
+                list(room, "connectedUsers").remove(seat);
+            } else {
+                seat.addProperty("enableMicrophone", op == 1);
+            }
+            return Store.ok();
+        });
+        // the room's members but the caller (and, asked so, the linked ones), by keyword; userState 邀请 once invited
+        s.route("onlineusers", r -> {
+            JsonObject q = query(r);
+            JsonObject room = room(db, q.has("roomId") ? q.get("roomId").getAsString() : null);
+            if (r.user == null || room == null) {
+                return Store.fail(r.user == null ? NO_LOGIN : "直播间不存在");
+            }
+            String keyword = q.has("keyword") ? q.get("keyword").getAsString() : "";
+            boolean exceptLinked = q.has("exceptConnectedUser") && q.get("exceptConnectedUser").getAsInt() == 1;
+            JsonArray rows = new JsonArray();
+            for (JsonElement id : list(room, "members")) {
+                String userId = id.getAsString();
+                JsonObject row = userRow(db, userId);
+                if (!id.equals(r.user.get("userId")) && !(exceptLinked && seat(list(room, "connectedUsers"), userId) != null)
+                        && row.get("nickName").getAsString().contains(keyword)) {
+                    row.addProperty("userState", seat(list(room, "invited"), userId) != null ? "邀请" : "在线");
+                    rows.add(row);
+                }
+            }
+            return Store.ok("data", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
+        });
+        s.route("roominvite", r -> {
+            JsonObject room = room(db, r.get("roomId"));
+            String target = String.valueOf(r.get("accountId"));
+            int position = r.getInt("position", 0);
+            String refused = hostRefusal(r, room);
+            refused = refused != null ? refused : allowConnection(room) == 0 ? "请先开启连麦"
+                    : !list(room, "members").contains(new JsonPrimitive(target)) ? "该用户不在直播间"
+                    : seat(list(room, "connectedUsers"), target) != null ? "该用户已在连麦中" : position < 1 || position > seats(room) ? "麦位不存在" : null;
+            if (refused != null) {
+                return Store.fail(refused);
+            }
+            list(room, "invited").remove(seat(list(room, "invited"), target));
+            list(room, "invited").add(seatOf(target, position));
+            return Store.ok();
+        });
+    }
+
+    /**
+     * The other controls of the rooms: a contest judge's turn for the singer (turnType 5 a public judge of rtcRole 5,
+     * 2 a tutor of rtcRole 2; once a singer), the host's muting, the receipt of a pushed message, and the courses
+     * (the school's courses, by themeId = courseTypeId) an anchor puts on sale in the live room.
+     */
+    private static void registerRoomControls(BackendServer s, Store db) {
+        s.route("teacherturn", r -> {
+            JsonObject contest = null;
+            for (JsonElement e : db.table("rtcRooms")) {
+                contest = contest == null && e.getAsJsonObject().get("isLive").getAsBoolean() ? e.getAsJsonObject() : contest;
+            }
+            int type = r.getInt("turnType", 0);
+            int role = r.user == null ? 0 : r.user.get("rtcRole").getAsInt();
+            JsonObject turn = new JsonObject();
+            turn.add("rtcRoom", contest == null ? null : contest.get("roomId"));
+            turn.addProperty("singerRoomId", r.get("roomId"));
+            turn.add("userId", r.user == null ? null : r.user.get("userId"));
+            String refused = r.user == null ? NO_LOGIN : contest == null ? "暂无赛事直播" : role != type || role != 2 && role != 5 ? "您不是评委"
+                    : db.table("teacherTurns").contains(turn) ? "您已为该选手转身" : null;
+            if (refused != null) {
+                return Store.fail(refused);
+            }
+            db.table("teacherTurns").add(turn);
+            if (type == 5) {
+                contest.addProperty("trunPublicReviewCnt", contest.get("trunPublicReviewCnt").getAsInt() + 1);
+            } else {
+                JsonObject tutor = new JsonObject();
+                tutor.addProperty("roomId", r.get("teachRoomId"));
+                tutor.addProperty("tutorName", r.get("teacherName"));
+                contest.getAsJsonArray("returnTutor").add(tutor);
+            }
+            return Store.ok();
+        });
+        // userId: the user's IM id (the user id without its dashes)
+        s.route("forbidsendmsg", r -> {
+            JsonObject room = room(db, r.get("roomId"));
+            JsonObject target = null;
+            for (JsonElement e : db.table("users")) {
+                target = e.getAsJsonObject().get("userId").getAsString().replace("-", "").equals(r.get("userId")) ? e.getAsJsonObject() : target;
+            }
+            String refused = hostRefusal(r, room);
+            refused = refused != null ? refused : target == null ? "用户不存在" : isHost(target, room) ? "不能禁言主播或主持人" : null;
+            if (refused != null) {
+                return Store.fail(refused);
+            }
+            if (!list(room, "muted").contains(target.get("userId"))) {
+                list(room, "muted").add(target.get("userId"));
+            }
+            return Store.ok();
+        });
+        s.route("msgreceived", r -> {
+            String msgId = r.get("msgId");
+            if (r.user == null || msgId == null || msgId.isEmpty()) {
+                return Store.fail(r.user == null ? NO_LOGIN : "消息不存在");
+            }
+            JsonObject receipt = new JsonObject();
+            receipt.addProperty("msgId", msgId);
+            receipt.add("userId", r.user.get("userId"));
+            if (!db.table("liveMsgReceipts").contains(receipt)) {
+                db.table("liveMsgReceipts").add(receipt);
+            }
+            return Store.ok();
+        });
+        // the courses the anchor can put on sale (those not on sale in the anchor's live room yet), by keyword
+        s.route("querygoods", r -> {
+            if (r.user == null) {
+                return Store.fail(NO_LOGIN);
+            }
+            JsonObject q = query(r);
+            String keyword = q.has("keyword") ? q.get("keyword").getAsString() : "";
+            JsonObject room = liveRoomOf(db, r.user.get("userId").getAsString());
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : db.table("courseTypes")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("typeName").getAsString().contains(keyword) && (room == null || !list(room, "goods").contains(c.get("courseTypeId")))) {
+                    rows.add(goodsRow(db, c, r.user));
+                }
+            }
+            return Store.ok("data", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
+        });
+        s.route("goodsmanage", r -> {
+            JsonObject room = r.user == null ? null : liveRoomOf(db, r.user.get("userId").getAsString());
+            JsonObject c = db.find("courseTypes", "courseTypeId", r.get("themeId"));
+            boolean on = r.getInt("isOn", 0) == 1;
+            String refused = r.user == null ? NO_LOGIN : room == null ? "没有正在进行的直播" : c == null ? "课程不存在"
+                    : on == list(room, "goods").contains(c.get("courseTypeId")) ? (on ? "课程已在售" : "课程未在售") : null;
+            if (refused != null) {
+                return Store.fail(refused);
+            }
+            if (on) {
+                list(room, "goods").add(c.get("courseTypeId"));
+            } else {
+                list(room, "goods").remove(c.get("courseTypeId"));
+            }
+            room.addProperty("onSale", list(room, "goods").size() > 0 ? 1 : 0);
+            return Store.ok();
+        });
+        s.route("roomgoods", r -> {
+            JsonObject q = query(r);
+            JsonObject room = room(db, q.has("roomId") ? q.get("roomId").getAsString() : null);
+            if (r.user == null || room == null) {
+                return Store.fail(r.user == null ? NO_LOGIN : "直播间不存在");
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement id : list(room, "goods")) {
+                rows.add(goodsRow(db, db.find("courseTypes", "courseTypeId", id.getAsString()), r.user));
+            }
+            return Store.ok("data", Store.page(rows, r.getInt("page", 1), r.getInt("pageSize", 10)));
+        });
     }
 
     /** Opens a live room of the anchor (ending the one still live) with that title, or the anchor's name's. */
@@ -226,10 +486,107 @@ final class LiveOps {
         return o;
     }
 
+    /** A live or contest room by its id, or null. */
+    private static JsonObject room(Store db, String roomId) {
+        JsonObject room = db.find("liveRooms", "roomId", roomId);
+        return room == null ? db.find("rtcRooms", "roomId", roomId) : room;
+    }
+
+    /** The room's list of that name, made empty when the room has none yet. */
+    private static JsonArray list(JsonObject room, String name) {
+        if (!room.has(name)) {
+            room.add(name, new JsonArray());
+        }
+        return room.getAsJsonArray(name);
+    }
+
+    /** The anchor's room that is live, or null. */
+    private static JsonObject liveRoomOf(Store db, String anchorId) {
+        for (JsonElement e : db.table("liveRooms")) {
+            JsonObject room = e.getAsJsonObject();
+            if (room.get("anchorId").getAsString().equals(anchorId) && room.get("isLive").getAsBoolean()) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /** The room's anchor and the users of rtcRole 3 host a room. */
+    private static boolean isHost(JsonObject user, JsonObject room) {
+        return user.get("userId").equals(room.get("anchorId")) || user.get("rtcRole").getAsInt() == 3;
+    }
+
+    /** Why the caller may not use the host's controls of the room, or null. */
+    private static String hostRefusal(BackendServer.Request r, JsonObject room) {
+        return r.user == null ? NO_LOGIN : room == null ? "直播间不存在" : !isHost(r.user, room) ? NOT_HOST : null;
+    }
+
+    private static int allowConnection(JsonObject room) {
+        return room.has("allowConnection") ? room.get("allowConnection").getAsInt() : 0;
+    }
+
+    /** The seats linked users may take: seat 1 alone when the room links one user, else four. */
+    private static int seats(JsonObject room) {
+        return allowConnection(room) == 1 ? 1 : 4;
+    }
+
+    /** Whether the seat is taken (when the room links one user: whether anyone is linked). */
+    private static boolean taken(JsonObject room, int position) {
+        for (JsonElement e : list(room, "connectedUsers")) {
+            if (seats(room) == 1 || e.getAsJsonObject().get("position").getAsInt() == position) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject seatOf(String userId, int position) {
+        JsonObject seat = new JsonObject();
+        seat.addProperty("userId", userId);
+        seat.addProperty("position", position);
+        return seat;
+    }
+
+    /** The user's row in a list of seats, or null. */
+    private static JsonObject seat(JsonArray seats, String userId) {
+        for (JsonElement e : seats) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A user as the link lists show one: id, IM id, name and picture. */
+    private static JsonObject userRow(Store db, String userId) {
+        JsonObject user = db.find("users", "userId", userId);
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", userId);
+        row.addProperty("imUserId", userId.replace("-", ""));
+        row.add("nickName", user.get("nickName"));
+        row.add("avatar", user.get("avatar"));
+        return row;
+    }
+
+    /** A school course as the rooms' course lists show it (KclbListMoudle), paid or not by the user. */
+    private static JsonObject goodsRow(Store db, JsonObject c, JsonObject user) {
+        JsonObject row = new JsonObject();
+        row.add("themeId", c.get("courseTypeId"));
+        row.add("title", c.get("typeName"));
+        row.add("cover", c.get("picture"));
+        row.add("price", c.get("price"));
+        row.add("orgPrice", c.get("orgPrice"));
+        row.addProperty("isPaid", SchoolOps.paid(db, user.get("userId").getAsString(), c.get("courseTypeId").getAsString()));
+        return row;
+    }
+
+    private static JsonObject query(BackendServer.Request r) {
+        return r.param.has("query") ? r.param.getAsJsonObject("query") : new JsonObject();
+    }
+
     /** Joins (in) or leaves the audience of a live or contest room. */
     private static JsonObject member(Store db, BackendServer.Request r, boolean in) {
-        JsonObject room = db.find("liveRooms", "roomId", r.get("roomId"));
-        room = room == null ? db.find("rtcRooms", "roomId", r.get("roomId")) : room;
+        JsonObject room = room(db, r.get("roomId"));
         if (r.user == null || room == null) {
             return Store.fail(r.user == null ? NO_LOGIN : "直播间不存在");
         }

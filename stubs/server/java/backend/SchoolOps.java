@@ -227,7 +227,7 @@ final class SchoolOps {
     }
 
     /** Whether the user bought the course (coursePurchases; only a test marks one paid). */
-    private static boolean paid(Store db, String userId, String courseTypeId) {
+    static boolean paid(Store db, String userId, String courseTypeId) {
         for (JsonElement e : db.table("coursePurchases")) {
             JsonObject p = e.getAsJsonObject();
             if (str(p, "userId").equals(userId) && str(p, "courseTypeId").equals(courseTypeId)) {

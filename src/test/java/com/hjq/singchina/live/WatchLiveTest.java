@@ -74,7 +74,7 @@ public class WatchLiveTest extends AppTestCase {
         return null;
     }
 
-    private TXRtcPlayerSkinActivity enter(Runnable open) {
+    static TXRtcPlayerSkinActivity enter(Runnable open) {
         open.run();
         Intent intent = awaitStarted(10000);
         assertNotNull("the bridge opened no room", intent);
@@ -85,7 +85,7 @@ public class WatchLiveTest extends AppTestCase {
     }
 
     /** Taps a control that the screen shows. */
-    private static void tapShown(View control) {
+    static void tapShown(View control) {
         assertTrue(control.isShown());
         control.performClick();
         awaitTrue(() -> false, 200);

@@ -1,0 +1,245 @@
+package com.hjq.singchina.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hjq.singchina.AppTestCase;
+import com.hjq.singchina.R;
+import com.hjq.singchina.live.activity.TXRtcPlayerSkinActivity;
+import com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor.ZhuboRtcLiveActivity;
+import com.hjq.singchina.ui.activity.CourseInfoActivity;
+import com.hjq.singchina.ui.dialog.GwkcView;
+import com.hjq.singchina.ui.dialog.PagerBottomPopup;
+import com.hjq.singchina.widget.LiveMicOtherView;
+import com.hjq.singchina.widget.LmglView;
+import com.hjq.singchina.widget.YqgzlxView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 30: linking viewers to seats, the host's controls, the contest judge's turn and the courses an anchor puts on sale. */
+public class RoomControlsTest extends AppTestCase {
+
+    private static JsonObject room(String roomId) {
+        return backend().store().find("liveRooms", "roomId", roomId);
+    }
+
+    /** The anchor Lin goes live on the RTC anchor screen; the new room's id. */
+    private static String goLive(ZhuboRtcLiveActivity[] screen) {
+        WatchLiveTest.signIn("13800000001");
+        ZhuboRtcLiveActivity anchor = start(ZhuboRtcLiveActivity.class, new Intent());
+        anchor.findViewById(R.id.startlive).performClick();
+        assertTrue(awaitTrue(() -> anchor.findViewById(R.id.live_mic).isShown(), 10000));
+        screen[0] = anchor;
+        for (JsonElement e : backend().store().table("liveRooms")) {
+            if (e.getAsJsonObject().get("anchorId").getAsString().equals("1001") && e.getAsJsonObject().get("isLive").getAsBoolean()) {
+                return e.getAsJsonObject().get("roomId").getAsString();
+            }
+        }
+        throw new AssertionError("no room opened");
+    }
+
+    private static TXRtcPlayerSkinActivity watch(String phone, String roomId) {
+        WatchLiveTest.signIn(phone);
+        return WatchLiveTest.enter(() -> WatchLiveTest.bridge().WatchLive(roomId));
+    }
+
+    private static <T extends View> T shown(View root, Class<T> type) {
+        T v = view(root, type, x -> x.isShown());
+        assertNotNull(type.getSimpleName() + " not shown", v);
+        return v;
+    }
+
+    private static TextView word(View root, String text) {
+        return view(root, TextView.class, t -> t.isShown() && text.contentEquals(t.getText()));
+    }
+
+    /** Taps a control that shows and lies on the screen. */
+    private static void press(View v) {
+        // the frames of the last changes (and a popup's slide-in) run first
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        android.util.DisplayMetrics screen = v.getResources().getDisplayMetrics();
+        assertTrue(v + " lies off the screen", at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= screen.widthPixels && at[1] + v.getHeight() <= screen.heightPixels);
+        WatchLiveTest.tapShown(v);
+    }
+
+    /** Taps the control that shows the word (or the control around it that takes the tap). */
+    private static void tap(View root, String text) {
+        View v = word(root, text);
+        assertNotNull(text + " not shown", v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        press(v);
+    }
+
+    /** The host's link-mode sheet: 多人连麦 opens the room's four seats. */
+    private static void openLinking(androidx.fragment.app.FragmentActivity screen) {
+        press(screen.findViewById(R.id.live_mic));
+        press(fragment(screen.getSupportFragmentManager(), LiveMicOtherView.class).getView().findViewById(R.id.live_manylm));
+    }
+
+    /** Taps an empty seat and chooses 视频连线. */
+    private static void apply(TXRtcPlayerSkinActivity viewer, int seat) {
+        press(viewer.findViewById(seat));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频连线");
+    }
+
+    /** The rows of a list (the load-more row aside). */
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String seats(JsonObject room, String list) {
+        StringBuilder s = new StringBuilder();
+        for (JsonElement e : room.has(list) ? room.getAsJsonArray(list) : new JsonArray()) {
+            s.append(e.getAsJsonObject().get("userId").getAsString()).append('@').append(e.getAsJsonObject().get("position").getAsInt()).append(' ');
+        }
+        return s.toString().trim();
+    }
+
+    @Test
+    public void aViewerAppliesForASeatOnceTheHostOpensLinkingAndCanWithdraw() {
+        JsonObject room = room("room-101");
+        TXRtcPlayerSkinActivity viewer = watch("13800000003", "room-101");
+        // linking is closed: the seat's 视频连线 is refused, no applying sheet
+        apply(viewer, R.id.empty_imageview2);
+        awaitTrue(() -> false, 300);
+        assertEquals("", seats(room, "applicants"));
+        assertEquals(null, word(viewer.getWindow().getDecorView(), "断开连线"));
+
+        TXRtcPlayerSkinActivity host = watch("13800000004", "room-101");
+        openLinking(host);
+        assertTrue(awaitTrue(() -> room.get("allowConnection").getAsInt() == 2, 5000));
+
+        WatchLiveTest.signIn("13800000003");
+        apply(viewer, R.id.empty_imageview2);
+        assertTrue(awaitTrue(() -> "1003@2".equals(seats(room, "applicants")), 5000));
+        tap(viewer.getWindow().getDecorView(), "断开连线");
+        assertTrue(awaitTrue(() -> seats(room, "applicants").isEmpty(), 5000));
+        apply(viewer, R.id.empty_imageview2);
+        assertTrue(awaitTrue(() -> "1003@2".equals(seats(room, "applicants")), 5000));
+    }
+
+    @Test
+    public void theHostAnswersApplicationsManagesTheLinkedAndInvites() {
+        ZhuboRtcLiveActivity[] anchor = new ZhuboRtcLiveActivity[1];
+        String roomId = goLive(anchor);
+        JsonObject room = room(roomId);
+        openLinking(anchor[0]);
+        assertTrue(awaitTrue(() -> room.get("allowConnection").getAsInt() == 2, 5000));
+        watch("13800000004", roomId);
+        apply(watch("13800000003", roomId), R.id.empty_imageview2);
+        apply(watch("13800000002", roomId), R.id.empty_imageview3);
+        assertTrue(awaitTrue(() -> "1003@2 1002@3".equals(seats(room, "applicants")), 5000));
+
+        // the anchor's link sheet lists both: agree to the first, refuse the second
+        WatchLiveTest.signIn("13800000001");
+        press(anchor[0].findViewById(R.id.live_mic));
+        LmglView links = shown(anchor[0].getWindow().getDecorView(), LmglView.class);
+        RecyclerView rows = links.findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> count(rows) == 2, 5000));
+        tap(rows.getChildAt(0), "同意");
+        assertTrue(awaitTrue(() -> "1003@2".equals(seats(room, "connectedUsers")) && count(rows) == 1, 5000));
+        tap(rows.getChildAt(0), "拒绝");
+        assertTrue(awaitTrue(() -> seats(room, "applicants").isEmpty(), 5000));
+
+        // 管理连线: the linked user's microphone off and on again
+        tap(links, "管理连线");
+        assertTrue(awaitTrue(() -> word(rows, "闭麦") != null, 5000));
+        tap(rows, "闭麦");
+        JsonObject linked = room.getAsJsonArray("connectedUsers").get(0).getAsJsonObject();
+        assertTrue(awaitTrue(() -> !linked.get("enableMicrophone").getAsBoolean() && word(rows, "开麦") != null, 5000));
+        tap(rows, "开麦");
+        assertTrue(awaitTrue(() -> linked.get("enableMicrophone").getAsBoolean(), 5000));
+
+        // invite a member not linked (1004 and 1002 watch; 1003 is linked)
+        tap(links, "邀请连麦");
+        YqgzlxView members = shown(anchor[0].getWindow().getDecorView(), YqgzlxView.class);
+        RecyclerView memberRows = members.findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> count(memberRows) == 2, 5000));
+        EditText search = members.findViewById(R.id.search_et);
+        search.setText("Host");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(awaitTrue(() -> count(memberRows) == 1, 5000));
+        tap(memberRows.getChildAt(0), "邀请");
+        assertTrue(awaitTrue(() -> word(memberRows, "已邀请") != null, 5000));
+        assertEquals("1004@1", seats(room, "invited"));
+    }
+
+    @Test
+    public void theContestJudgeTurnsForTheSingerOnce() {
+        WatchLiveTest.grantLivePermissions();
+        WatchLiveTest.signIn("13800000005");
+        TXRtcPlayerSkinActivity room = WatchLiveTest.enter(() -> WatchLiveTest.bridge().watchRTC(""));
+        JsonObject contest = backend().store().find("rtcRooms", "roomId", "rtc-201");
+        press(room.findViewById(R.id.pai_img));
+        assertTrue(awaitTrue(() -> contest.get("trunPublicReviewCnt").getAsInt() == 1, 5000));
+        press(room.findViewById(R.id.pai_img));
+        awaitTrue(() -> false, 300);
+        assertEquals(1, contest.get("trunPublicReviewCnt").getAsInt());
+    }
+
+    @Test
+    public void theAnchorPutsCoursesOnSaleAndAViewerOpensTheOneLeft() {
+        ZhuboRtcLiveActivity[] anchor = new ZhuboRtcLiveActivity[1];
+        String roomId = goLive(anchor);
+        JsonObject room = room(roomId);
+        press(anchor[0].findViewById(R.id.live_shoping));
+        PagerBottomPopup shop = shown(anchor[0].getWindow().getDecorView(), PagerBottomPopup.class);
+        RecyclerView rows = shop.findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> count(rows) == 4, 5000));
+        EditText search = shop.findViewById(R.id.search_et);
+        search.setText("ing");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(awaitTrue(() -> count(rows) == 2, 5000));
+        tap(rows.getChildAt(0), "上架");
+        assertTrue(awaitTrue(() -> count(rows) == 1, 5000));
+        tap(rows.getChildAt(0), "上架");
+        assertTrue(awaitTrue(() -> "[\"ct1\",\"ct3\"]".equals(room.getAsJsonArray("goods").toString()), 5000));
+        assertEquals(1, room.get("onSale").getAsInt());
+
+        tap(shop, "在售课程");
+        assertFalse(search.isShown());
+        assertTrue(awaitTrue(() -> count(rows) == 2 && word(rows, "Pitch training") != null, 5000));
+        tap(rows.getChildAt(0), "下架");
+        assertTrue(awaitTrue(() -> "[\"ct3\"]".equals(room.getAsJsonArray("goods").toString()), 5000));
+
+        // the viewer's 挂件 lists the course left; 去抢购 opens it; bought, it reads 已购买
+        TXRtcPlayerSkinActivity viewer = watch("13800000003", roomId);
+        press(viewer.findViewById(R.id.live_shoping));
+        RecyclerView goods = shown(viewer.getWindow().getDecorView(), GwkcView.class).findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> word(goods, "去抢购") != null, 5000));
+        assertEquals(1, count(goods));
+        assertNotNull(word(goods, "Pitch training"));
+        tap(goods, "去抢购");
+        Intent course = awaitStarted(5000);
+        assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("ct3", course.getStringExtra("classId"));
+
+        JsonObject bought = new JsonObject();
+        bought.addProperty("userId", "1003");
+        bought.addProperty("courseTypeId", "ct3");
+        backend().store().table("coursePurchases").add(bought);
+        press(viewer.findViewById(R.id.live_shoping));
+        assertTrue(awaitTrue(() -> {
+            GwkcView again = view(viewer.getWindow().getDecorView(), GwkcView.class, v -> v.isShown());
+            return again != null && word(again, "已购买") != null && word(again, "去抢购") == null;
+        }, 5000));
+    }
+}
