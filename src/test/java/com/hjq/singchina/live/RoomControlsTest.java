@@ -37,19 +37,22 @@ public class RoomControlsTest extends AppTestCase {
         return backend().store().find("liveRooms", "roomId", roomId);
     }
 
-    /** The anchor Lin goes live on the RTC anchor screen; the new room's id. */
+    /** The anchor Lin goes live on the RTC anchor screen (her room-101 ends); the new room's id. */
     private static String goLive(ZhuboRtcLiveActivity[] screen) {
         WatchLiveTest.signIn("13800000001");
-        ZhuboRtcLiveActivity anchor = start(ZhuboRtcLiveActivity.class, new Intent());
-        anchor.findViewById(R.id.startlive).performClick();
-        assertTrue(awaitTrue(() -> anchor.findViewById(R.id.live_mic).isShown(), 10000));
-        screen[0] = anchor;
-        for (JsonElement e : backend().store().table("liveRooms")) {
-            if (e.getAsJsonObject().get("anchorId").getAsString().equals("1001") && e.getAsJsonObject().get("isLive").getAsBoolean()) {
-                return e.getAsJsonObject().get("roomId").getAsString();
+        screen[0] = start(ZhuboRtcLiveActivity.class, new Intent());
+        screen[0].findViewById(R.id.startlive).performClick();
+        String[] roomId = new String[1];
+        // the answer has reached the screen once it hides 开始直播
+        assertTrue(awaitTrue(() -> {
+            roomId[0] = null;
+            for (JsonElement e : backend().store().table("liveRooms")) {
+                JsonObject room = e.getAsJsonObject();
+                roomId[0] = room.get("anchorId").getAsString().equals("1001") && room.get("isLive").getAsBoolean() ? room.get("roomId").getAsString() : roomId[0];
             }
-        }
-        throw new AssertionError("no room opened");
+            return roomId[0] != null && !roomId[0].equals("room-101") && !screen[0].findViewById(R.id.startlive).isShown();
+        }, 10000));
+        return roomId[0];
     }
 
     private static TXRtcPlayerSkinActivity watch(String phone, String roomId) {
@@ -67,10 +70,20 @@ public class RoomControlsTest extends AppTestCase {
         return view(root, TextView.class, t -> t.isShown() && text.contentEquals(t.getText()));
     }
 
+    /** The frames of the last changes run (a list's relayout, a popup's slide-in). */
+    private static void frames() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    /** The list's row shown at that place once the list is laid out again. */
+    private static View row(RecyclerView list, int i) {
+        frames();
+        return list.getChildAt(i);
+    }
+
     /** Taps a control that shows and lies on the screen. */
     private static void press(View v) {
-        // the frames of the last changes (and a popup's slide-in) run first
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        frames();
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         android.util.DisplayMetrics screen = v.getResources().getDisplayMetrics();
@@ -154,9 +167,9 @@ public class RoomControlsTest extends AppTestCase {
         LmglView links = shown(anchor[0].getWindow().getDecorView(), LmglView.class);
         RecyclerView rows = links.findViewById(R.id.rl);
         assertTrue(awaitTrue(() -> count(rows) == 2, 5000));
-        tap(rows.getChildAt(0), "同意");
+        tap(row(rows, 0), "同意");
         assertTrue(awaitTrue(() -> "1003@2".equals(seats(room, "connectedUsers")) && count(rows) == 1, 5000));
-        tap(rows.getChildAt(0), "拒绝");
+        tap(row(rows, 0), "拒绝");
         assertTrue(awaitTrue(() -> seats(room, "applicants").isEmpty(), 5000));
 
         // 管理连线: the linked user's microphone off and on again
@@ -177,7 +190,7 @@ public class RoomControlsTest extends AppTestCase {
         search.setText("Host");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(awaitTrue(() -> count(memberRows) == 1, 5000));
-        tap(memberRows.getChildAt(0), "邀请");
+        tap(row(memberRows, 0), "邀请");
         assertTrue(awaitTrue(() -> word(memberRows, "已邀请") != null, 5000));
         assertEquals("1004@1", seats(room, "invited"));
     }
@@ -208,16 +221,16 @@ public class RoomControlsTest extends AppTestCase {
         search.setText("ing");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(awaitTrue(() -> count(rows) == 2, 5000));
-        tap(rows.getChildAt(0), "上架");
+        tap(row(rows, 0), "上架");
         assertTrue(awaitTrue(() -> count(rows) == 1, 5000));
-        tap(rows.getChildAt(0), "上架");
+        tap(row(rows, 0), "上架");
         assertTrue(awaitTrue(() -> "[\"ct1\",\"ct3\"]".equals(room.getAsJsonArray("goods").toString()), 5000));
         assertEquals(1, room.get("onSale").getAsInt());
 
         tap(shop, "在售课程");
         assertFalse(search.isShown());
         assertTrue(awaitTrue(() -> count(rows) == 2 && word(rows, "Pitch training") != null, 5000));
-        tap(rows.getChildAt(0), "下架");
+        tap(row(rows, 0), "下架");
         assertTrue(awaitTrue(() -> "[\"ct3\"]".equals(room.getAsJsonArray("goods").toString()), 5000));
 
         // the viewer's 挂件 lists the course left; 去抢购 opens it; bought, it reads 已购买
