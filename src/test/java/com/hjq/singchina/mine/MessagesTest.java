@@ -77,6 +77,24 @@ public class MessagesTest extends MineTestCase {
         return backend().store().table("messageBlocks").toString().contains("\"accountId\":\"" + user + "\",\"blackAccountId\":\"" + other + "\"");
     }
 
+    /** The message centre's 互动消息 tab of that message type (its page number), once its list shows a row. */
+    private static View interactionTab(int msgType) {
+        MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
+        awaitTrue(() -> fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class) != null, 10000);
+        SystemMsgFragment interactions = fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class);
+        ((ViewPager) interactions.getView().findViewById(R.id.viewpager)).setCurrentItem(msgType);
+        View[] tab = new View[1];
+        assertTrue(awaitTrue(() -> {
+            for (Fragment f : interactions.getChildFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("msgType") == msgType && f.getView() != null) {
+                    tab[0] = f.getView();
+                }
+            }
+            return tab[0] != null && ((RecyclerView) tab[0].findViewById(R.id.rl)).getChildCount() > 0;
+        }, 10000));
+        return tab[0];
+    }
+
     @Test
     public void aSentMessageJoinsTheConversation() {
         logIn("13800000001");
@@ -138,45 +156,19 @@ public class MessagesTest extends MineTestCase {
     @Test
     public void aFanCanBeFollowedBackFromTheFansTab() {
         logIn("13800000001");
-        MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
-        awaitTrue(() -> fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class) != null, 10000);
-        SystemMsgFragment interactions = fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class);
-        ((ViewPager) interactions.getView().findViewById(R.id.viewpager)).setCurrentItem(4);
-        View[] fans = new View[1];
-        assertTrue(awaitTrue(() -> {
-            for (Fragment f : interactions.getChildFragmentManager().getFragments()) {
-                if (f.getArguments().getInt("msgType") == 4 && f.getView() != null) {
-                    fans[0] = f.getView();
-                }
-            }
-            RecyclerView rv = fans[0] == null ? null : fans[0].findViewById(R.id.rl);
-            return rv != null && rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.attention) != null;
-        }, 10000));
-        View row = ((RecyclerView) fans[0].findViewById(R.id.rl)).getChildAt(0);
+        View fans = interactionTab(4);
+        View row = ((RecyclerView) fans.findViewById(R.id.rl)).getChildAt(0);
         assertEquals("关注", text(row, R.id.attention));
         click(row, R.id.attention);
-        awaitTrue(() -> "已关注".equals(text(((RecyclerView) fans[0].findViewById(R.id.rl)).getChildAt(0), R.id.attention)), 10000);
-        assertEquals("已关注", text(((RecyclerView) fans[0].findViewById(R.id.rl)).getChildAt(0), R.id.attention));
+        awaitTrue(() -> "已关注".equals(text(((RecyclerView) fans.findViewById(R.id.rl)).getChildAt(0), R.id.attention)), 10000);
+        assertEquals("已关注", text(((RecyclerView) fans.findViewById(R.id.rl)).getChildAt(0), R.id.attention));
         assertTrue(backend().store().table("follows").toString().contains("\"userId\":\"1001\",\"flowAccountId\":\"1002\""));
     }
 
     @Test
     public void aCommentRowOpensTheWorkItNames() {
         logIn("13800000001");
-        MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
-        awaitTrue(() -> fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class) != null, 10000);
-        SystemMsgFragment interactions = fragment(centre.getSupportFragmentManager(), SystemMsgFragment.class);
-        ((ViewPager) interactions.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
-        View[] comments = new View[1];
-        assertTrue(awaitTrue(() -> {
-            for (Fragment f : interactions.getChildFragmentManager().getFragments()) {
-                if (f.getArguments().getInt("msgType") == 1 && f.getView() != null) {
-                    comments[0] = f.getView();
-                }
-            }
-            return comments[0] != null && ((RecyclerView) comments[0].findViewById(R.id.rl)).getChildCount() > 0;
-        }, 10000));
-        click(((RecyclerView) comments[0].findViewById(R.id.rl)).getChildAt(0), R.id.parent_rl);
+        click(((RecyclerView) interactionTab(1).findViewById(R.id.rl)).getChildAt(0), R.id.parent_rl);
         ShortVideoListActivity list = start(ShortVideoListActivity.class, awaitStart(ShortVideoListActivity.class));
         // the commented work w1 comes first
         awaitTrue(() -> rows(list.findViewById(R.id.rl), R.id.songname).size() > 0, 10000);
