@@ -2,12 +2,10 @@ package com.hjq.singchina.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.hjq.singchina.AppTestCase;
@@ -43,8 +41,7 @@ public class ShareTest extends AppTestCase {
 
         // the lottery page that the Mine tab's banner names: its script asks for the share
         WebActivity page = start(WebActivity.class, new Intent().putExtra("webUrl", backend().url() + "html/minebanner.html?lotteryId=L1"));
-        AndroidInterface android = (AndroidInterface) shadowOf(view(page.getWindow().getDecorView(), WebView.class, v -> true))
-                .getJavascriptInterface("android");
+        AndroidInterface android = HomeCase.bridge(page);
         Dialog questionSheet = ShadowDialog.getLatestDialog();
         android.share(false, "L1");
         assertShareSheet(questionSheet, true);
