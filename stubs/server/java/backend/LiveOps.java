@@ -4,6 +4,7 @@
  */
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +15,7 @@ import java.util.List;
 
 final class LiveOps {
 
+    private static final Gson GSON = new Gson();
     private static final String NO_LOGIN = "登录已失效，请重新登录";
     private static final String NOT_ANCHOR = "对不起，你没有直播权限，请到招募页报名";
     private static final String NOT_HOST = "只有主播或主持人可以操作";
@@ -164,7 +166,7 @@ final class LiveOps {
      * Linking: the host (the room's anchor, or a user of rtcRole 3) opens it (the room's allowConnection: 1 one linked
      * user on seat 1, 2 the four seats, 0 closed); a viewer applies for a seat (applicants) or withdraws; the host agrees
      * or refuses, invites a member (invited), whom the member's answer links or not; linked users (connectedUsers) have
-     * their microphone turned on or off or are taken off by the host.
+     * their microphone turned on or off or are taken off by the host. Each change sends the room's IM group its notice.
      */
     private static void registerLinks(BackendServer s, Store db) {
         s.route("connectenable", r -> {
@@ -174,11 +176,15 @@ final class LiveOps {
             if (refused != null || status < 0 || status > 2) {
                 return Store.fail(refused != null ? refused : "连麦模式不存在");
             }
+            JsonArray linked = onlines(list(room, "connectedUsers"));
             room.addProperty("allowConnection", status);
             if (status == 0) {
                 for (String list : new String[]{"applicants", "connectedUsers", "invited"}) {
                     room.add(list, new JsonArray());
                 }
+                notice(db, room, "25", "onlines", linked);
+            } else {
+                notice(db, room, "24", "allowConnection", status);
             }
             return Store.ok();
         });
@@ -196,6 +202,7 @@ final class LiveOps {
             }
             list(room, "applicants").remove(seat(list(room, "applicants"), userId));
             list(room, "applicants").add(seatOf(userId, position));
+            notice(db, room, "20", "imUserId", userId.replace("-", ""), "userName", r.user.get("nickName"), "position", position);
             return Store.ok();
         });
         s.route("roomdisconnect", r -> {
@@ -205,8 +212,12 @@ final class LiveOps {
             }
             String userId = r.user.get("userId").getAsString();
             boolean applied = list(room, "applicants").remove(seat(list(room, "applicants"), userId));
-            boolean linked = list(room, "connectedUsers").remove(seat(list(room, "connectedUsers"), userId));
-            return applied || linked ? Store.ok() : Store.fail("您未申请连麦");
+            JsonObject linked = seat(list(room, "connectedUsers"), userId);
+            if (linked != null) {
+                list(room, "connectedUsers").remove(linked);
+                notice(db, room, "26", "imUserId", userId.replace("-", ""), "position", linked.get("position"));
+            }
+            return applied || linked != null ? Store.ok() : Store.fail("您未申请连麦");
         });
         s.route("microphoneusers", r -> {
             JsonObject q = query(r);
@@ -245,6 +256,10 @@ final class LiveOps {
                 list(room, "applicants").remove(seat(list(room, "applicants"), target));
                 seat.addProperty("enableMicrophone", true);
                 list(room, "connectedUsers").add(seat);
+                notice(db, room, "22", "imUserId", target.replace("-", ""), "position", seat.get("position"), "onlines", onlines(list(room, "connectedUsers")));
+            } else {
+                // the host refused the applicant, or the invited member the host's invitation
+                notice(db, room, "21", "imUserId", (self ? seat.get("by").getAsString() : target).replace("-", ""), "userName", r.user.get("nickName"));
             }
             JsonObject data = new JsonObject();
             data.add("position", seat.get("position"));
@@ -264,6 +279,7 @@ final class LiveOps {
             } else {
                 seat.addProperty("enableMicrophone", op == 1);
             }
+            notice(db, room, op == -1 ? "26" : op == 1 ? "27" : "28", "imUserId", seat.get("userId").getAsString().replace("-", ""), "position", seat.get("position"));
             return Store.ok();
         });
         // the room's members but the caller (and, asked so, the linked ones), by keyword; userState 邀请 once invited
@@ -299,7 +315,10 @@ final class LiveOps {
                 return Store.fail(refused);
             }
             list(room, "invited").remove(seat(list(room, "invited"), target));
-            list(room, "invited").add(seatOf(target, position));
+            JsonObject invitation = seatOf(target, position);
+            invitation.add("by", r.user.get("userId"));
+            list(room, "invited").add(invitation);
+            notice(db, room, "23", "imUserId", target.replace("-", ""), "position", position);
             return Store.ok();
         });
     }
@@ -399,6 +418,7 @@ final class LiveOps {
                 list(room, "goods").remove(c.get("courseTypeId"));
             }
             room.addProperty("onSale", list(room, "goods").size() > 0 ? 1 : 0);
+            notice(db, room, on ? "30" : "31", "goodsCount", list(room, "goods").size());
             return Store.ok();
         });
         s.route("roomgoods", r -> {
@@ -428,6 +448,7 @@ final class LiveOps {
         room.addProperty("roomTitle", title == null || title.isEmpty() ? user.get("nickName").getAsString() + "的直播间" : title);
         room.addProperty("roomSnapshot", cover);
         room.addProperty("isLive", true);
+        room.addProperty("startTime", System.currentTimeMillis());
         room.addProperty("hot", 0);
         room.addProperty("showGiftButton", 1);
         room.addProperty("onSale", 0);
@@ -450,8 +471,13 @@ final class LiveOps {
         for (JsonElement e : db.table("liveRooms")) {
             JsonObject room = e.getAsJsonObject();
             if (room.get("anchorId").getAsString().equals(anchorId) && room.get("isLive").getAsBoolean()) {
+                JsonObject info = new JsonObject();
+                info.addProperty("hotString", room.get("hot").getAsString());
+                info.addProperty("duration", room.has("startTime") ? (System.currentTimeMillis() - room.get("startTime").getAsLong()) / 1000 : 0);
+                info.addProperty("userCount", String.valueOf(room.getAsJsonArray("members").size()));
                 room.addProperty("isLive", false);
                 room.add("members", new JsonArray());
+                notice(db, room, "29", "liveInfo", info);
                 ended = true;
             }
         }
@@ -582,6 +608,27 @@ final class LiveOps {
 
     private static JsonObject query(BackendServer.Request r) {
         return r.param.has("query") ? r.param.getAsJsonObject("query") : new JsonObject();
+    }
+
+    /** The linked users of a list of seats as the notices give them: IM id and seat. */
+    private static JsonArray onlines(JsonArray seats) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seats) {
+            JsonObject o = new JsonObject();
+            o.addProperty("imUserId", e.getAsJsonObject().get("userId").getAsString().replace("-", ""));
+            o.add("position", e.getAsJsonObject().get("position"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The server's notice of a change to the room's IM group (ImOps.notice), with the fields given as name, value. */
+    private static void notice(Store db, JsonObject room, String type, Object... fields) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            o.add((String) fields[i], GSON.toJsonTree(fields[i + 1]));
+        }
+        ImOps.notice(db, room, type, o);
     }
 
     /** Joins (in) or leaves the audience of a live or contest room. */

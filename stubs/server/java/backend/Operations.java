@@ -39,6 +39,7 @@ final class Operations {
         KtvOps.register(s);
         ScreensOps.register(s);
         LiveOps.register(s);
+        ImOps.register(s);
         VipOps.register(s);
         ShareOps.register(s);
         FileOps.register(s);

@@ -45,10 +45,11 @@ public abstract class AppTestCase {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("singchina.server", server.url());
-            // the app's cloud storage endpoint: the stand-in's object store
-            System.setProperty("singchina.oss", server.url().substring(0, server.url().length() - 1));
         }
+        // each Robolectric sandbox (another graphics mode) has its own stand-in: the settings point at this one
+        System.setProperty("singchina.server", server.url());
+        // the app's cloud storage endpoint: the stand-in's object store
+        System.setProperty("singchina.oss", server.url().substring(0, server.url().length() - 1));
         return server;
     }
 

@@ -3,6 +3,7 @@ package com.hjq.singchina.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,8 +31,45 @@ import com.hjq.singchina.widget.YqgzlxView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 30: linking viewers to seats, the host's controls, the contest judge's turn and the courses an anchor puts on sale. */
+/**
+ * Issue 30: linking viewers to seats, the host's controls, the contest judge's turn and the courses an anchor puts on sale.
+ * Issue 35: what reaches a room's screens through its IM group (the members' lines and the server's notices), the other
+ * members' part done over HTTP as their devices would.
+ */
 public class RoomControlsTest extends AppTestCase {
+
+    /** room-101's IM group, the one the watch screen talks in. */
+    private static final String GROUP = "@TGS#aHXQ3Y4HJ";
+
+    /** Another member's device: a POST JSON of that path (a backend endpoint or "im/<operation>") with the user's token; the answer. */
+    private static JsonObject device(String phone, String path, String json) {
+        String token = backend().store().login(backend().store().find("users", "mobilePhone", phone));
+        okhttp3.Request request = new okhttp3.Request.Builder().url(backend().url() + path).header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The host Fang's device calls the room's endpoint (api/app/<name>) with these fields of room-101. */
+    private static void host(String name, String fields) {
+        assertTrue(device("13800000004", "api/app/" + name, "{\"roomId\": \"room-101\", " + fields + "}").get("success").getAsBoolean());
+    }
+
+    /** Whether a toast with that text was shown. */
+    private static boolean toasted(String text) {
+        if (org.robolectric.shadows.ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (android.widget.Toast toast : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && view(toast.getView(), TextView.class, t -> text.contentEquals(t.getText())) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private static JsonObject room(String roomId) {
         return backend().store().find("liveRooms", "roomId", roomId);
@@ -254,5 +292,94 @@ public class RoomControlsTest extends AppTestCase {
             GwkcView again = view(viewer.getWindow().getDecorView(), GwkcView.class, v -> v.isShown());
             return again != null && word(again, "已购买") != null && word(again, "去抢购") == null;
         }, 5000));
+    }
+
+    @Test
+    public void theHostsSecondTapOnLinkOpensTheLinkSheetOnceLinkingIsOpen() {
+        TXRtcPlayerSkinActivity host = watch("13800000004", "room-101");
+        openLinking(host);
+        // the server's notice 24 shows the four seats
+        assertTrue(awaitTrue(() -> host.findViewById(R.id.ztbj).isShown(), 5000));
+        press(host.findViewById(R.id.live_mic));
+        shown(host.getWindow().getDecorView(), LmglView.class);
+    }
+
+    @Test
+    public void aViewersLineShowsOnTheHostsScreenAndOnceMutedTheirNextLineIsRefused() {
+        TXRtcPlayerSkinActivity host = watch("13800000004", "room-101");
+        // Teacher Wang's device joins the room's group and says hello
+        JsonObject line = new JsonObject();
+        for (String[] field : new String[][]{{"type", "1"}, {"groupId", GROUP}, {"userId", "1003"}, {"userName", "Teacher Wang"}, {"msg", "Hello all"}}) {
+            line.addProperty(field[0], field[1]);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("identifier", "1003");
+        message.addProperty("groupId", GROUP);
+        device("13800000003", "im/join_group", message.toString());
+        message.add("texts", new JsonArray());
+        message.getAsJsonArray("texts").add(line.toString());
+        device("13800000003", "im/send_group_msg", message.toString());
+        RecyclerView chat = host.findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> word(chat, "Teacher Wang : Hello all") != null, 5000));
+        tap(chat, "Teacher Wang : Hello all");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(awaitTrue(() -> room("room-101").has("muted"), 5000));
+
+        TXRtcPlayerSkinActivity viewer = watch("13800000003", "room-101");
+        viewer.findViewById(R.id.live_dm).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        WatchLiveTest.find(input.getWindow().getDecorView(), EditText.class).setText("Still here");
+        WatchLiveTest.find(input.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        assertTrue(awaitTrue(() -> toasted("发送弹幕失败,尝试联系管理员或重新登录:您已被禁言"), 5000));
+        assertNull(word(viewer.findViewById(R.id.rl), "Teacher Wang : Still here"));
+    }
+
+    @Test
+    public void theHostRefusesThenAgreesToAViewersSeatAndTurnsTheirMicrophoneOffAndOn() {
+        TXRtcPlayerSkinActivity viewer = watch("13800000003", "room-101");
+        host("connectenable", "\"status\": 2");
+        assertTrue(awaitTrue(() -> viewer.findViewById(R.id.ztbj).isShown(), 5000));
+        apply(viewer, R.id.empty_imageview2);
+        assertTrue(awaitTrue(() -> "1003@2".equals(seats(room("room-101"), "applicants")), 5000));
+        host("approval", "\"accountId\": \"1003\", \"opType\": 0");
+        assertTrue(awaitTrue(() -> toasted("主播拒绝了您的连麦申请"), 5000));
+
+        ShadowDialog.reset();
+        apply(viewer, R.id.empty_imageview2);
+        assertTrue(awaitTrue(() -> "1003@2".equals(seats(room("room-101"), "applicants")), 5000));
+        host("approval", "\"accountId\": \"1003\", \"opType\": 1");
+        assertTrue(awaitTrue(() -> viewer.findViewById(R.id.video_player2).isShown() && !viewer.findViewById(R.id.empty_imageview2).isShown(), 5000));
+        host("connectmanage", "\"accountId\": \"1003\", \"opType\": 0");
+        assertTrue(awaitTrue(() -> toasted("您已被主播闭麦"), 5000));
+        host("connectmanage", "\"accountId\": \"1003\", \"opType\": 1");
+        assertTrue(awaitTrue(() -> toasted("主播打开你的麦克风"), 5000));
+    }
+
+    @Test
+    public void anInvitedViewerAcceptsAndTakesTheSeat() {
+        TXRtcPlayerSkinActivity viewer = watch("13800000003", "room-101");
+        assertTrue(awaitTrue(() -> room("room-101").getAsJsonArray("members").toString().contains("1003"), 5000));
+        host("connectenable", "\"status\": 2");
+        host("roominvite", "\"accountId\": \"1003\", \"position\": 3");
+        assertTrue(awaitTrue(() -> ShadowDialog.getLatestDialog() != null && word(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邀请连线") != null, 5000));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "接受连线");
+        assertTrue(awaitTrue(() -> viewer.findViewById(R.id.video_player3).isShown() && "1003@3".equals(seats(room("room-101"), "connectedUsers")), 5000));
+    }
+
+    @Test
+    public void theViewerSeesTheAnchorsCoursesComeAndGoAndTheEndOfTheLive() {
+        TXRtcPlayerSkinActivity viewer = watch("13800000003", "room-101");
+        View shop = viewer.findViewById(R.id.live_shoping);
+        assertTrue(shop.isShown());
+        assertTrue(device("13800000001", "api/app/goodsmanage", "{\"themeId\": \"ct2\", \"isOn\": 0}").get("success").getAsBoolean());
+        assertTrue(awaitTrue(() -> !shop.isShown(), 5000));
+        assertTrue(device("13800000001", "api/app/goodsmanage", "{\"themeId\": \"ct1\", \"isOn\": 1}").get("success").getAsBoolean());
+        assertTrue(awaitTrue(shop::isShown, 5000));
+
+        assertTrue(device("13800000001", "api/app/livestop", "{}").get("success").getAsBoolean());
+        Intent end = awaitStarted(5000);
+        assertEquals(com.hjq.singchina.live.activity.LiveEndActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals("120", end.getStringExtra("hot"));
+        assertTrue(viewer.isFinishing());
     }
 }
