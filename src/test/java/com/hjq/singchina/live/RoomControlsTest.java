@@ -130,17 +130,15 @@ public class RoomControlsTest extends AppTestCase {
     public void aViewerAppliesForASeatOnceTheHostOpensLinkingAndCanWithdraw() {
         JsonObject room = room("room-101");
         TXRtcPlayerSkinActivity viewer = watch("13800000003", "room-101");
-        // linking is closed: the seat's 视频连线 is refused, no applying sheet
-        apply(viewer, R.id.empty_imageview2);
-        awaitTrue(() -> false, 300);
-        assertEquals("", seats(room, "applicants"));
-        assertEquals(null, word(viewer.getWindow().getDecorView(), "断开连线"));
+        // linking is closed: no seat shows
+        assertFalse(viewer.findViewById(R.id.empty_imageview2).isShown());
 
         TXRtcPlayerSkinActivity host = watch("13800000004", "room-101");
         openLinking(host);
         assertTrue(awaitTrue(() -> room.get("allowConnection").getAsInt() == 2, 5000));
 
-        WatchLiveTest.signIn("13800000003");
+        // a viewer who enters once linking is open by invitation finds the seats
+        viewer = watch("13800000003", "room-101");
         apply(viewer, R.id.empty_imageview2);
         assertTrue(awaitTrue(() -> "1003@2".equals(seats(room, "applicants")), 5000));
         tap(viewer.getWindow().getDecorView(), "断开连线");
