@@ -2,6 +2,7 @@ package com.hjq.singchina.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -49,5 +50,9 @@ public class OwnIntentScreensTest extends HomeCase {
         assertEquals("Moon River", ((TextView) rl.getChildAt(0).findViewById(R.id.songname)).getText().toString());
         assertEquals("使用", ((TextView) rl.getChildAt(0).findViewById(R.id.down)).getText().toString());
         assertEquals("使用中", ((TextView) rl.getChildAt(1).findViewById(R.id.down)).getText().toString());
+        // a row not downloaded yet is fetched, then handed back by its id, as the list marks 使用中 by it
+        rl.getChildAt(0).findViewById(R.id.down).performClick();
+        assertTrue(until(choose::isFinishing, 10000));
+        assertEquals("c1", shadowOf(choose).getResultIntent().getStringExtra("CHOOSE_MUSIC_ID_KEY"));
     }
 }

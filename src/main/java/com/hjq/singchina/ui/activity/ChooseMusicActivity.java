@@ -188,7 +188,7 @@ public class ChooseMusicActivity extends MyActivity {
                 .execute(new FileCallback(fileName) {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
-                        ChooseMusicOk("sdcard/download/" + fileName, fileName,Lyrics,dur,djs);
+                        ChooseMusicOk("sdcard/download/" + fileName, fileName.replace(".mp3",""),Lyrics,dur,djs);
                     }
 
                     @Override
