@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -57,8 +60,12 @@ public class KaraokeTest extends AppTestCase {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** Set when the test is over: the microphone then waits for the main thread no more. */
+    private volatile boolean silenced;
+
     @After
     public void silence() {
+        silenced = true;
         ShadowAudioRecord.clearSource();
     }
 
@@ -67,7 +74,8 @@ public class KaraokeTest extends AppTestCase {
 
     /**
      * The microphone hears a steady 233 Hz voice (16-bit mono at 44.1 kHz), one buffer each tenth of
-     * a second, slower than real time so that each is handled before the next.
+     * a second, and each only once the screen has handled the one before: the screen matches a buffer
+     * against the note current when it handles it, so two handled together would skip a note.
      */
     private void singA233HzTone() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -80,8 +88,14 @@ public class KaraokeTest extends AppTestCase {
                     data[offset + i] = (byte) v;
                     data[offset + i + 1] = (byte) (v >> 8);
                 }
+                // the buffer before is on the main thread's queue, and handling it queues its match
+                CountDownLatch handled = new CountDownLatch(1);
+                Handler main = new Handler(Looper.getMainLooper());
+                main.post(() -> main.post(handled::countDown));
                 try {
                     Thread.sleep(100);
+                    while (!handled.await(100, TimeUnit.MILLISECONDS) && !silenced) {
+                    }
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
@@ -148,7 +162,7 @@ public class KaraokeTest extends AppTestCase {
 
         JsonObject take = backend().store().find("ktakes", "id", result.getStringExtra("songId"));
         int score = Integer.parseInt(result.getStringExtra("score"));
-        // the app matches each frame against the note current when it is handled, so the count may vary a little
+        // grade C lit, so at least 16 of the 40 notes matched; a steady tone misses the song's other notes
         assertTrue("score " + score, score >= 16 && score < 40);
         assertEquals(score, take.get("score").getAsInt());
         assertEquals("1001", take.get("accountId").getAsString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,10 +18,12 @@ import com.hjq.singchina.http.server.Api;
 import com.hjq.singchina.ui.activity.HomeActivity;
 import com.hjq.singchina.ui.activity.SysEwmActivity;
 import com.hjq.singchina.ui.activity.WebActivity;
+import com.lzy.okgo.OkGo;
 
 import java.lang.reflect.Field;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,14 +52,24 @@ public class DashboardTest extends MineTestCase {
     /** The home screen that log-in opens builds the Mine page before its token check has stored the account. */
     @Test
     public void theFirstStartAfterLogInShowsTheUsersOwnPage() {
-        HomeActivity home = start(HomeActivity.class, logInScreen("13800000001"));
-        home.findViewById(R.id.mine_ll).performClick();
-        assertTrue(awaitTrue(() -> mineView(home) != null, 10000));
-        View mine = mineView(home);
-        awaitText(mine, R.id.nickname, "Lin");
-        assertEquals("Loves folk songs", text(mine, R.id.jianjie));
-        assertEquals("1", text(mine, R.id.fansnum));
-        assertEquals("余额:100.00", text(mine, R.id.starbnum));
+        Intent toHome = logInScreen("13800000001");
+        // The page shows the balance the home screen cached when the page's own answer comes. The home screen asks
+        // for it first; on their own threads either answer could come first, so the calls go one at a time.
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        int most = calls.getMaxRequests();
+        calls.setMaxRequests(1);
+        try {
+            HomeActivity home = start(HomeActivity.class, toHome);
+            home.findViewById(R.id.mine_ll).performClick();
+            assertTrue(awaitTrue(() -> mineView(home) != null, 10000));
+            View mine = mineView(home);
+            awaitText(mine, R.id.nickname, "Lin");
+            assertEquals("Loves folk songs", text(mine, R.id.jianjie));
+            assertEquals("1", text(mine, R.id.fansnum));
+            assertEquals("余额:100.00", text(mine, R.id.starbnum));
+        } finally {
+            calls.setMaxRequests(most);
+        }
     }
 
     @Test
