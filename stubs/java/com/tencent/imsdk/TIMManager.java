@@ -106,7 +106,9 @@ public class TIMManager {
         body.addProperty("identifier", mLoginUser);
         JsonArray messages;
         try {
-            messages = mLoginUser.isEmpty() ? new JsonArray() : request("poll_msgs", body).getAsJsonArray("data");
+            // a refused answer holds no messages; an exception here would end the fetching for good
+            JsonObject answer = mLoginUser.isEmpty() ? null : request("poll_msgs", body);
+            messages = answer != null && answer.get("success").getAsBoolean() ? answer.getAsJsonArray("data") : new JsonArray();
         } catch (Exception e) {
             return;
         }
