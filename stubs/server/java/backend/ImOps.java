@@ -22,7 +22,7 @@ final class ImOps {
     static void register(BackendServer s) {
         Store db = s.store();
         s.route("join_group", r -> {
-            JsonObject member = member(r);
+            JsonObject member = member(r, "groupId");
             if (member == null) {
                 return Store.fail("未登录");
             }
@@ -32,11 +32,11 @@ final class ImOps {
             return Store.ok();
         });
         s.route("quit_group", r -> {
-            JsonObject member = member(r);
+            JsonObject member = member(r, "groupId");
             return member == null ? Store.fail("未登录") : db.table("imMembers").remove(member) ? Store.ok() : Store.fail("不在该群组中");
         });
         s.route("send_group_msg", r -> {
-            JsonObject member = member(r);
+            JsonObject member = member(r, "groupId");
             if (member == null) {
                 return Store.fail("未登录");
             }
@@ -53,30 +53,32 @@ final class ImOps {
             send(db, member.get("groupId").getAsString(), from, r.param.getAsJsonArray("texts"));
             return Store.ok();
         });
-        s.route("poll_msgs", r -> {
-            String to = r.get("identifier");
-            JsonArray came = new JsonArray();
-            for (JsonElement e : db.table("imInbox")) {
-                if (e.getAsJsonObject().get("to").getAsString().equals(to)) {
-                    came.add(e);
-                }
-            }
-            for (JsonElement e : came) {
-                db.table("imInbox").remove(e);
-            }
-            return Store.ok("data", came);
-        });
+        s.route("poll_msgs", r -> take(db, "imInbox", r.get("identifier")));
     }
 
-    /** The caller's membership of the group it names, or null when it named no user or group. */
-    private static JsonObject member(BackendServer.Request r) {
+    /** Takes what the inbox table holds for the member out of it, in the order it came (the IM and RTM fetches). */
+    static JsonObject take(Store db, String inbox, String to) {
+        JsonArray came = new JsonArray();
+        for (JsonElement e : db.table(inbox)) {
+            if (e.getAsJsonObject().get("to").getAsString().equals(to)) {
+                came.add(e);
+            }
+        }
+        for (JsonElement e : came) {
+            db.table(inbox).remove(e);
+        }
+        return Store.ok("data", came);
+    }
+
+    /** The caller's membership of the group or channel it names under that key, or null when it named no user or place. */
+    static JsonObject member(BackendServer.Request r, String key) {
         String identifier = r.get("identifier");
-        String groupId = r.get("groupId");
-        if (identifier == null || identifier.isEmpty() || groupId == null) {
+        String place = r.get(key);
+        if (identifier == null || identifier.isEmpty() || place == null) {
             return null;
         }
         JsonObject member = new JsonObject();
-        member.addProperty("groupId", groupId);
+        member.addProperty(key, place);
         member.addProperty("identifier", identifier);
         return member;
     }

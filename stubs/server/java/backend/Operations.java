@@ -40,6 +40,7 @@ final class Operations {
         ScreensOps.register(s);
         LiveOps.register(s);
         ImOps.register(s);
+        RtmOps.register(s);
         VipOps.register(s);
         ShareOps.register(s);
         FileOps.register(s);

@@ -1,22 +1,24 @@
-/* Stand-in for the Agora RTM SDK 1.x (io.agora.rtm, real-time messaging; not served by any registry here, and a native SDK of a cloud service): in-process, log-in succeeds, and a channel message goes to the listeners of the other members of that channel in this process. */
+/* Stand-in for the Agora RTM SDK 1.x (io.agora.rtm, real-time messaging; not served by any registry here, and a native SDK of a cloud service). Its service side is the backend stand-in's RTM part (stubs/server, RtmOps) at the app's server setting ("singchina.server"): log-in is local (the token is not checked); joins, leaves and channel messages go to the service, which tells every other member of the channel, in this process or another; what came for the users of this process's joined channels is fetched five times a second and handed to the channel listeners on the main thread. */
 package io.agora.rtm;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
- * A channel. Joined channels of this process are kept by id; a message sent on one goes to the
- * listeners of the other joined members, who also hear of members joining and leaving. Listeners
- * are called on the main thread.
+ * A channel. Joins, leaves and messages go to the service, which tells the other members of the channel; what the
+ * service holds for the process's logged-in user goes to that user's joined channels here. Listeners are called on
+ * the main thread.
  */
 public class RtmChannel {
 
-    private static final Map<String, List<RtmChannel>> JOINED = new HashMap<>();
-    private static final int JOIN = 0;
-    private static final int LEAVE = 1;
-    private static final int MESSAGE = 2;
+    /** The channels joined in this process. */
+    private static final List<RtmChannel> JOINED = new CopyOnWriteArrayList<>();
+    /** Whether the service thread fetches (from the first join on). */
+    private static boolean sFetching;
 
     private final String mId;
     private final String mUserId;
@@ -33,72 +35,84 @@ public class RtmChannel {
     }
 
     public void join(ResultCallback<Void> callback) {
-        synchronized (JOINED) {
-            if (!isJoined()) {
-                List<RtmChannel> joined = JOINED.get(mId);
-                if (joined == null) {
-                    joined = new ArrayList<>();
-                    JOINED.put(mId, joined);
-                }
-                joined.add(this);
-            }
-        }
-        tellOthers(JOIN, null);
-        RtmClient.succeed(callback);
+        call("join_channel", null, callback);
     }
 
     public void leave(ResultCallback<Void> callback) {
-        synchronized (JOINED) {
-            if (isJoined()) {
-                JOINED.get(mId).remove(this);
-            }
-        }
-        tellOthers(LEAVE, null);
-        RtmClient.succeed(callback);
+        JOINED.remove(this);
+        call("leave_channel", null, callback);
     }
 
     /** Sends to the other members; fails when this member has not joined. */
     public void sendMessage(RtmMessage message, ResultCallback<Void> callback) {
-        synchronized (JOINED) {
-            if (!isJoined()) {
-                RtmClient.answer(callback, new ErrorInfo(1, "not in channel " + mId));
+        call("send_channel_msg", message.getText(), callback);
+    }
+
+    /** Calls the service as this member, on the service thread; the answer comes on the main thread. */
+    private void call(final String operation, String text, final ResultCallback<Void> callback) {
+        final JsonObject body = new JsonObject();
+        body.addProperty("identifier", mUserId);
+        body.addProperty("channelId", mId);
+        body.addProperty("text", text);
+        RtmClient.SERVICE.execute(() -> {
+            ErrorInfo error;
+            try {
+                JsonObject answer = RtmClient.request(operation, body);
+                error = answer.get("success").getAsBoolean() ? null : new ErrorInfo(answer.get("code").getAsInt(), answer.get("message").getAsString());
+            } catch (Exception e) {
+                error = new ErrorInfo(-1, String.valueOf(e.getMessage()));
+            }
+            if (error == null && operation.equals("join_channel")) {
+                if (!JOINED.contains(this)) {
+                    JOINED.add(this);
+                }
+                if (!sFetching) {
+                    sFetching = true;
+                    RtmClient.SERVICE.scheduleWithFixedDelay(RtmChannel::fetch, 200, 200, TimeUnit.MILLISECONDS);
+                }
+            }
+            RtmClient.answer(callback, error);
+        });
+    }
+
+    /** Hands what the service holds for the logged-in user to that user's joined channels, one event at a time, in order. */
+    private static void fetch() {
+        String user = RtmClient.sLoginUser;
+        JsonObject body = new JsonObject();
+        body.addProperty("identifier", user);
+        try {
+            JsonObject answer = user.isEmpty() ? null : RtmClient.request("poll_events", body);
+            if (answer == null || !answer.get("success").getAsBoolean()) {
                 return;
             }
-        }
-        tellOthers(MESSAGE, message);
-        RtmClient.succeed(callback);
-    }
-
-    private boolean isJoined() {
-        List<RtmChannel> joined = JOINED.get(mId);
-        return joined != null && joined.contains(this);
-    }
-
-    /** Posts one event from this member to the listeners of the other joined members. */
-    private void tellOthers(final int event, final RtmMessage message) {
-        final List<RtmChannel> others = new ArrayList<>();
-        synchronized (JOINED) {
-            if (JOINED.containsKey(mId)) {
-                others.addAll(JOINED.get(mId));
-            }
-        }
-        others.remove(this);
-        final RtmChannelMember me = new RtmChannelMember(mUserId);
-        RtmClient.MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                for (RtmChannel other : others) {
-                    if (other.mListener == null) {
-                        continue;
-                    }
-                    if (event == JOIN) {
-                        other.mListener.onMemberJoined(me);
-                    } else if (event == LEAVE) {
-                        other.mListener.onMemberLeft(me);
-                    } else {
-                        other.mListener.onMessageReceived(message, me);
+            for (JsonElement e : answer.getAsJsonArray("data")) {
+                JsonObject event = e.getAsJsonObject();
+                for (RtmChannel channel : JOINED) {
+                    if (channel.mUserId.equals(user) && channel.mId.equals(event.get("channelId").getAsString()) && channel.mListener != null) {
+                        channel.post(event);
                     }
                 }
+            }
+        } catch (Exception e) {
+            // a failed fetch is tried again at the next turn; an exception let out here would end the fetching for good
+        }
+    }
+
+    /** Posts one event of another member (join, leave or message) to this channel's listener. */
+    private void post(JsonObject event) {
+        final RtmChannelMember from = new RtmChannelMember(event.get("from").getAsString());
+        final String kind = event.get("event").getAsString();
+        final RtmMessage message = new RtmMessage();
+        if (kind.equals("message")) {
+            message.setText(event.get("text").getAsString());
+        }
+        RtmClient.MAIN.post(() -> {
+            if (kind.equals("join")) {
+                mListener.onMemberJoined(from);
+            } else if (kind.equals("leave")) {
+                mListener.onMemberLeft(from);
+            } else {
+                mListener.onMessageReceived(message, from);
             }
         });
     }

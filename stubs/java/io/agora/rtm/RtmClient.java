@@ -1,14 +1,37 @@
-/* Stand-in for the Agora RTM SDK 1.x (io.agora.rtm, real-time messaging; not served by any registry here, and a native SDK of a cloud service): in-process, log-in succeeds, and a channel message goes to the listeners of the other members of that channel in this process. */
+/* Stand-in for the Agora RTM SDK 1.x (io.agora.rtm, real-time messaging; not served by any registry here, and a native SDK of a cloud service). Its service side is the backend stand-in's RTM part (stubs/server, RtmOps) at the app's server setting ("singchina.server"): log-in is local (the token is not checked); joins, leaves and channel messages go to the service, which tells every other member of the channel, in this process or another; what came for the users of this process's joined channels is fetched five times a second and handed to the channel listeners on the main thread. */
 package io.agora.rtm;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** The messaging client: log-in succeeds locally; channels and messages are made here. */
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** The messaging client: log-in is local; channels and messages are made here and go through the service. */
 public class RtmClient {
 
     static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** One thread talks to the service, so the calls arrive in the order they were made. */
+    static final ScheduledExecutorService SERVICE = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "rtm-service");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** The process's logged-in user (the last log-in), whose events the joined channels receive. */
+    static volatile String sLoginUser = "";
 
     private String mUserId = "";
 
@@ -22,6 +45,7 @@ public class RtmClient {
     /** Logs in as this user (the token is not checked here); onSuccess follows on the main thread. */
     public void login(String token, String userId, ResultCallback<Void> callback) {
         mUserId = userId == null ? "" : userId;
+        sLoginUser = mUserId;
         succeed(callback);
     }
 
@@ -35,6 +59,16 @@ public class RtmClient {
 
     public RtmMessage createMessage() {
         return new RtmMessage();
+    }
+
+    /** Calls the service's operation (POST JSON at the server setting's "rtm/"); its answer. */
+    static JsonObject request(String operation, JsonObject body) throws java.io.IOException {
+        String server = System.getProperty("singchina.server", "http://localhost:8080/");
+        Request request = new Request.Builder().url(server + (server.endsWith("/") ? "" : "/") + "rtm/" + operation)
+                .post(RequestBody.create(JSON, body.toString())).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
     }
 
     /** Answers onSuccess(null) on the main thread (a null callback is allowed). */

@@ -160,6 +160,21 @@ public abstract class AppTestCase {
         return next[0];
     }
 
+    /**
+     * Another member's device: a POST JSON of that path (a backend endpoint, "im/<operation>" or "rtm/<operation>")
+     * with the user's token; the answer.
+     */
+    protected static com.google.gson.JsonObject device(String phone, String path, String json) {
+        String token = backend().store().login(backend().store().find("users", "mobilePhone", phone));
+        okhttp3.Request request = new okhttp3.Request.Builder().url(backend().url() + path).header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until an activity is started (answers of the stand-in arrive meanwhile). */
     protected static Intent awaitStarted(long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;

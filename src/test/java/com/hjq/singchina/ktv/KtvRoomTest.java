@@ -36,9 +36,6 @@ import com.hjq.singchina.ui.fragment.KtvSongPointFragment;
 
 import io.agora.mediaplayer.Constants;
 import io.agora.mediaplayer.IMediaPlayer;
-import io.agora.rtm.RtmChannel;
-import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmMessage;
 
 import java.io.ByteArrayInputStream;
 
@@ -203,26 +200,41 @@ public class KtvRoomTest extends AppTestCase {
         assertEquals(0, queue().size());
     }
 
-    /** Another member's chat message and arrival show in the room; leaving takes the member out. */
+    /** In the owner's room, a member's device joins the channel and its line shows; the owner's line reaches the member. */
     @Test
-    public void otherMembersMessageShowsAndLeavingExitsTheRoom() {
+    public void aMembersLineShowsOnTheOwnersScreenAndTheOwnersLineReachesTheMember() {
+        logIn("13800000003");
         KtvRoomActivity room = joinRoom1();
-        RtmClient other = RtmClient.createInstance(room, "app", null);
-        other.login("token", "1003", null);
-        RtmChannel channel = other.createChannel("room1", null);
-        channel.join(null);
-        assertTrue(awaitTrue(() -> "3人在线".equals(text(room, R.id.onlinenum)), 5000));
-        RtmMessage message = other.createMessage();
-        message.setText("{\"ktvMsgType\":\"1\",\"uName\":\"Teacher Wang\",\"ktvMsgTxt\":\"Welcome!\"}");
-        channel.sendMessage(message, null);
+        assertEquals("1人在线", text(room, R.id.onlinenum));
+        rtm("13800000004", "join_channel", null);
+        assertTrue(awaitTrue(() -> "2人在线".equals(text(room, R.id.onlinenum)), 5000));
+        rtm("13800000004", "send_channel_msg", "{\"ktvMsgType\":\"1\",\"uName\":\"Host Fang\",\"ktvMsgTxt\":\"Hello!\"}");
         RecyclerView chat = room.findViewById(R.id.chatrl);
         assertTrue(awaitTrue(() -> size(chat) == 1, 5000));
-        assertEquals("Teacher Wang : Welcome!", text(row(chat, 0), R.id.text));
+        assertEquals("Host Fang : Hello!", text(row(chat, 0), R.id.text));
 
-        leave(room);
+        room.findViewById(R.id.chat).performClick();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        view(input, EditText.class, v -> true).setText("Welcome");
+        view(input, android.widget.Button.class, v -> true).performClick();
+        StringBuilder came = new StringBuilder();
+        assertTrue(awaitTrue(() -> came.append(rtm("13800000004", "poll_events", null).get("data")).toString().contains("Welcome"), 5000));
+    }
+
+    /** In a room whose owner is another device, the owner's song start loads the song and the owner's close ends the room. */
+    @Test
+    public void theOwnersSongStartAndCloseReachAMembersRoom() {
+        KtvRoomActivity room = joinRoom1();
+        rtm("13800000003", "join_channel", null);
+        JsonObject chosen = device("13800000003", "api/app/ktvsongchoose", "{\"roomId\": \"room1\", \"songCode\": \"6625526605\"}");
+        String id = chosen.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        rtm("13800000003", "send_channel_msg", "{\"ktvMsgType\":\"24\",\"id\":\"" + id + "\",\"songCode\":\"6625526605\"}");
+        assertTrue(awaitTrue(() -> "Rain Song - Chen".equals(text(room, R.id.songname)), 5000));
+
+        rtm("13800000003", "send_channel_msg", "{\"ktvMsgType\":\"26\"}");
         assertTrue(awaitTrue(room::isFinishing, 5000));
+        assertEquals("房间已关闭~", ShadowToast.getTextOfLatestToast());
         assertFalse(room("room1").getAsJsonArray("members").contains(new JsonPrimitive("1001")));
-        channel.leave(null);
     }
 
     /** Only the owner or the chooser may delete a queued song: a member can't delete the owner's. */
@@ -266,6 +278,15 @@ public class KtvRoomTest extends AppTestCase {
         backend().store().table("ktvRooms").remove(room("room1"));
         row(rooms, 0).findViewById(R.id.roomfm).performClick();
         assertNull(awaitStarted(2000));
+    }
+
+    /** Another member's device (by phone) calls the RTM service's operation on room1's channel; the answer. */
+    private static JsonObject rtm(String phone, String operation, String text) {
+        JsonObject body = new JsonObject();
+        body.add("identifier", backend().store().find("users", "mobilePhone", phone).get("userId"));
+        body.addProperty("channelId", "room1");
+        body.addProperty("text", text);
+        return device(phone, "rtm/" + operation, body.toString());
     }
 
     /** Opens room1 from the room list as the app does. */

@@ -41,18 +41,6 @@ public class RoomControlsTest extends AppTestCase {
     /** room-101's IM group, the one the watch screen talks in. */
     private static final String GROUP = "@TGS#aHXQ3Y4HJ";
 
-    /** Another member's device: a POST JSON of that path (a backend endpoint or "im/<operation>") with the user's token; the answer. */
-    private static JsonObject device(String phone, String path, String json) {
-        String token = backend().store().login(backend().store().find("users", "mobilePhone", phone));
-        okhttp3.Request request = new okhttp3.Request.Builder().url(backend().url() + path).header("Authorization", "Bearer " + token)
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The host Fang's device calls the room's endpoint (api/app/<name>) with these fields of room-101. */
     private static void host(String name, String fields) {
         assertTrue(device("13800000004", "api/app/" + name, "{\"roomId\": \"room-101\", " + fields + "}").get("success").getAsBoolean());
