@@ -257,9 +257,9 @@ final class LiveOps {
                 seat.addProperty("enableMicrophone", true);
                 list(room, "connectedUsers").add(seat);
                 notice(db, room, "22", "imUserId", target.replace("-", ""), "position", seat.get("position"), "onlines", onlines(list(room, "connectedUsers")));
-            } else {
-                // the host refused the applicant, or the invited member the host's invitation
-                notice(db, room, "21", "imUserId", (self ? seat.get("by").getAsString() : target).replace("-", ""), "userName", r.user.get("nickName"));
+            } else if (!self) {
+                // the host refused the applicant (the invited member's own refusal just ends the invitation)
+                notice(db, room, "21", "imUserId", target.replace("-", ""), "userName", r.user.get("nickName"));
             }
             JsonObject data = new JsonObject();
             data.add("position", seat.get("position"));
@@ -315,9 +315,7 @@ final class LiveOps {
                 return Store.fail(refused);
             }
             list(room, "invited").remove(seat(list(room, "invited"), target));
-            JsonObject invitation = seatOf(target, position);
-            invitation.add("by", r.user.get("userId"));
-            list(room, "invited").add(invitation);
+            list(room, "invited").add(seatOf(target, position));
             notice(db, room, "23", "imUserId", target.replace("-", ""), "position", position);
             return Store.ok();
         });

@@ -281,13 +281,24 @@ public class RoomControlsTest extends AppTestCase {
     }
 
     @Test
-    public void theHostsSecondTapOnLinkOpensTheLinkSheetOnceLinkingIsOpen() {
+    public void theHostOpensTheLinkSheetOnceLinkingIsOpenAndIsToldNothingOfARefusedInvitation() {
         TXRtcPlayerSkinActivity host = watch("13800000004", "room-101");
         openLinking(host);
         // the server's notice 24 shows the four seats
         assertTrue(awaitTrue(() -> host.findViewById(R.id.ztbj).isShown(), 5000));
         press(host.findViewById(R.id.live_mic));
-        shown(host.getWindow().getDecorView(), LmglView.class);
+        LmglView links = shown(host.getWindow().getDecorView(), LmglView.class);
+
+        // Teacher Wang's device watches; the host invites him from the sheet and he refuses (no words are meant for that)
+        assertTrue(device("13800000003", "api/app/tm_join", "{\"roomId\": \"room-101\"}").get("success").getAsBoolean());
+        tap(links, "邀请连麦");
+        RecyclerView members = shown(host.getWindow().getDecorView(), YqgzlxView.class).findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> count(members) == 1, 5000));
+        tap(row(members, 0), "邀请");
+        assertTrue(awaitTrue(() -> seats(room("room-101"), "invited").startsWith("1003@"), 5000));
+        assertTrue(device("13800000003", "api/app/approval", "{\"roomId\": \"room-101\", \"accountId\": \"1003\", \"opType\": 0}").get("success").getAsBoolean());
+        assertEquals("", seats(room("room-101"), "invited"));
+        assertFalse(awaitTrue(() -> toasted("主播拒绝了您的连麦申请"), 1500));
     }
 
     @Test
