@@ -375,6 +375,8 @@ final class HomeOps {
                 o.addProperty("NickName", db.find("users", "userId", song.get("accountId").getAsString()).get("nickName").getAsString());
                 o.addProperty("TotalCount", song.get("totalCount").getAsInt());
                 o.addProperty("IsSingChina", song.get("isSingChina").getAsInt());
+                // where a song that is not on the app can be heard instead
+                o.add("ExtPlatform", song.has("extPlatform") ? song.get("extPlatform") : new JsonArray());
                 songs.add(o);
             }
             if ("hot".equals(r.get("sortType"))) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +19,16 @@ import com.hjq.singchina.ui.fragment.MainFragment;
 import com.hjq.singchina.ui.fragment.MxqyFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 13, the artists zone "梦响强音": the stand-in's artists, following one from the row. */
+/**
+ * Job 13, the artists zone "梦响强音": the stand-in's artists, following one from the row, and a
+ * song that is not on the app opening the platforms that have it.
+ */
 public class ArtistsZoneTest extends HomeCase {
 
     @Test
-    public void artistsRowListsTheArtistsAndFollowsOne() {
+    public void artistsRowListsTheArtistsAndFollowsOneAndASongOffTheAppOpensItsPlatforms() {
         HomeActivity home = home("13800000003");
         View main = fragment(home, MainFragment.class, f -> true).getView();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -43,5 +49,21 @@ public class ArtistsZoneTest extends HomeCase {
             layout(row[0]);
             return "已关注".equals(((TextView) row[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.attention)).getText().toString());
         }, 5000));
+
+        RecyclerView songs = feed.findViewById(R.id.song_rl);
+        assertTrue(until(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 3, 10000));
+        layout(feed);
+        View lullaby = songs.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Teacher's Lullaby", ((TextView) lullaby.findViewById(R.id.songname)).getText().toString());
+        lullaby.findViewById(R.id.songfengmian).performClick();
+        RecyclerView[] platforms = {null};
+        assertTrue(until(() -> (platforms[0] = (RecyclerView) inWindows(R.id.rv1)) != null && platforms[0].getAdapter().getItemCount() == 2, 5000));
+        layout(platforms[0].getRootView());
+        View tuneBox = platforms[0].findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("TuneBox", ((TextView) tuneBox.findViewById(R.id.txt)).getText().toString());
+        tuneBox.findViewById(R.id.rl).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("tunebox://song?id=s3", started.getDataString());
     }
 }
