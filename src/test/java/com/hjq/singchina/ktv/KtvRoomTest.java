@@ -306,8 +306,14 @@ public class KtvRoomTest extends AppTestCase {
         View popup = room.getWindow().getDecorView();
         assertTrue(awaitTrue(() -> popup.findViewById(R.id.songnum) != null
                 && String.valueOf(length).equals(text(popup, R.id.songnum)), 5000));
-        ((ViewPager) popup.findViewById(R.id.vp)).setCurrentItem(1);
-        return fragment(room, KtvSongPointFragment.class);
+        KtvSongPointFragment queued = fragment(room, KtvSongPointFragment.class);
+        // the count's answer turns the popup back to its first page, so 已点 is tapped until its page is open
+        ViewPager pages = popup.findViewById(R.id.vp);
+        assertTrue(awaitTrue(() -> {
+            pages.setCurrentItem(1);
+            return queued.isResumed();
+        }, 5000));
+        return queued;
     }
 
     /** Closes the room with its close button, confirmed. */
