@@ -139,7 +139,7 @@ public class ProgrammesTest extends VipTestCase {
         ((EditText) videos.findViewById(R.id.commentet)).setText("Great final");
         tap(videos.findViewById(R.id.sendcomment));
         awaitText(videos.findViewById(R.id.rl), "Great final");
-        assertTrue(flown.toString(), flown.toString().contains("Great final"));
+        assertTrue(awaitTrue(() -> flown.toString().contains("Great final"), 5000));
         assertEquals("j1", backend().store().find("comments", "comment", "Great final").get("songId").getAsString());
     }
 }
