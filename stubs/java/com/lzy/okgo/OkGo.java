@@ -12,6 +12,8 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -22,7 +24,7 @@ public class OkGo {
 
     private static OkGo sInstance;
 
-    private final OkHttpClient mClient = new OkHttpClient();
+    private OkHttpClient mClient = new OkHttpClient();
     private final Handler mDelivery = new Handler(Looper.getMainLooper());
     private final HttpHeaders mCommonHeaders = new HttpHeaders();
     private final HttpParams mCommonParams = new HttpParams();
@@ -52,6 +54,21 @@ public class OkGo {
     /** Logs every request and its outcome under the given tag. */
     public OkGo debug(String tag) {
         mLogTag = tag;
+        return this;
+    }
+
+    public OkGo setReadTimeOut(long readTimeOut) {
+        mClient = mClient.newBuilder().readTimeout(readTimeOut, TimeUnit.MILLISECONDS).build();
+        return this;
+    }
+
+    public OkGo setWriteTimeOut(long writeTimeout) {
+        mClient = mClient.newBuilder().writeTimeout(writeTimeout, TimeUnit.MILLISECONDS).build();
+        return this;
+    }
+
+    public OkGo setConnectTimeout(long connectTimeout) {
+        mClient = mClient.newBuilder().connectTimeout(connectTimeout, TimeUnit.MILLISECONDS).build();
         return this;
     }
 

@@ -269,6 +269,9 @@ public final class MyApplication extends Application {
 
         // Attaches the shared headers and params to every request, and logs under the tag "OkGo".
         OkGo.getInstance().debug("OkGo")
+                .setReadTimeOut(60000)
+                .setWriteTimeOut(60000)
+                .setConnectTimeout(60000)
                 .addCommonHeaders(headers)
                 .addCommonParams(params);
 
