@@ -32,7 +32,7 @@ public class AnimationViewUtils {
      */
     public void executeAnimation() {
         mView.setVisibility(View.VISIBLE);
-        height = dp2px(mView.getHeight());
+        height = mView.getHeight();
         if (!isShowAnimation) {
             animation = new TranslateAnimation(0f, 0f, height, 0f);
         } else {
@@ -50,10 +50,16 @@ public class AnimationViewUtils {
             public void onAnimationEnd(Animation animation) {
                 if (!isShowAnimation) {
                     isShowAnimation = true;
+                    if (animationClickListener != null) {
+                        animationClickListener.onShowAnimationEnd();
+                    }
                 } else {
                     isShowAnimation = false;
                     animation.setFillAfter(false);
                     mView.setVisibility(View.GONE);
+                    if (animationClickListener != null) {
+                        animationClickListener.onHideAnimationEnd();
+                    }
                 }
             }
             @Override
