@@ -581,7 +581,7 @@ public class CountryCodeJson {
             "            {\n" +
             "                \"countryName\": \"圭亚那\",\n" +
             "                \"countryPinyin\": \"gui ya na\",\n" +
-            "                \"phoneCode\": \"595\",\n" +
+            "                \"phoneCode\": \"592\",\n" +
             "                \"countryCode\": \"GY\"\n" +
             "            }\n" +
             "        ],\n" +
@@ -1172,7 +1172,7 @@ public class CountryCodeJson {
             "            {\n" +
             "                \"countryName\": \"塞浦路斯\",\n" +
             "                \"countryPinyin\": \"sai pu lu si\",\n" +
-            "                \"phoneCode\": \"537\",\n" +
+            "                \"phoneCode\": \"357\",\n" +
             "                \"countryCode\": \"CY\"\n" +
             "            },\n" +
             "            {\n" +
@@ -1451,7 +1451,7 @@ public class CountryCodeJson {
             "            {\n" +
             "                \"countryName\": \"西撒哈拉\",\n" +
             "                \"countryPinyin\": \"xi sa ha la\",\n" +
-            "                \"phoneCode\": \"210\",\n" +
+            "                \"phoneCode\": \"212\",\n" +
             "                \"countryCode\": \"EH\"\n" +
             "            },\n" +
             "            {\n" +
