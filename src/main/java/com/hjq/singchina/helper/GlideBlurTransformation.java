@@ -15,6 +15,9 @@ import java.security.MessageDigest;
 
 public class GlideBlurTransformation extends CenterCrop {
 
+    private static final String ID = "com.hjq.singchina.helper.GlideBlurTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
+
     private Context context;
 
     public GlideBlurTransformation(Context context) {
@@ -32,6 +35,17 @@ public class GlideBlurTransformation extends CenterCrop {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideBlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 
     public Bitmap blurBitmap(Context context, Bitmap image, float blurRadius,int width, int height) {
@@ -56,6 +70,11 @@ public class GlideBlurTransformation extends CenterCrop {
 
         // Writes the blurred pixels back into outputBitmap.
         tmpOut.copyTo(outputBitmap);
+
+        tmpIn.destroy();
+        tmpOut.destroy();
+        intrinsicBlur.destroy();
+        renderScript.destroy();
 
         return outputBitmap;
     }
