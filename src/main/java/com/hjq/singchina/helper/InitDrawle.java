@@ -368,12 +368,14 @@ public class InitDrawle {
             public void onClick(View v) {
                 Intent intent;
                 intent = new Intent(context, EditActivity.class);
-                // moudle is assigned only when the profile request succeeds. This handler depends
-                // on that response having arrived.
-                intent.putExtra("nickName", moudle.getResult().getResultData().getUserInfo().get(0).getNickName());
-                intent.putExtra("jianjie", moudle.getResult().getResultData().getUserInfo().get(0).getResume());
+                // moudle is assigned only when the profile request succeeds. Until that response
+                // has arrived, the screen opens without the profile extras.
+                if (moudle != null) {
+                    intent.putExtra("nickName", moudle.getResult().getResultData().getUserInfo().get(0).getNickName());
+                    intent.putExtra("jianjie", moudle.getResult().getResultData().getUserInfo().get(0).getResume());
+                    intent.putExtra("tximg", moudle.getResult().getResultData().getUserInfo().get(0).getAvatar());
+                }
                 intent.putExtra("zsxm", SaveUserInfo.getAccountName());
-                intent.putExtra("tximg", moudle.getResult().getResultData().getUserInfo().get(0).getAvatar());
                 context.startActivity(intent);
 
             }
