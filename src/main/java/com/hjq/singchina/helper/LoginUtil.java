@@ -39,6 +39,7 @@ import okhttp3.Response;
 public final class LoginUtil {
 
     private AliPlayer mPlayer;
+    private Surface mSurface;
 
     private LoginUtil() {
     }
@@ -76,7 +77,7 @@ public final class LoginUtil {
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                player.setSurface(new Surface(surface));
+                bindSurface(player, surface);
                 player.redraw();
             }
 
@@ -87,7 +88,7 @@ public final class LoginUtil {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                player.setSurface(null);
+                bindSurface(player, null);
                 return true;
             }
 
@@ -96,9 +97,18 @@ public final class LoginUtil {
             }
         });
         if (textureView.isAvailable()) {
-            player.setSurface(new Surface(textureView.getSurfaceTexture()));
+            bindSurface(player, textureView.getSurfaceTexture());
         }
         player.prepare();
+    }
+
+    private void bindSurface(AliPlayer player, SurfaceTexture texture) {
+        Surface old = mSurface;
+        mSurface = texture == null ? null : new Surface(texture);
+        player.setSurface(mSurface);
+        if (old != null) {
+            old.release();
+        }
     }
 
     /** Stops and releases the background video player; safe to call twice. */
@@ -107,6 +117,10 @@ public final class LoginUtil {
             mPlayer.stop();
             mPlayer.release();
             mPlayer = null;
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
         }
     }
 
