@@ -93,8 +93,8 @@ public class Wan {
      */
     public static int getLocalVideoDuration(String path) {
         int duration = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             // Duration metadata is a millisecond string, so 12345 becomes 12. A null string makes
             // parseInt throw, and the catch returns 0.
@@ -105,6 +105,12 @@ public class Wan {
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
 
