@@ -7,4 +7,8 @@ public class MusicControlBean {
     public MusicControlBean(boolean isPlaying) {
         this.isPlaying = isPlaying;
     }
+
+    public boolean isPlaying() {
+        return isPlaying;
+    }
 }
