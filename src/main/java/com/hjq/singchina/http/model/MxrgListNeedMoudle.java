@@ -47,6 +47,10 @@ public class MxrgListNeedMoudle {
                 return songId;
             }
 
+            public void setSongId(String songId) {
+                this.songId = songId;
+            }
+
             public String getSongName() {
                 return songName;
             }
