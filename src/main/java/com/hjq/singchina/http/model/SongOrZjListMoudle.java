@@ -183,7 +183,7 @@ public class SongOrZjListMoudle implements Serializable {
      * SortIndex is Object, so a numeric value comes through as whatever type the deserializer
      * picks.
      */
-    public static class ExtPlatformBean {
+    public static class ExtPlatformBean implements Serializable {
 
         private String SongId;
         private String PlatformName;
