@@ -24,19 +24,19 @@ public class UploadFile {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 UploadModule uploadModule = GsonUtils.fromJson(s, UploadModule.class);
-                // When the body reports success the caller gets its data field, otherwise the
-                // server's message text.
+                // When the body reports success the caller gets its data field, otherwise fail
+                // gets the server's message text.
                 if (uploadModule.isSuccess()) {
                     uploadInterface.success(uploadModule.getData());
                 } else {
-                    uploadInterface.success(uploadModule.getMessage());
+                    uploadInterface.fail(uploadModule.getMessage());
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                uploadInterface.success(response.toString());
+                uploadInterface.fail(response != null ? response.toString() : e.toString());
             }
         });
     }
@@ -52,20 +52,20 @@ public class UploadFile {
                 if (uploadModule.isSuccess()) {
                     uploadInterface.success(uploadModule.getData());
                 } else {
-                    uploadInterface.success(uploadModule.getMessage());
+                    uploadInterface.fail(uploadModule.getMessage());
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                uploadInterface.success(response.toString());
+                uploadInterface.fail(response != null ? response.toString() : e.toString());
             }
         });
     }
 
     /**
-     * Uploads a recording (or other media file) to the general file upload endpoint. Unlike the
+     * Uploads a recording (or other media file) to the general file upload endpoint. As with the
      * upfile overloads, a refusal or a failed request goes to fail.
      */
     public static void upMp3file(File file, UploadInterface uploadInterface) {
