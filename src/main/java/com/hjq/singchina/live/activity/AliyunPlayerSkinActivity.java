@@ -93,6 +93,7 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity {
     private MLVBLiveRoom mLiveRoom;
     private PlayerHandler playerHandler;
     private AliPlayer aliyunVodPlayer;
+    private Surface mSurface;
     private TMRoomMoudle.DataBean LiveBean;
     private LiveUtils liveUtils;
     @BindView(R.id.video_textureview)
@@ -365,6 +366,7 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 Surface s = new Surface(surface);
+                mSurface = s;
                 if (aliyunVodPlayer != null) {
                     aliyunVodPlayer.setSurface(s);
                     // redraw makes the player paint a frame into the newly attached surface.
@@ -386,6 +388,10 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity {
                     // The player is detached before returning true, since true lets the
                     // TextureView release the SurfaceTexture.
                     aliyunVodPlayer.setSurface(null);
+                }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
                 }
                 return true;
             }
@@ -415,10 +421,11 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The player is stopped and released before super.onDestroy. The surface callbacks check
-        // only for null, and the field keeps its reference.
+        // The player is stopped and released before super.onDestroy. The field is then cleared,
+        // so the surface callbacks, which check only for null, skip it.
         aliyunVodPlayer.stop();
         aliyunVodPlayer.release();
+        aliyunVodPlayer = null;
         if (playerHandler != null) {
             playerHandler = null;
         }
@@ -485,7 +492,10 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity {
 
     private void Attention(String ZbId, final SuperTextView attention) {
         // The body is built by string concatenation, so the id goes in unescaped. Before room info
-        // loads, ZbId is null and the body holds the text null.
+        // loads, ZbId is null and no request is sent.
+        if (ZbId == null) {
+            return;
+        }
         String initem = "{\"flowAccountId\": \"" + ZbId + "\"}";
         OkGo.<String>post(Api.userflow_Add).
                 headers("Authorization", Api.getHeads()).
