@@ -1,6 +1,7 @@
 package com.hjq.singchina.live.activity;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -335,8 +336,10 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
         mSoundPoll=new SoundPool.Builder().setMaxStreams(100).build();
         try {
             // If loading fails, soundPai stays 0.
+            AssetFileDescriptor paiFd = getAssets().openFd("pai.mp3");
             soundPai = mSoundPoll
-                    .load(getAssets().openFd("pai.mp3"), 1);
+                    .load(paiFd, 1);
+            paiFd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1162,6 +1165,7 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
             i.putExtra("time", bean.getLiveInfo().getDuration());
             i.putExtra("num", bean.getLiveInfo().getUserCount());
             startActivity(i);
+            exitLive();
             finish();
         } else if (bean.getType().equals("30")) {
             //出现购物袋
@@ -1256,19 +1260,24 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
             return;
         roomnum.setText(Wan.intChange2Str(bean.getRoomInfo().getData().getTotalMember()));
         zb_id.setText(bean.getRoomInfo().getData().getHotString() + "人气值");
-        // Up to three ranking avatars are filled in. Slots are only ever made visible here, so a
-        // shorter list leaves slots shown from earlier updates.
+        // Up to three ranking avatars are filled in. Slots beyond the current list are hidden.
         if (bean.getRoomInfo().getData().getVoteRank().size() > 0) {
             Glide.with(this).load(bean.getRoomInfo().getData().getVoteRank().get(0).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx1);
             rl1.setVisibility(View.VISIBLE);
+        } else {
+            rl1.setVisibility(View.GONE);
         }
         if (bean.getRoomInfo().getData().getVoteRank().size() > 1) {
             Glide.with(this).load(bean.getRoomInfo().getData().getVoteRank().get(1).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx2);
             rl2.setVisibility(View.VISIBLE);
+        } else {
+            rl2.setVisibility(View.GONE);
         }
         if (bean.getRoomInfo().getData().getVoteRank().size() > 2) {
             Glide.with(this).load(bean.getRoomInfo().getData().getVoteRank().get(2).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx3);
             rl3.setVisibility(View.VISIBLE);
+        } else {
+            rl3.setVisibility(View.GONE);
         }
     }
 
@@ -1315,6 +1324,12 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
         // Unregistered before super.onDestroy, so no further EventBus delivery reaches this screen
         // while it is torn down.
         unRegisterEventBus();
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
+        if (mLiveRoom != null) {
+            mLiveRoom.setDelegate(null);
+        }
 
         super.onDestroy();
         if (mSoundPoll != null) {
@@ -1526,6 +1541,9 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
                 handler.sendMessage(message);
             }
         };
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
         delayTimer = new Timer();
         delayTimer.schedule(task, interval);
     }
@@ -1956,7 +1974,7 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
             // not simply switched on.
             if (pauseEnterResume) {
                 pauseEnterResume = false;
-                if (isOpenMic) {
+                if (isOpenMic && micstatus == 2) {
                     mLiveRoom.startMicrophone();
                 } else {
                     mLiveRoom.stopMicrophone();
