@@ -223,7 +223,9 @@ public class LiveSecondFragment extends Fragment {
         live_chat_bean.setGifturl("");
         live_chat_bean.setName("");
         live_chat_bean.setText("欢迎来到直播间!好声音倡导绿色健康直播，不提倡未成年人进行充值。直播内容和评论严禁包含政治、低俗色情、吸烟酗酒等内容，若有违反，将视情节严重程度给予禁播、永久禁封或停封账户。");
-        chatlist.add(live_chat_bean);
+        if (chatlist.isEmpty()) {
+            chatlist.add(live_chat_bean);
+        }
         // This throws if dataBean is null; see onCreate.
         GlideApp.with(this).load(dataBean.getAvatar()).circleCrop().into(tx);
         getRoomInfo();
