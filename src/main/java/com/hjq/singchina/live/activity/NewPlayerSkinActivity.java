@@ -1,6 +1,7 @@
 package com.hjq.singchina.live.activity;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -158,7 +159,7 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
 
     private MLVBLiveRoom mlvb;
     private int roomType = 1;
-    private Transformation<Bitmap> circleCrop;
+    private Transformation<Bitmap> circleCrop = new CircleCrop();
 
     private TRTCMeeting mLiveRoom;
     /**
@@ -282,9 +283,9 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
         mSoundPoll = new SoundPool.Builder()
                 .setMaxStreams(100)
                 .build();
-        try {
+        try (AssetFileDescriptor afd = getAssets().openFd("pai.mp3")) {
             // If the asset fails to load, soundPai keeps its default of 0.
-            soundPai = mSoundPoll.load(getAssets().openFd("pai.mp3"), 1);
+            soundPai = mSoundPoll.load(afd, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -534,7 +535,9 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
                                     } else {
                                         mLiveRoom.startRemoteView(roomIdMoudle.getData().getReturnTutor().get(i).getRoomId().replaceAll("-", ""), teacherView.get(d), null);
                                     }
-                                    teacherDbList.get(d).setVisibility(View.GONE);//隐藏遮罩
+                                    if (d < teacherDbList.size()) {
+                                        teacherDbList.get(d).setVisibility(View.GONE);//隐藏遮罩
+                                    }
                                     teacherView.get(d).setVisibility(View.VISIBLE);//显示视频
                                 }
                             }
@@ -1198,7 +1201,9 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
                     // The teacher's room id picks the slot. A teacher outside teacherIdList is
                     // ignored.
                     if(liveIMBean.getTeacher().getRoomId().equals(teacherIdList.get(i))){
-                        teacherDbList.get(i).setVisibility(View.GONE);
+                        if (i < teacherDbList.size()) {
+                            teacherDbList.get(i).setVisibility(View.GONE);
+                        }
                         teacherView.get(i).setVisibility(View.VISIBLE);
                         if(SaveUserInfo.getRoomId().equals(liveIMBean.getTeacher().getRoomId())){
                             OpenMicAndView(teacherView.get(i));
@@ -1290,6 +1295,14 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
         if (mlvb != null) {
             mlvb.quitRomm(anchor_video_view);
 
+        }
+        if (mLiveRoom != null) {
+            mLiveRoom.leaveMeeting(new TRTCMeetingCallback.ActionCallback() {
+                @Override
+                public void onCallback(int code, String msg) {
+                }
+            });
+            CloseMicAndView();
         }
         // SPUtils.getInt returns -1 when the key is absent, so no music call is made then. After
         // stopping, the key is set back to -1.
@@ -1477,7 +1490,7 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
                 if (roomType != 2) {
                     try {
 
-                        if (Integer.valueOf(start_num.getText().toString()) > 0) {
+                        if ("99+".equals(start_num.getText().toString()) || Integer.valueOf(start_num.getText().toString()) > 0) {
                             giveLiveGift();
                         } else {
                             balanceDialog("您当前小星星不足", "我要做任务");
@@ -1584,6 +1597,7 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
     @Override
     protected void onResume() {
         super.onResume();
+        Glide.with(this).resumeRequests();
         updatePlayerViewMode();
     }
 
