@@ -228,7 +228,7 @@ public class QixiFinishActivity extends MyActivity {
                     headvis.setVisibility(View.VISIBLE);
                     lastview.setVisibility(View.GONE);
                 }else {
-                    if (baseViewHolder.getAdapterPosition()==boxinglist.size()-1){
+                    if (baseViewHolder.getAdapterPosition()==redboxinglist.size()-1){
                         lastview.setVisibility(View.VISIBLE);
                         view.setVisibility(View.GONE);
                         headvis.setVisibility(View.GONE);
@@ -306,6 +306,7 @@ public class QixiFinishActivity extends MyActivity {
 
                         }
                     } catch (Exception ignored) {
+                        toast("没检测到录音呀~请关闭当前页面重新测试");
                     }
 
                 }
@@ -461,6 +462,10 @@ public class QixiFinishActivity extends MyActivity {
     }
 
     private void saveResult() {
+        if (qxJgResultmoudle == null || !qxJgResultmoudle.isSuccess()) {
+            toast("测评结果还未获取到，请稍后再试~");
+            return;
+        }
         showDialog();
         CepingSaveBean cepingSaveBean = new CepingSaveBean();
         CepingSaveBean.ParamData paramDataBean = new CepingSaveBean.ParamData();
