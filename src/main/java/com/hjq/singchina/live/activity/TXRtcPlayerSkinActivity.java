@@ -1,6 +1,7 @@
 package com.hjq.singchina.live.activity;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -301,7 +302,9 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
         initView();
         mSoundPoll=new SoundPool.Builder().setMaxStreams(100).build();
         try {
-            soundPai=mSoundPoll.load(getAssets().openFd("pai.mp3"),1);
+            AssetFileDescriptor paiFd=getAssets().openFd("pai.mp3");
+            soundPai=mSoundPoll.load(paiFd,1);
+            paiFd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -312,7 +315,9 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
         registerEventBus();
         initInpitdialog();
         LiveBean = (RoomInfoMoudle2.DataBean) getIntent().getSerializableExtra("TMRoomMoudle");
-        LiveBean.setImGroupId("@TGS#aHXQ3Y4HJ");
+        if (StringUtils.isEmpty(LiveBean.getImGroupId())) {
+            LiveBean.setImGroupId("@TGS#aHXQ3Y4HJ");
+        }
         if (LiveBean.getShowGiftButton() == 0) {
             live_lw.setVisibility(View.GONE);
         }
@@ -613,7 +618,7 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.i("qwer","err=="+response.toString());
+                        Log.i("qwer","err=="+response);
                     }
                 });
     }
@@ -1004,6 +1009,10 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
             }
         }
         else if (msg.getType().equals("29")){  //结束直播
+            mlvb.quitRomm(anchor_video_view);
+            mlvb.exitRoom(null);
+            CloseMicAndView();
+            mLiveRoom.leaveMeeting(null);
             Intent intent=new Intent(this, LiveEndActivity.class);
             intent.putExtra("hot",msg.getLiveInfo().getHotString());
             intent.putExtra("time",msg.getLiveInfo().getDuration());
@@ -1092,14 +1101,20 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
         if (msg.getRoomInfo().getData().getVoteRank().size()>0){
             Glide.with(this).load(msg.getRoomInfo().getData().getVoteRank().get(0).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx1);
             rl1.setVisibility(View.VISIBLE);
+        } else {
+            rl1.setVisibility(View.GONE);
         }
         if (msg.getRoomInfo().getData().getVoteRank().size()>1){
             Glide.with(this).load(msg.getRoomInfo().getData().getVoteRank().get(1).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx2);
             rl2.setVisibility(View.VISIBLE);
+        } else {
+            rl2.setVisibility(View.GONE);
         }
         if (msg.getRoomInfo().getData().getVoteRank().size()>2){
             Glide.with(this).load(msg.getRoomInfo().getData().getVoteRank().get(2).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx3);
             rl3.setVisibility(View.VISIBLE);
+        } else {
+            rl3.setVisibility(View.GONE);
         }
     }
 
@@ -1314,6 +1329,9 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
                 handler.sendMessage(message);
             }
         };
+        if (delayTimer != null){
+            delayTimer.cancel();
+        }
         delayTimer = new Timer();
         delayTimer.schedule(task, interval);
     }
@@ -1382,7 +1400,9 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
         OkGo.<String>post(Api.roomdisconnect).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                GsonUtils.fromJson(s,DefauleMoudle.class).isSuccess();
+                if (!GsonUtils.fromJson(s,DefauleMoudle.class).isSuccess()){
+                    ToastUtils.showShort("断开连线失败");
+                }
             }
 
             @Override
@@ -1711,6 +1731,9 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
         try {
             if (pauseEnterResume){
                 pauseEnterResume=false;
+                if (micstatus!=2){
+                    return;
+                }
                 if (isOpenMic){
                     mLiveRoom.startMicrophone();
                 }else {
