@@ -111,8 +111,8 @@ public class LiveUtils {
             //消息监听器
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {     //收到新消息
-                // Only the last message in each delivered batch is examined.
-                TIMMessage timMessage = msgs.get(msgs.size() - 1);
+                // Every message in each delivered batch is examined.
+                for (TIMMessage timMessage : msgs) {
                 for (int j = 0; j < timMessage.getElementCount(); ++j) {
                     TIMElem elem = timMessage.getElement(j);
 
@@ -140,6 +140,7 @@ public class LiveUtils {
                     } else {
                         //处理其它消息
                     }
+                }
                 }
                 // Returning false leaves the messages available to other registered listeners.
                 return false;
@@ -279,7 +280,12 @@ public class LiveUtils {
     private static void uploadChatlist(RecyclerView rl, String name, String text, List<live_chat_bean> chatlist, MyQuickAdapter<live_chat_bean> chatadapter, boolean anchor) {
         if (text.contains("\"type\":")) {
             live_chat_bean chatbean = new live_chat_bean();
-            GiftIMBean giftIMBean = GsonUtils.fromJson(text, GiftIMBean.class);
+            GiftIMBean giftIMBean;
+            try {
+                giftIMBean = GsonUtils.fromJson(text, GiftIMBean.class);
+            } catch (Exception e) {
+                return;
+            }
             chatbean.setText(giftIMBean.getMsg());
             chatbean.setName(giftIMBean.getUserName());
             chatbean.setUserId(giftIMBean.getUserId());
