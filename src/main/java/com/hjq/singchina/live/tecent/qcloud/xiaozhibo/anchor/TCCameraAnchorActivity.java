@@ -499,8 +499,10 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
                     mMainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            dlg.dismiss();
-                            mPendingRequest = false;
+                            if (dlg.isShowing()) {
+                                dlg.dismiss();
+                                mPendingRequest = false;
+                            }
                         }
                     }, 10 * 1000);
                 }
@@ -591,7 +593,9 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
                 break;
 
             case R.id.btn_audio_effect:
-                mAudioCtrl.setVisibility(mAudioCtrl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                if (mAudioCtrl != null) {
+                    mAudioCtrl.setVisibility(mAudioCtrl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                }
                 break;
 
             case R.id.btn_audio_ctrl:
@@ -601,9 +605,11 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
                 break;
 
             case R.id.btn_audio_close:
-                mAudioCtrl.stopBGM();
+                if (mAudioCtrl != null) {
+                    mAudioCtrl.stopBGM();
+                    mAudioCtrl.setVisibility(View.GONE);
+                }
                 mAudioPluginLayout.setVisibility(View.GONE);
-                mAudioCtrl.setVisibility(View.GONE);
                 break;
 
             case R.id.btn_log:
