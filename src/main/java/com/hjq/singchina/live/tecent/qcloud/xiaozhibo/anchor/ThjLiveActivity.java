@@ -336,8 +336,11 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
             public void onUserVideoAvailable(String userId, boolean available) {
                 if (available) {
                     SmallMicMap.forEach((key, value) -> {
-                        // Each slot is looked up by userId, so userId must already be a value in
-                        // SmallMicMap; the first matching slot picks the view. Slot 1 goes to
+                        if (getKey(SmallMicMap, userId).isEmpty()) {
+                            return;
+                        }
+                        // Each slot is looked up by userId; a userId not yet in SmallMicMap starts no
+                        // view. The first matching slot picks the view. Slot 1 goes to
                         // video_player3, 2 to video_player1, 3 to video_player2 and 4 to
                         // video_player4, the same order used by the empty-slot buttons and by
                         // message types 22 and 26. The lambda ignores key and value, so with three
@@ -903,7 +906,6 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
                     bigger.height = 1280;
                     bigger.roomId = null;
                     config.mixUsers.add(bigger);
-                    mcloud.setMixTranscodingConfig(config);
 
                     TRTCCloudDef.TRTCMixUser son = new TRTCCloudDef.TRTCMixUser();
                     son.userId = jinLmid;
@@ -916,6 +918,7 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
                     son.pureAudio = false;
                     son.streamType = 0;
                     config.mixUsers.add(son);
+                    mcloud.setMixTranscodingConfig(config);
                     trtcLiveRoom.startRemoteView(jinLmid, rtcvideoview, null);
                 } else {
                     isZbplay = true;
@@ -940,7 +943,6 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
                     bigger.height = 1280;
                     bigger.roomId = null;
                     config.mixUsers.add(bigger);
-                    mcloud.setMixTranscodingConfig(config);
 
                     TRTCCloudDef.TRTCMixUser son = new TRTCCloudDef.TRTCMixUser();
                     son.userId = yuanLmid;
@@ -953,6 +955,7 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
                     son.pureAudio = false;
                     son.streamType = 0;
                     config.mixUsers.add(son);
+                    mcloud.setMixTranscodingConfig(config);
                     trtcLiveRoom.startRemoteView(yuanLmid, rtcvideoview, null);
                 }
                 break;
@@ -1373,21 +1376,27 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
         if (!imBean.getGroupId().equals(GroupId)) {
             return;
         }
-        // The top three vote-rank avatars fill tx1 to tx3 in rank order. This method only shows
-        // rl1 to rl3 and never hides them when the ranking gets shorter.
+        // The top three vote-rank avatars fill tx1 to tx3 in rank order. Slots beyond the current
+        // list are hidden.
         roomnum.setText(Wan.intChange2Str(imBean.getRoomInfo().getData().getTotalMember()));
         mMemberCount.setText(imBean.getRoomInfo().getData().getHotString() + "人气值");
         if (imBean.getRoomInfo().getData().getVoteRank().size() > 0) {
             Glide.with(this).load(imBean.getRoomInfo().getData().getVoteRank().get(0).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx1);
             rl1.setVisibility(View.VISIBLE);
+        } else {
+            rl1.setVisibility(View.GONE);
         }
         if (imBean.getRoomInfo().getData().getVoteRank().size() > 1) {
             Glide.with(this).load(imBean.getRoomInfo().getData().getVoteRank().get(1).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx2);
             rl2.setVisibility(View.VISIBLE);
+        } else {
+            rl2.setVisibility(View.GONE);
         }
         if (imBean.getRoomInfo().getData().getVoteRank().size() > 2) {
             Glide.with(this).load(imBean.getRoomInfo().getData().getVoteRank().get(2).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx3);
             rl3.setVisibility(View.VISIBLE);
+        } else {
+            rl3.setVisibility(View.GONE);
         }
     }
 
