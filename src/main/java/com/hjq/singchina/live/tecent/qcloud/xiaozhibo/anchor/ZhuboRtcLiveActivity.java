@@ -274,9 +274,12 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
                 if (available) {
                     SmallMicMap.forEach((k, v) -> {
                         // userId must already be in SmallMicMap, which the type "22" message
-                        // fills. Otherwise getKey returns an empty list and get(0) throws. The
+                        // fills. Otherwise no remote view is started here. The
                         // check repeats once per map entry, so startRemoteView can be called
                         // several times for the same user.
+                        if (getKey(SmallMicMap, userId).isEmpty()) {
+                            return;
+                        }
                         if (getKey(SmallMicMap, userId).get(0) == 1) {
                             trtcLiveRoom.startRemoteView(userId, video_player3, null);
                         }
@@ -678,8 +681,10 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
                 mMainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        alertDialog.dismiss();
-                        mPendingRequest = false;
+                        if (alertDialog.isShowing()) {
+                            alertDialog.dismiss();
+                            mPendingRequest = false;
+                        }
                     }
                 }, 10000);
             }
@@ -941,7 +946,7 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.i("qwer", "err==" + response.toString());
+                Log.i("qwer", "err==" + response);
             }
         });
     }
@@ -1244,14 +1249,20 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
         if (roomInfoImBean.getRoomInfo().getData().getVoteRank().size() > 0) {
             Glide.with(this).load(roomInfoImBean.getRoomInfo().getData().getVoteRank().get(0).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx1);
             rl1.setVisibility(View.VISIBLE);
+        } else {
+            rl1.setVisibility(View.GONE);
         }
         if (roomInfoImBean.getRoomInfo().getData().getVoteRank().size() > 1) {
             Glide.with(this).load(roomInfoImBean.getRoomInfo().getData().getVoteRank().get(1).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx2);
             rl2.setVisibility(View.VISIBLE);
+        } else {
+            rl2.setVisibility(View.GONE);
         }
         if (roomInfoImBean.getRoomInfo().getData().getVoteRank().size() > 2) {
             Glide.with(this).load(roomInfoImBean.getRoomInfo().getData().getVoteRank().get(2).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx3);
             rl3.setVisibility(View.VISIBLE);
+        } else {
+            rl3.setVisibility(View.GONE);
         }
     }
 
