@@ -186,22 +186,32 @@ public class LiveTopAndRightView extends LinearLayout {
                                             if (mlist.size() > 0) {
                                                 Glide.with(MyApplication.getInstance()).load(mlist.get(0).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx1);
                                                 rl1.setVisibility(View.VISIBLE);
+                                            } else {
+                                                rl1.setVisibility(View.GONE);
                                             }
                                             if (mlist.size() > 1) {
                                                 Glide.with(MyApplication.getInstance()).load(mlist.get(1).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx2);
                                                 rl2.setVisibility(View.VISIBLE);
+                                            } else {
+                                                rl2.setVisibility(View.GONE);
                                             }
                                             if (mlist.size() > 2) {
                                                 Glide.with(MyApplication.getInstance()).load(mlist.get(2).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx3);
                                                 rl3.setVisibility(View.VISIBLE);
+                                            } else {
+                                                rl3.setVisibility(View.GONE);
                                             }
                                             if (mlist.size() > 3) {
                                                 Glide.with(MyApplication.getInstance()).load(mlist.get(3).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx4);
                                                 rl4.setVisibility(View.VISIBLE);
+                                            } else {
+                                                rl4.setVisibility(View.GONE);
                                             }
                                             if (mlist.size() > 4) {
                                                 Glide.with(MyApplication.getInstance()).load(mlist.get(4).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx5);
                                                 rl5.setVisibility(View.VISIBLE);
+                                            } else {
+                                                rl5.setVisibility(View.GONE);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -222,8 +232,9 @@ public class LiveTopAndRightView extends LinearLayout {
             }
         };
 
-        // liveTimer and timerTask are static. closeTimerTak reaches only the timer and task from
-        // the latest startRank call, whichever instance made it.
+        // liveTimer and timerTask are static. The previous timer and task, whichever instance made
+        // them, are cancelled before the new pair is made.
+        closeTimerTak();
         liveTimer = new Timer();
         try {
             if (timerTask == null) {
