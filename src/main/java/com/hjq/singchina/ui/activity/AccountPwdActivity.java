@@ -125,7 +125,7 @@ public class AccountPwdActivity extends MyActivity {
                 break;
             case R.id.showpwd:
                 // The hidden state combines TYPE_CLASS_TEXT with the password variation, while the
-                // visible state sets only the visible-password variation flag.
+                // visible state combines it with the visible-password variation.
                 if (canWatchPwd) {
                     canWatchPwd = false;
                     showpwd.setImageResource(R.mipmap.showpwd);
@@ -133,7 +133,7 @@ public class AccountPwdActivity extends MyActivity {
                 } else {
                     canWatchPwd = true;
                     showpwd.setImageResource(R.mipmap.hidepwd);
-                    pwd_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //设置当前状态为显示密码
+                    pwd_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //设置当前状态为显示密码
                 }
                 break;
         }
@@ -167,6 +167,9 @@ public class AccountPwdActivity extends MyActivity {
                                 SPUtils.getInstance().put("token",registerAppMoudle.getData().getNewToken());
                                 SPUtils.getInstance().put("phoneNum",phone_et.getText().toString());
                                 getIMSign("Bearer "+registerAppMoudle.getData().getNewToken(),false);
+                            }else{
+                                hideDialog();
+                                ToastUtil.toastShortMessage(moudle.getMessage());
                             }
                         }else{
                             hideDialog();
