@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -189,6 +190,7 @@ public class AgoraKTVActivity extends MyActivity {
 
     private KsongXqMoudle ksongXqMoudle;
     private boolean isSingAgeinStatus = false;
+    private ColorStateList[] levelDefaultColors;
 
     //保存右移动的对象
     private List<ObjectAnimator> rightAnimList = new ArrayList<>();
@@ -327,6 +329,11 @@ public class AgoraKTVActivity extends MyActivity {
                                         mMediaPlayer.release();
                                         mMediaPlayer = null;
                                     }
+                                    if (yuanshengMedia != null) {
+                                        yuanshengMedia.stop();
+                                        yuanshengMedia.release();
+                                        yuanshengMedia = null;
+                                    }
                                     mManyLyricsView.release();
                                     if (scroolAnimator != null)
                                         scroolAnimator.cancel();
@@ -400,15 +407,30 @@ public class AgoraKTVActivity extends MyActivity {
                                 singTrueCount = 0;
                                 mpb.setSmoothPercent(0);
                                 mRecordHelper.stop();
+                                meveryLineTrunCount = 0;
+                                comPareIndex = 0;
+                                scroolLength = 0;
+                                nsv.scrollTo(0, 0);
+                                levela.setTextColor(levelDefaultColors[0]);
+                                levelb.setTextColor(levelDefaultColors[1]);
+                                levelc.setTextColor(levelDefaultColors[2]);
+                                levels.setTextColor(levelDefaultColors[3]);
+                                levelss.setTextColor(levelDefaultColors[4]);
+                                levelsss.setTextColor(levelDefaultColors[5]);
                                 // A zero duration makes reverse() jump the strip straight back to
                                 // its start offset.
-                                scroolAnimator.setDuration(0);
-                                scroolAnimator.reverse();
+                                if (scroolAnimator != null) {
+                                    scroolAnimator.setDuration(0);
+                                    scroolAnimator.reverse();
+                                }
                                 mManyLyricsView.seekto(0);
                                 mManyLyricsView.pause();
 
                                 // A fresh timer restarts the full five-second countdown. Its
                                 // onFinish starts recording and both players again.
+                                if (mCountDownTimer != null) {
+                                    mCountDownTimer.cancel();
+                                }
                                 mCountDownTimer = new MyCountDownTimer(Djsduration, 1000);
                                 mCountDownTimer.start();
                             }
@@ -420,13 +442,19 @@ public class AgoraKTVActivity extends MyActivity {
                         .show();
                 break;
             case R.id.pause:
+                if (yfll.getVisibility() == View.VISIBLE) {
+                    break;
+                }
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.pause();
+                    yuanshengMedia.pause();
                     krcHandler.sendEmptyMessage(MUSIC_PAUSE);
                     if (scroolAnimator != null)
                         scroolAnimator.pause();
                 } else {
+                    yuanshengMedia.seekTo(mMediaPlayer.getCurrentPosition());
                     mMediaPlayer.start();
+                    yuanshengMedia.start();
                     krcHandler.sendEmptyMessage(MUSIC_RESUME);
                     krcHandler.postDelayed(mPlayRunnable, 0);
                     scroolAnimator.resume();
@@ -463,6 +491,7 @@ public class AgoraKTVActivity extends MyActivity {
             case R.id.back:
                 if (songPlayFinish) {
                     destoryView();
+                    finish();
                     //演唱完毕
                 } else {
                     new MessageDialog.Builder(AgoraKTVActivity.this)
@@ -501,6 +530,7 @@ public class AgoraKTVActivity extends MyActivity {
     @Override
     protected void initView() {
         rand = new Random();
+        levelDefaultColors = new ColorStateList[]{levela.getTextColors(), levelb.getTextColors(), levelc.getTextColors(), levels.getTextColors(), levelss.getTextColors(), levelsss.getTextColors()};
         nsv.setScrollingEnabled(false);
         mCountDownTimer = new MyCountDownTimer(Djsduration, 1000);
         songId = getIntent().getStringExtra("songId");
@@ -609,7 +639,9 @@ public class AgoraKTVActivity extends MyActivity {
                             // throwing. It becomes the travel time of every right-moving block.
                             songTime = mMediaPlayer.getDuration();
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            toast("歌曲加载失败");
+                            yanchang_icon.setVisibility(View.GONE);
                         }
 
                     }
@@ -1010,7 +1042,7 @@ public class AgoraKTVActivity extends MyActivity {
                             if (Math.abs(mNoteGridList.get(i).getIndex() - Integer.valueOf(yinzhunList.get(comPareIndex))) <= 1 || Math.abs(mNoteGridList.get(i).getIndex() - Integer.valueOf(yinzhunList.get(comPareIndex))) == 7 || Math.abs(mNoteGridList.get(i).getIndex() - Integer.valueOf(yinzhunList.get(comPareIndex))) == 6 || Math.abs(mNoteGridList.get(i).getIndex() - Integer.valueOf(yinzhunList.get(comPareIndex))) == 8) {
                                 //音高差在允许范围内，说明比对成功增加得分
                                 //计算出点在那个位置
-                                singZhunPosition = (int) ((scroolLength + SizeUtils.dp2px(100 - viewWidth) - SizeUtils.dp2px(100)) / viewWidth) + 1;
+                                singZhunPosition = (int) ((scroolLength + SizeUtils.dp2px(100) - viewWidth - SizeUtils.dp2px(100)) / viewWidth) + 1;
                                 //推送信息到UI线程层写UI
                                 Message message = new Message();
                                 message.what = ADDJPMSG;
@@ -1116,6 +1148,7 @@ public class AgoraKTVActivity extends MyActivity {
     public void onBackPressed() {
         if (songPlayFinish) {
             destoryView();
+            finish();
         } else {
             new MessageDialog.Builder(AgoraKTVActivity.this)
                     .setMessage("还没唱完，确定要退出吗？")
@@ -1255,7 +1288,7 @@ public class AgoraKTVActivity extends MyActivity {
 
             // The top margin uses the same formula as drawPtView, so the block sits at the height
             // of its chart point.
-            rightViewLayoutParams.setMargins(SizeUtils.dp2px(100 - viewWidth), (SizeUtils.dp2px(100) * (MaxFreq - singList.get(singZhunPosition).getLineY()) / (MaxFreq - MinFreq)), 0, 0);
+            rightViewLayoutParams.setMargins(SizeUtils.dp2px(100) - viewWidth, (SizeUtils.dp2px(100) * (MaxFreq - singList.get(singZhunPosition).getLineY()) / (MaxFreq - MinFreq)), 0, 0);
             rightView.setBackgroundResource(R.drawable.ksong_sing_bg);
             rightView.setLayoutParams(rightViewLayoutParams);
 
@@ -1354,5 +1387,14 @@ public class AgoraKTVActivity extends MyActivity {
 
     @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRecordHelper.setRecordStateListener(null);
+        mRecordHelper.setRecordFftDataListener(null);
+        mRecordHelper.setRecordDataListener(null);
+        mRecordHelper.setRecordResultListener(null);
+        super.onDestroy();
     }
 }
