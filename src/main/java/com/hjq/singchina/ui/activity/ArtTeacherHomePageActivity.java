@@ -228,8 +228,8 @@ public class ArtTeacherHomePageActivity extends MyActivity {
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Any exception in this block is caught and dropped, and every later step
-                        // in it is skipped. For example, a missing resultTable entry stops all the
+                        // Any exception in this block is caught and closes the loading dialog, and
+                        // every later step in it is skipped. For example, a missing resultTable entry stops all the
                         // view updates below.
                         try {
                             moudle = GsonUtils.fromJson(s, ArtHomeMoudle.class);
@@ -320,6 +320,7 @@ public class ArtTeacherHomePageActivity extends MyActivity {
                                         .into(huizhang1);
                             }
                         } catch (Exception e) {
+                            hideDialog();
                         }
 
 
@@ -465,7 +466,7 @@ public class ArtTeacherHomePageActivity extends MyActivity {
                 helper.setText(R.id.yuanjia, "￥" + Wan.setTwovalue(s.getOrgPrice() / 100));
                 TextView itemView = helper.getView(R.id.yuanjia);
                 //中划线
-                itemView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemView.getPaint().setFlags(itemView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         };
         kcrl.setAdapter(kcadapter);
@@ -509,6 +510,9 @@ public class ArtTeacherHomePageActivity extends MyActivity {
     @Override
     @OnClick({R.id.back, R.id.attention, R.id.hzll, R.id.morehot, R.id.moresong, R.id.jianjie, R.id.share, R.id.talkother, R.id.topattention})
     public void onClick(View view) {
+        if (moudle == null && view.getId() != R.id.back && view.getId() != R.id.share) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.back:
                 finish();
