@@ -127,8 +127,8 @@ public class BindPhoneActivity extends MyActivity {
                         .execute(new ResCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                // Any exception while parsing or storing is caught with no message
-                                // shown.
+                                // Any exception while parsing or storing closes the dialog and
+                                // shows a message.
                                 try {
                                     ValidatephoneMoudle validatephoneMoudle = GsonUtils.fromJson(s, ValidatephoneMoudle.class);
                                     SPUtils.getInstance().put("token", validatephoneMoudle.getData().getNewToken());
@@ -137,6 +137,8 @@ public class BindPhoneActivity extends MyActivity {
                                     startActivity(HomeActivity.class);
                                     finish();
                                 } catch (Exception e) {
+                                    hideDialog();
+                                    toast("验证失败，请重试");
                                 }
                             }
 
