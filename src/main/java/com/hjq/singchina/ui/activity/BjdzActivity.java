@@ -97,9 +97,9 @@ public class BjdzActivity extends MyActivity{
         // characters is cut short.
         zsxm_et.setText(shrname);
         sjh_et.setText(shrphone);
-        // A missing province, city or area is concatenated as the text "null", which then passes
-        // the empty check on save.
-        dz.setText(provide+city+area);
+        // A missing province, city or area is shown as empty text, so with none given the empty
+        // check on save fails.
+        dz.setText(StringUtils.null2Length0(provide)+StringUtils.null2Length0(city)+StringUtils.null2Length0(area));
         xxdz_et.setText(shrxxdz);
 
         // The title depends on the detailed address, while save chooses add or update from
