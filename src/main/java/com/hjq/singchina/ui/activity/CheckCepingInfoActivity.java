@@ -163,6 +163,7 @@ public class CheckCepingInfoActivity extends MyActivity {
      * True while a preview (vocals or own recording) plays, as opposed to a recorded take.
      */
     private boolean isShiting = false;
+    private CharSequence listenmeLabel;
     private String challengeId;
     private float dotPointX;
     public static final String StarTag = "CePing";
@@ -226,6 +227,8 @@ public class CheckCepingInfoActivity extends MyActivity {
             @Override
             public void homebtnClick() {
                 closeTimerTak();
+                mtimer.cancel();
+                StarrySky.with().removePlayerEventListener(StarTag);
                 mDialogs.dismiss();
                 finish();
             }
@@ -454,6 +457,9 @@ public class CheckCepingInfoActivity extends MyActivity {
                 } else if (stage.getStage().equals("IDEA")) {
                     // Clearing playingNum makes the next PLAYING count as a fresh start.
                     playingNum = 0;
+                    if (isShiting && listenmeLabel != null) {
+                        listenme.setText(listenmeLabel);
+                    }
                     mManyLyricsView.seekto(0);
                     pitchview.updateTime(0, 0);
                     if (!isShiting) {
@@ -558,6 +564,7 @@ public class CheckCepingInfoActivity extends MyActivity {
                                 // The recorder is stopped before the accompaniment restarts.
                                 recordManager.stop();
                                 playingNum = 0;
+                                isShiting = false;
                                 yf5.setImageResource(R.mipmap.yf_liang);
                                 yf4.setImageResource(R.mipmap.yf_liang);
                                 yf3.setImageResource(R.mipmap.yf_liang);
@@ -609,6 +616,7 @@ public class CheckCepingInfoActivity extends MyActivity {
                 playingTime = 0;
                 if (listenme.getText().toString().equals("取消")) {
                     isShiting = false;
+                    listenme.setText(listenmeLabel);
                     StarrySky.with().stopMusic();
                     pitchview.updateTime(0, 0);
                     mManyLyricsView.seekto(0);
@@ -621,6 +629,7 @@ public class CheckCepingInfoActivity extends MyActivity {
                     SongInfo songInfo2 = new SongInfo();
                     songInfo2.setSongUrl(songFile.getAbsolutePath());
                     songInfo2.setSongId(songFile.getAbsolutePath());
+                    listenmeLabel = listenme.getText();
                     StarrySky.with().playMusicByInfo(songInfo2);
                     listenme.setText("取消");
                 } else {
@@ -632,6 +641,9 @@ public class CheckCepingInfoActivity extends MyActivity {
                 // touch; it closes through its home button or when polling ends.
                 StarrySky.with().stopMusic();
                 if (songFile != null) {
+                    if (liveTimer == null) {
+                        liveTimer = new Timer();
+                    }
                     mDialogs.show();
                     uoloadVideoing(songFile.getPath());
                 }
@@ -693,6 +705,7 @@ public class CheckCepingInfoActivity extends MyActivity {
                                 // before starting.
                                 mCountDownTimer = null;
                                 mtimer.cancel();
+                                closeTimerTak();
                                 finish();
                             }
 
@@ -809,7 +822,7 @@ public class CheckCepingInfoActivity extends MyActivity {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.i("qwer", "--------------------");
                 // The evaluation request is sent only after the upload succeeds. Failures are
-                // logged and nothing else happens.
+                // logged, the wait dialog is closed and a message is shown.
                 startFenxi();
             }
 
@@ -824,6 +837,13 @@ public class CheckCepingInfoActivity extends MyActivity {
                     // 服务异常
                     Log.e("PutObject", "errormsg==" + serviceException.getRawMessage());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDialogs.dismiss();
+                        toast("上传失败");
+                    }
+                });
             }
         });
     }
@@ -847,12 +867,17 @@ public class CheckCepingInfoActivity extends MyActivity {
                         Upmp3ResultModle danshouResultModle = GsonUtils.fromJson(sc, Upmp3ResultModle.class);
                         if (danshouResultModle.isSuccess()) {
                             getReports(danshouResultModle.getData().getReportId());
+                        } else {
+                            mDialogs.dismiss();
+                            toast("评测失败");
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mDialogs.dismiss();
+                        toast("评测失败");
                     }
                 });
     }
@@ -887,6 +912,8 @@ public class CheckCepingInfoActivity extends MyActivity {
                                         // each tick simply asks again.
                                         if (musicResultModle.isSuccess() && musicResultModle.getData().getReport() != null) {
                                             closeTimerTak();
+                                            mtimer.cancel();
+                                            StarrySky.with().removePlayerEventListener(StarTag);
                                             mDialogs.dismiss();
                                             MusicReportResultActivity.start(CheckCepingInfoActivity.this, musicResultModle.getData());
                                             finish();
@@ -918,9 +945,8 @@ public class CheckCepingInfoActivity extends MyActivity {
         try {
             if (timerTask == null) {
                 timerTask = TimerTaskInstance(mHander);
-                // The first poll fires at once, then every 3000 ms. liveTimer must not have been
-                // cancelled yet; closeTimerTak cancels and nulls it, and only initView recreates
-                // it.
+                // The first poll fires at once, then every 3000 ms. closeTimerTak cancels and nulls
+                // liveTimer; initView or a fenxi tap creates a new one.
                 liveTimer.schedule(timerTask, 0, 3000);
             } else {
                 timerTask = null;
@@ -951,7 +977,7 @@ public class CheckCepingInfoActivity extends MyActivity {
 
     /**
      * Static, because liveTimer and timerTask are static. After this call liveTimer is null until
-     * initView runs again.
+     * initView or a fenxi tap creates a new one.
      */
     public static void closeTimerTak() {
         try {
