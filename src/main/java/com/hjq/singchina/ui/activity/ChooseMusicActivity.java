@@ -110,6 +110,8 @@ public class ChooseMusicActivity extends MyActivity {
                 super.convert(helper, item);
                 AnimDownloadProgressButton down = helper.getView(R.id.anim_btn);
                 SuperTextView dp_down = helper.getView(R.id.down);
+                dp_down.setVisibility(View.VISIBLE);
+                down.setVisibility(View.GONE);
                 ImageView statusView = helper.getView(R.id.songstatus);
                 // The null check covers a caller that sent no bzId extra.
                 if(bzId != null && bzId.equals(item.getClassicId())){
@@ -189,6 +191,12 @@ public class ChooseMusicActivity extends MyActivity {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
                         ChooseMusicOk("sdcard/download/" + fileName, fileName.replace(".mp3",""),Lyrics,dur,djs);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
