@@ -232,7 +232,7 @@ public class CourseInfoActivity extends MyActivity {
                 orgprice.setText("￥" + Wan.setTwovalue((double) infoMoudle.getResult().getResultData().getCourseType().get(0).getOrgPrice() / 100));
                 // Paint.setFlags replaces the whole flag set of the paint rather than adding one
                 // flag.
-                orgprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                orgprice.getPaint().setFlags(orgprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 //作者或者发布方
                 if (StringUtils.isEmpty(infoMoudle.getResult().getResultData().getCourseType().get(0).getTeacherName())) {
                     sendtype.setText("发布方");
@@ -333,6 +333,7 @@ public class CourseInfoActivity extends MyActivity {
     private TimerTaskManager timerTaskManager = new TimerTaskManager();
     private boolean songPlaying = false;
     private boolean isChanging = false;
+    private boolean musicObserverBound = false;
 
     @Override
     protected int getLayoutId() {
@@ -367,6 +368,7 @@ public class CourseInfoActivity extends MyActivity {
 
     //阿里云播放器初始化
     private AliPlayer aliyunVodPlayer;
+    private Surface mSurface;
     private UrlSource source;
 
     private void initVideo() {
@@ -425,6 +427,7 @@ public class CourseInfoActivity extends MyActivity {
                 // The player draws into a Surface wrapped around the texture. redraw repaints the
                 // current frame after the surface is set or resized.
                 Surface M_SURFCE = new Surface(surface);
+                mSurface = M_SURFCE;
                 if (aliyunVodPlayer != null) {
                     aliyunVodPlayer.setSurface(M_SURFCE);
                     aliyunVodPlayer.redraw();
@@ -443,6 +446,10 @@ public class CourseInfoActivity extends MyActivity {
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                 if (aliyunVodPlayer != null) {
                     aliyunVodPlayer.setSurface(null);
+                }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
                 }
                 // Returning true tells the TextureView to release the SurfaceTexture itself. The
                 // player's surface is cleared just before, so it stops drawing into it.
@@ -776,6 +783,8 @@ public class CourseInfoActivity extends MyActivity {
         StarrySky.with().playMusicByInfo(songInfo);
         // The observer is bound to this activity's lifecycle, so it is removed when the activity
         // is destroyed. The PLAYING state hides the floating window "scv" and shows the duration.
+        if (!musicObserverBound) {
+        musicObserverBound = true;
         StarrySky.playbackState().observe(CourseInfoActivity.this, playbackStageIndex -> {
             if (playbackStageIndex.getStage().equals("PLAYING")) {
                 songPlaying = true;
@@ -788,6 +797,7 @@ public class CourseInfoActivity extends MyActivity {
             }
         });
         timerTaskManager.bindLifecycle(getLifecycle());
+        }
         timerTaskManager.startToUpdateProgress();
         // While the user drags music_sb_range, isChanging is true and the timed update is skipped.
         // The progress is the same percentage in float as for the video.
@@ -934,6 +944,7 @@ public class CourseInfoActivity extends MyActivity {
                                 PayUtil.wxpay(CourseInfoActivity.this, orderInfoMoudle.getAppid(), orderInfoMoudle.getPartnerid(), orderInfoMoudle.getPrepayid(),
                                         orderInfoMoudle.getNoncestr(), orderInfoMoudle.getTimestamp(), orderInfoMoudle.getSign(), "buyThisClass");
                             } catch (Exception e) {
+                                toast("支付信息获取失败");
                             }
                         } else {
                             PayMoudle wxczMoudle = GsonUtils.fromJson(s, PayMoudle.class);
@@ -989,7 +1000,7 @@ public class CourseInfoActivity extends MyActivity {
         nopeopleinmic.setVisibility(View.GONE);
         kcname.setText(time.getTitle());
         if (!StringUtils.isEmpty(time.getChapterText())) {
-            time.getChapterText();
+            kcresume.setText(time.getChapterText());
             kcresume.setVisibility(View.VISIBLE);
         } else {
             kcresume.setVisibility(View.GONE);
