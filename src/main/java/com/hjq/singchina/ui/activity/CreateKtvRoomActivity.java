@@ -80,11 +80,15 @@ public class CreateKtvRoomActivity extends MyActivity {
                 finish();
                 break;
             case R.id.create:
-                // Creation goes ahead whenever onGranted fires; unlike the cover picker, this
-                // handler does not check all.
+                // Creation goes ahead when onGranted fires with the microphone granted; unlike
+                // the cover picker, this handler does not check all.
                 XXPermissions.with(getActivity()).permission( Permission.RECORD_AUDIO).permission( Permission.MANAGE_EXTERNAL_STORAGE).request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
+                        // A refused microphone is reported by onDenied.
+                        if (!permissions.contains(Permission.RECORD_AUDIO)) {
+                            return;
+                        }
                         // An empty title falls back to the same default as the prefilled text.
                         if(et.getText().toString().length()==0){
                             RoomTitle = SaveUserInfo.getNickName()+"的歌房";
