@@ -193,9 +193,9 @@ public  class  EditActivity extends MyActivity   {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the crop result is handled. A result with no intent is ignored.
+        // Only a successful crop result is handled. A result with no intent is ignored.
         if (data != null) {
-            if (requestCode == Crop.REQUEST_CROP) {
+            if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
                 // The preview shows the cropped file before the upload finishes.
                 tx.setImageURI(Crop.getOutput(data));
                 uploadImg(UriUtils.uri2File(Crop.getOutput(data)));
