@@ -88,6 +88,7 @@ public  class FullVideoActivity extends MyActivity  {
     private String songjson="";
     private String titletxt;
     private long seektoMiao = 0;
+    private Surface mSurface;
 
 
     /**
@@ -124,6 +125,7 @@ public  class FullVideoActivity extends MyActivity  {
         Intent intent = new Intent(context, FullVideoActivity.class);
         intent.putExtra("PlayStreamUrl", PlayStreamUrl);
         intent.putExtra("Landscape", landscape);
+        intent.putExtra("titletxt", titletxt);
         context.startActivity(intent);
     }
 
@@ -297,6 +299,7 @@ public  class FullVideoActivity extends MyActivity  {
                 // A new Surface wraps the texture each time it becomes available. redraw repaints
                 // the current frame onto it.
                 Surface surface = new Surface(surfaceTexture);
+                mSurface = surface;
                 if (aliyunVodPlayer != null){
                     aliyunVodPlayer.setSurface(surface);
                     aliyunVodPlayer.redraw();
@@ -316,6 +319,10 @@ public  class FullVideoActivity extends MyActivity  {
                 // TextureView release the SurfaceTexture.
                 if (aliyunVodPlayer != null){
                     aliyunVodPlayer.setSurface(null);
+                }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
                 }
                 return true;
             }
