@@ -17,6 +17,7 @@ import com.aliyun.player.source.UrlSource;
 public class AliyunVodPlayerView extends FrameLayout {
 
     private final AliPlayer mPlayer;
+    private boolean mPausedOnStop;
 
     public AliyunVodPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,6 +58,25 @@ public class AliyunVodPlayerView extends FrameLayout {
     public void setLocalSource(UrlSource source) {
         mPlayer.setDataSource(source);
         mPlayer.prepare();
+    }
+
+    /** Plays again what onStop paused. */
+    public void onResume() {
+        if (mPausedOnStop) {
+            mPausedOnStop = false;
+            mPlayer.start();
+        }
+    }
+
+    /** Pauses playback while the screen is hidden. */
+    public void onStop() {
+        mPausedOnStop = true;
+        mPlayer.pause();
+    }
+
+    /** Releases the player. */
+    public void onDestroy() {
+        mPlayer.release();
     }
 
     @Override

@@ -34,6 +34,30 @@ public  class FullVideoControlActivity extends MyActivity   {
     protected void initData() {
 
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.onResume();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.onStop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.onDestroy();
+        }
+        super.onDestroy();
+    }
     public static void gotoFullVideoControlAct(Context context, String PlayStreamUrl) {
         Intent intent = new Intent(context, FullVideoControlActivity.class);
         intent.putExtra("PlayStreamUrl",PlayStreamUrl);
