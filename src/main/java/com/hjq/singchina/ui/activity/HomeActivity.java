@@ -191,7 +191,7 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
         super.onNewIntent(intent);
         // 1000 is the default and means no jump. The value 3 also leaves the tab unchanged. A
         // value of 1 selects page 1, and a value of 2 selects page 3.
-        adJumpType = getIntent().getIntExtra("adJumpType", 1000);
+        adJumpType = intent.getIntExtra("adJumpType", 1000);
         if (adJumpType != 1000&&adJumpType!=3) {
             if (adJumpType == 1) {
                 home_img.setImageResource(R.mipmap.home_unsele);
@@ -626,11 +626,9 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // A network error on the version check sends the user to login and closes
-                        // the home screen. CheckToken does the same on error.
+                        // A network error on the version check is only passed to the base callback;
+                        // the user stays on the home screen.
                         super.onError(call, response, e);
-                        startActivity(LocalLoginActivity.class);
-                        finish();
                     }
                 });
     }
@@ -1024,6 +1022,10 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
                         moudle = GsonUtils.fromJson(body, UserInfoMoudle.class);
+                        if (moudle.getData() == null) {
+                            toast(moudle.getMessage());
+                            return;
+                        }
                         // The "XSC|" flag is true when funList does not contain "XSC|". When
                         // funList does contain it, the flag is true only if testRoles also
                         // contains "XSC|".
@@ -1179,7 +1181,7 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.i("qwer", "err==" + response.toString());
+                        Log.i("qwer", "err==" + response);
 
                     }
                 });
@@ -1200,7 +1202,7 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
         // On Android 10 and later, only the app with input focus can read the clipboard. The
         // one-second delay gives the window time to gain focus after onResume before paste() is
         // called.
-        new Handler().postDelayed(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (paste().contains("__action=")){
