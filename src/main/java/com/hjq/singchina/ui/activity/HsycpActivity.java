@@ -252,7 +252,7 @@ public class HsycpActivity extends MyActivity {
                     shiting.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
                     shiting.setText("试听");
                     StarrySky.with().stopMusic();
-                }else {
+                }else if (mFirstVisiblePosition >= 0 && mFirstVisiblePosition < mList.size()) {
                     top = getResources().getDrawable(
                             R.mipmap.qxst_icon);
                     shiting.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
@@ -264,10 +264,15 @@ public class HsycpActivity extends MyActivity {
 
                     songInfo.setSongUrl(mList.get(mFirstVisiblePosition).getSongUrl());
                     songInfo.setArtist(mList.get(mFirstVisiblePosition).getAuthor());
+                    StarrySky.with().playMusicByInfo(songInfo);
+                    timerTaskManager.startToUpdateProgress();
                 }
                 break;
                 //演唱
             case R.id.yanchang:
+                if (mFirstVisiblePosition < 0 || mFirstVisiblePosition >= mList.size()) {
+                    break;
+                }
                 // Storage and audio recording must both be granted; a partial grant only shows a
                 // toast and stays here.
                 XXPermissions.with(this).permission(Permission.Group.STORAGE).permission(Permission.RECORD_AUDIO)
