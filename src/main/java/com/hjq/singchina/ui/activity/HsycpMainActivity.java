@@ -158,6 +158,7 @@ public class HsycpMainActivity extends MyActivity {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 recordManager.stop();
+                                StarrySky.with().stopMusic();
                                 finish();
                             }
 
@@ -265,6 +266,7 @@ public class HsycpMainActivity extends MyActivity {
             myCountDownDongTimer.cancel();
         }
         closeTimerTak();
+        recordManager.stop();
         super.onDestroy();
     }
 
@@ -627,9 +629,9 @@ public class HsycpMainActivity extends MyActivity {
             @Override
             public void handleMessage(Message msg) {
                 // Every 3000 ms tick queries the report. Polling stops only when the reply
-                // succeeds with a non-empty evaResult, or when parsing throws. An empty result
-                // keeps the wait dialog up and the next tick asks again. onError dismisses the
-                // dialog but does not cancel the timer.
+                // succeeds with a non-empty evaResult, when parsing throws, or on a request error.
+                // An empty result keeps the wait dialog up and the next tick asks again. onError
+                // dismisses the dialog and cancels the timer.
                 if (msg.what == 1) {
                     OkGo.<String>get(Api.evareport + "?logId=" + logId).headers("Authorization", Api.getHeads()).execute(new ResCallback() {
                         @Override
@@ -648,12 +650,14 @@ public class HsycpMainActivity extends MyActivity {
                             } catch (Exception e) {
                                 closeTimerTak();
                                 mDialogs.dismiss();
+                                toast("获取报告失败");
                             }
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            closeTimerTak();
                             mDialogs.dismiss();
                         }
                     });
@@ -661,6 +665,9 @@ public class HsycpMainActivity extends MyActivity {
                 super.handleMessage(msg);
             }
         };
+        if (liveTimer == null) {
+            liveTimer = new Timer();
+        }
         try {
             if (timerTask == null) {
                 // A java.util.Timer task can be scheduled only once, so each call needs a fresh
@@ -671,6 +678,7 @@ public class HsycpMainActivity extends MyActivity {
             } else {
                 // TimerTaskInstance reuses a non-null static task, so clearing it first makes the
                 // method build a new task bound to this handler.
+                timerTask.cancel();
                 timerTask = null;
                 timerTask = TimerTaskInstance(handler);
                 liveTimer.schedule(timerTask, 0, 3000);
@@ -701,7 +709,7 @@ public class HsycpMainActivity extends MyActivity {
 
     /**
      * timerTask and liveTimer are static, so every instance of this activity shares them. After
-     * this runs, liveTimer stays null until initView creates a new one.
+     * this runs, liveTimer stays null until initView or getReports creates a new one.
      */
     public static void closeTimerTak() {
         try {
