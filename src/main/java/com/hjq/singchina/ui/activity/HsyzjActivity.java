@@ -95,9 +95,9 @@ public class HsyzjActivity extends MyActivity {
         paramDataBean.setPage(pageIndex);
         // Each request asks for one page of 10 albums; pageIndex selects which page.
         paramDataBean.setPageSize(10);
-        // The year filter comes from the static module, so that module must have been stored
-        // before this activity is created.
-        paramDataBean.setYear(zjListMoudlemoudle.getYear());
+        // The year filter comes from the static module; with none stored the year stays 0, as in a
+        // new module.
+        paramDataBean.setYear(zjListMoudlemoudle == null ? 0 : zjListMoudlemoudle.getYear());
         bean.setParamData(paramDataBean);
         String json= GsonUtils.toJson(bean);
         OkGo.<String>post(Api.startLive)
@@ -174,7 +174,13 @@ public class HsyzjActivity extends MyActivity {
                     TextView song3 = helper.getView(R.id.song3);
                     TextView zuozhe3 = helper.getView(R.id.zuozhe3);
                     // Only the first three songs are listed, numbered 1 to 3. An album with no
-                    // songs sets none of the six rows.
+                    // songs leaves all six rows empty.
+                    song1.setText("");
+                    zz1.setText("");
+                    song2.setText("");
+                    zuozhe2.setText("");
+                    song3.setText("");
+                    zuozhe3.setText("");
                     if (item.getSongs().size() == 1) {
                         song1.setText(1 + "  " + item.getSongs().get(0).getSongName());
                         zz1.setText(" - " + item.getSongs().get(0).getAuthor());
