@@ -197,9 +197,13 @@ public class HuizhangXqActivity extends MyActivity {
             wcd.setVisibility(View.GONE);
             mpb.setVisibility(View.GONE);
             sharehz.setVisibility(View.GONE);
-            // No lock icons are added here. A count below copper is not matched by either range,
-            // so it reaches the last branch.
-            if (dataBean.getCompletedCount() >= dataBean.getCopperCount() && dataBean.getCompletedCount() < dataBean.getSilverCount()) {
+            // Earned icons only, except that a count below copper shows the locked copper icon.
+            if (dataBean.getCompletedCount() < dataBean.getCopperCount()) {
+                //一块都没达成
+                bannerList.add(dataBean.getCopperIconLock());
+                emptyImgList.add(R.mipmap.empty_img);
+                getHzLevel = 0;
+            } else if (dataBean.getCompletedCount() >= dataBean.getCopperCount() && dataBean.getCompletedCount() < dataBean.getSilverCount()) {
                 //只显示铜奖牌
                 bannerList.add(dataBean.getCopperIcon());
                 emptyImgList.add(R.mipmap.empty_img);
