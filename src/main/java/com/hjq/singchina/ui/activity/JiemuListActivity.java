@@ -410,7 +410,9 @@ public class JiemuListActivity extends MyActivity {
         });
 
         // The value -1 means the album was opened without a chosen episode. It is clamped to 0 so
-        // that the get(position) calls below and in Videoshow do not go out of bounds.
+        // that the get(position) calls below and in the click handlers do not go out of bounds;
+        // Videoshow runs only when an episode was chosen.
+        int chosenPosition = position;
         if (position < 0) {
             position = 0;
         }
@@ -561,13 +563,14 @@ public class JiemuListActivity extends MyActivity {
             }
         });
 
-        Videoshow();
+        if (chosenPosition != -1) {
+            Videoshow();
+        }
     }
 
     /**
      * VIP users get the VIP link and everyone else gets the regular song URL. The tip overlay is
-     * only ever changed for a non-VIP user on a VIP episode; otherwise it keeps its current
-     * visibility.
+     * only shown for a non-VIP user on a VIP episode; otherwise it is hidden.
      */
     private void playVideo(VIPBannerMoudle.ResultBean.ResultDataBean.VideoselBean.SongsBean songsBean) {
         nopeopleinmic.setVisibility(View.GONE);
@@ -585,6 +588,8 @@ public class JiemuListActivity extends MyActivity {
             } else {
                 video_vip_tip.setVisibility(View.VISIBLE);
             }
+        } else {
+            video_vip_tip.setVisibility(View.GONE);
         }
     }
 
@@ -633,6 +638,14 @@ public class JiemuListActivity extends MyActivity {
     protected void onPause() {
         super.onPause();
         aliyunVodPlayer.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+        aliyunVodPlayer.release();
+        aliyunVodPlayer = null;
     }
 
     private void resumePlay() {
@@ -723,12 +736,14 @@ public class JiemuListActivity extends MyActivity {
     }
 
     /**
-     * This runs for every key press, not only back, so the player stops before the default key
+     * This runs for every key press, but only back stops the player before the default key
      * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        aliyunVodPlayer.stop();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            aliyunVodPlayer.stop();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
