@@ -385,6 +385,7 @@ public class JiezouResultActivity extends MyActivity {
                                         finish();
                                     }
                                 } catch (Exception e) {
+                                    toast("提交失败，请重试");
                                 }
 
                             }
