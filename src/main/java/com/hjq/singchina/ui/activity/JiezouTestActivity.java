@@ -182,7 +182,7 @@ public  class JiezouTestActivity extends MyActivity {
                         try {
                             moudle = GsonUtils.fromJson(s, JiezouTestMoudle.class);
                             // Row step - 1 must exist. A shorter table throws here, the catch
-                            // below swallows it, and the screen stays without sounds or lists.
+                            // below shows a toast, and the screen stays without sounds or lists.
                             if (moudle.getResult().getResultData().getResultTable() != null && moudle.getResult().getResultData().getResultTable().size() > 0) {
                                 Glide.with(JiezouTestActivity.this)
                                         .load(moudle.getResult().getResultData().getResultTable().get(step - 1).getImg())
@@ -227,7 +227,7 @@ public  class JiezouTestActivity extends MyActivity {
                                 initAdapter();
                             }
                         } catch (Exception e) {
-
+                            toast("获取数据失败,请稍后再试~");
                         }
 
                     }
@@ -297,6 +297,7 @@ public  class JiezouTestActivity extends MyActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        recordManager.stop();
         super.onDestroy();
     }
 
@@ -611,8 +612,8 @@ public  class JiezouTestActivity extends MyActivity {
                         try {
                             JiezouTestResMoudle moudle = GsonUtils.fromJson(s, JiezouTestResMoudle.class);
                             Intent intent = new Intent(JiezouTestActivity.this, JiezouResultActivity.class);
-                            // An empty table or a missing field throws here. The catch swallows
-                            // it, and the screen stays open with the dialog already hidden.
+                            // An empty table or a missing field throws here. The catch shows a
+                            // toast, and the screen stays open with the dialog already hidden.
                             intent.putExtra("jiezouRes", moudle.getResult().getResultData().getTable().get(0).getResult());
                             intent.putExtra("Std", Std);
                             intent.putExtra("filePath", filePath);
@@ -620,7 +621,7 @@ public  class JiezouTestActivity extends MyActivity {
                             startActivity(intent);
                             finish();
                         } catch (Exception e) {
-
+                            toast("获取结果失败,请稍后再试~");
                         }
 
                     }
