@@ -153,7 +153,9 @@ public class KTVSongRoomListActivity extends MyActivity {
                             }
                         }
                         initAdapter();
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        ToastUtil.toastShortMessage("歌房列表加载失败");
+                    }
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -267,7 +269,7 @@ public class KTVSongRoomListActivity extends MyActivity {
                             }
 
                         } catch (Exception e) {
-
+                            ToastUtil.toastShortMessage("加入歌房失败");
                         }
                     }
 
