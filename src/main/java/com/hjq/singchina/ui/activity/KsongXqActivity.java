@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -205,6 +206,7 @@ public class KsongXqActivity extends MyActivity {
     private boolean playYuanchang = false;
     private List<NoteGrid.KeyBean> mNoteGridList = new ArrayList<>();
     private List<String> yinzhunList = new ArrayList<>();
+    private ColorStateList[] levelColors;
 
     private final int UPDATE_PROGRESS = 0;
     private final int EXTRALRCALLBACK = 1;
@@ -403,7 +405,7 @@ public class KsongXqActivity extends MyActivity {
                             // This is the column now under the fixed marker, derived from the
                             // scrolled distance. At a density of 1, viewWidth is 4, so
                             // scroolLength 400 gives (400 + 96 - 100) / 4 + 1 = 100.
-                            singZhunPosition = (int) ((scroolLength + SizeUtils.dp2px(100 - viewWidth) - SizeUtils.dp2px(100f)) / viewWidth) + 1;
+                            singZhunPosition = (int) ((scroolLength + SizeUtils.dp2px(100f) - viewWidth - SizeUtils.dp2px(100f)) / viewWidth) + 1;
                             // The hit is handed to addJpHandler, so the counters and views change
                             // on the thread that created the handlers, which is the main thread
                             // here.
@@ -538,6 +540,7 @@ public class KsongXqActivity extends MyActivity {
             }).show();
         } else {
             destoryView();
+            finish();
         }
     }
 
@@ -558,6 +561,7 @@ public class KsongXqActivity extends MyActivity {
     @Override
     protected void initView() {
         rand = new Random();
+        levelColors = new ColorStateList[]{levelc.getTextColors(), levelb.getTextColors(), levela.getTextColors(), levels.getTextColors(), levelss.getTextColors(), levelsss.getTextColors()};
         nsv.setScrollingEnabled(false);
         // This is a 5000 ms countdown with a tick every 1000 ms, one tick per lamp yf1 to yf5.
         mCountDownTimer = new MyCountDownTimer(Djsduration, 1000);
@@ -636,7 +640,9 @@ public class KsongXqActivity extends MyActivity {
                             yuanshengMedia.setVolume(0.0f, 0.0f);
                             songTime = mMediaPlayer.getDuration();
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            toast("歌曲加载失败");
+                            finish();
                         }
 
                     }
@@ -913,6 +919,7 @@ public class KsongXqActivity extends MyActivity {
                     }).show();
                 } else {
                     destoryView();
+                    finish();
                 }
                 break;
             case R.id.finish:
@@ -931,6 +938,11 @@ public class KsongXqActivity extends MyActivity {
                                 mMediaPlayer.release();
                                 mMediaPlayer = null;
                             }
+                            if (yuanshengMedia != null) {
+                                yuanshengMedia.stop();
+                                yuanshengMedia.release();
+                                yuanshengMedia = null;
+                            }
                             mManyLyricsView.release();
                             if (scroolAnimator != null) {
                                 scroolAnimator.cancel();
@@ -948,6 +960,9 @@ public class KsongXqActivity extends MyActivity {
                 }
                 break;
             case R.id.pause:
+                if (mMediaPlayer == null) {
+                    break;
+                }
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.pause();
                     krcHandler.sendEmptyMessage(MUSIC_PAUSE);
@@ -955,12 +970,12 @@ public class KsongXqActivity extends MyActivity {
                         scroolAnimator.pause();
                     }
 
-                } else {
+                } else if (scroolAnimator != null && yfll.getVisibility() != View.VISIBLE) {
                     mMediaPlayer.start();
                     krcHandler.sendEmptyMessage(MUSIC_RESUME);
                     krcHandler.postDelayed(mPlayRunnable, 0);
-                    // This assumes the countdown has finished, because scroolAnimator is created
-                    // only in onFinish.
+                    // This runs only once the countdown has finished, because scroolAnimator is
+                    // created only in onFinish.
                     scroolAnimator.resume();
                 }
                 break;
@@ -990,14 +1005,27 @@ public class KsongXqActivity extends MyActivity {
                         singTrueCount = 0;
                         mpb.setSmoothPercent(0);
                         recordManager.stop();
+                        meveryLineTrunCount = 0;
+                        comPareIndex = 0;
+                        scroolLength = 0;
+                        nsv.scrollTo(0, 0);
+                        TextView[] levelViews = {levelc, levelb, levela, levels, levelss, levelsss};
+                        for (int i = 0; i < levelViews.length; i++) {
+                            levelViews[i].setTextColor(levelColors[i]);
+                        }
                         // A zero duration makes reverse() jump parentll straight back to its
                         // starting translation.
-                        scroolAnimator.setDuration(0);
-                        scroolAnimator.reverse();
+                        if (scroolAnimator != null) {
+                            scroolAnimator.setDuration(0);
+                            scroolAnimator.reverse();
+                        }
                         mManyLyricsView.seekto(0);
                         mManyLyricsView.pause();
                         // A fresh 5-second countdown restarts the recorder and both players in
                         // onFinish.
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
                         mCountDownTimer = new MyCountDownTimer(Djsduration, 1000);
                         mCountDownTimer.start();
                     }
@@ -1012,6 +1040,9 @@ public class KsongXqActivity extends MyActivity {
             case R.id.ycll:
                 // Both players keep running. Only their volumes are swapped, so switching to the
                 // vocal track keeps it in sync with the accompaniment.
+                if (mMediaPlayer == null || yuanshengMedia == null) {
+                    break;
+                }
                 if (playYuanchang) {
                     playYuanchang = false;
                     yc_img.setImageResource(R.mipmap.yc_unsele);
@@ -1035,6 +1066,12 @@ public class KsongXqActivity extends MyActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        destoryView();
+        super.onDestroy();
+    }
+
     /**
      * The waiting dialog stays up until the upload or the save request ends.
      */
@@ -1049,6 +1086,7 @@ public class KsongXqActivity extends MyActivity {
             @Override
             public void fail(String errormsg) {
                 hideDialog();
+                mDialogs.dismiss();
                 toast(errormsg);
             }
         });
@@ -1110,6 +1148,7 @@ public class KsongXqActivity extends MyActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         hideDialog();
+                        mDialogs.dismiss();
                     }
                 });
     }
@@ -1154,7 +1193,7 @@ public class KsongXqActivity extends MyActivity {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(viewWidth, SizeUtils.dp2px(4f));
             // The hit bar starts at the marker column and slides left by recyclerWidth over the
             // song length. It is kept in rightAnimList so that teardown can cancel it.
-            params.setMargins(SizeUtils.dp2px(100 - viewWidth),
+            params.setMargins(SizeUtils.dp2px(100f) - viewWidth,
                     (SizeUtils.dp2px(100f) * (MaxFreq - singList.get(singZhunPosition).getLineY()) / (MaxFreq - MinFreq)),
                     0,
                     0);
