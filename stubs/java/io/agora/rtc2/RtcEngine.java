@@ -9,6 +9,9 @@ import io.agora.mediaplayer.IMediaPlayer;
 /** The RTC engine. Methods return 0 (done) as the SDK does; only joining and leaving have effects the app sees. */
 public class RtcEngine {
 
+    /** The engine made last (the SDK keeps one per process). */
+    private static RtcEngine sInstance;
+
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private IRtcEngineEventHandler mHandler;
     private int mNextId = 1;
@@ -18,7 +21,16 @@ public class RtcEngine {
     }
 
     public static RtcEngine create(RtcEngineConfig config) {
-        return new RtcEngine(config.mEventHandler);
+        sInstance = new RtcEngine(config.mEventHandler);
+        return sInstance;
+    }
+
+    /** Destroys the engine made last: it leaves its channel and reports nothing more to its handler. */
+    public static void destroy() {
+        if (sInstance != null) {
+            sInstance.mHandler = null;
+            sInstance = null;
+        }
     }
 
     /** Joins the channel: onJoinChannelSuccess follows on the main thread. */

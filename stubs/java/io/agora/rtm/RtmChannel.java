@@ -43,6 +43,13 @@ public class RtmChannel {
         call("leave_channel", null, callback);
     }
 
+    /** Frees the channel: a member still joined leaves it, as the SDK does when a joined channel is released. */
+    public void release() {
+        if (JOINED.remove(this)) {
+            call("leave_channel", null, null);
+        }
+    }
+
     /** Sends to the other members; fails when this member has not joined. */
     public void sendMessage(RtmMessage message, ResultCallback<Void> callback) {
         call("send_channel_msg", message.getText(), callback);

@@ -53,6 +53,13 @@ public class RtmClient {
         succeed(callback);
     }
 
+    /** Frees the client: its user, when still the logged-in one, is logged out, so nothing more is fetched for it. */
+    public void release() {
+        if (sLoginUser.equals(mUserId)) {
+            sLoginUser = "";
+        }
+    }
+
     public RtmChannel createChannel(String channelId, RtmChannelListener listener) {
         return new RtmChannel(channelId, mUserId, listener);
     }

@@ -474,6 +474,8 @@ public class KtvRoomActivity extends MyActivity {
                 try {
                     mRtmChannel = mRtmClient.createChannel(channelId, mRtmChannelListener);
                 } catch (RuntimeException e) {
+                    Log.i("qwer", "聊天频道创建失败==" + e);
+                    return;
                 }
                 mRtmChannel.join(new ResultCallback<Void>() {
                     @Override
@@ -484,7 +486,12 @@ public class KtvRoomActivity extends MyActivity {
                     @Override
                     public void onFailure(ErrorInfo errorInfo) {
                         final String errorMsg = "User: " + userid + " failed to join the channel!" + errorInfo.toString();
-                        Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                         Log.i("qwer", "聊天频道加入失败==" + errorMsg);
                     }
                 });
@@ -494,7 +501,12 @@ public class KtvRoomActivity extends MyActivity {
             public void onFailure(ErrorInfo errorInfo) {
                 final String errorMsg = "User: " + userid + " failed to log in to the RTM system!" + errorInfo.toString();
                 Log.i("qwer", "error==" + errorInfo.getErrorCode() + "***" + errorInfo.toString());
-                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -890,6 +902,7 @@ public class KtvRoomActivity extends MyActivity {
         dialog.show(getSupportFragmentManager(), isEar, volMic, volMusic, new MusicSettingDialog.Callback() {
             @Override
             public void onEarChanged(boolean isEar) {
+                KtvRoomActivity.this.isEar = isEar;
                 mRtcEngine.enableInEarMonitoring(isEar);
                 KtvMsgBean ktvMsgBean = new KtvMsgBean();
                 if (isEar) {
@@ -909,6 +922,7 @@ public class KtvRoomActivity extends MyActivity {
                 String msg = GsonUtils.toJson(ktvMsgBean);
                 sendMsg(msg);
                 mRtcEngine.adjustRecordingSignalVolume(progress);
+                volMic = progress;
             }
 
             @Override
@@ -920,6 +934,7 @@ public class KtvRoomActivity extends MyActivity {
                 sendMsg(msg);
                 mPlayer.adjustPlayoutVolume(progress);
                 mPlayer.adjustPublishSignalVolume(progress);
+                volMusic = progress;
             }
 
             @Override
@@ -952,12 +967,13 @@ public class KtvRoomActivity extends MyActivity {
         }
     }
 
-    protected boolean mStopDisplayLrc = true;
+    protected volatile boolean mStopDisplayLrc = true;
 
     protected void startDisplayLrc() {
         if (mPlayer == null) {
             return;
         }
+        stopDisplayLrc();
         mStopDisplayLrc = false;
         mDisplayThread = new Thread(new Runnable() {
             @Override
@@ -1042,7 +1058,14 @@ public class KtvRoomActivity extends MyActivity {
             } else if (state == Constants.MediaPlayerState.PLAYER_STATE_OPEN_COMPLETED) {
                 Log.i("qwer", "=========opend");
                 lrcControlView.setTotalDuration(mPlayer.getDuration());
-                startPlaySong();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mPlayer != null) {
+                            startPlaySong();
+                        }
+                    }
+                });
             } else if (state == Constants.MediaPlayerState.PLAYER_STATE_PAUSED) {
                 Log.i("qwer", "PLAYER_STATE_PAUSED");
             } else if (state == Constants.MediaPlayerState.PLAYER_STATE_IDLE) {
@@ -1174,6 +1197,13 @@ public class KtvRoomActivity extends MyActivity {
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        hideDialog();
+                        ToastUtils.showShort("歌曲下载失败~");
+                    }
+
+                    @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
 
                     }
@@ -1191,7 +1221,9 @@ public class KtvRoomActivity extends MyActivity {
                         LrcData data = LrcLoadUtils.parse(file);
                         lrcControlView.setLrcData(data);
                         pitchview.setLrcData(data);
+                        initZsq();
                         if (accountId.equals(SaveUserInfo.getAccountId())) {
+                            ksong_zsq.setVisibility(View.VISIBLE);
                             mPlayer.open("sdcard/download/" + Mp3FileName, 0);
                             mRtcEngine.setClientRole(1);
                             KtvMsgBean ktvMsgBean = new KtvMsgBean();
@@ -1211,6 +1243,13 @@ public class KtvRoomActivity extends MyActivity {
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        hideDialog();
+                        ToastUtils.showShort("歌词下载失败~");
+                    }
+
+                    @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
 
                     }
@@ -1220,6 +1259,21 @@ public class KtvRoomActivity extends MyActivity {
 
     @Override
     protected void onDestroy() {
+        stopDisplayLrc();
+        mHandler.removeCallbacksAndMessages(null);
+        chatHandler.removeCallbacksAndMessages(null);
+        if (mPlayer != null) {
+            mPlayer.unRegisterPlayerObserver(mMpo);
+            mPlayer.destroy();
+            mPlayer = null;
+        }
+        if (mRtmChannel != null) {
+            mRtmChannel.release();
+        }
+        if (mRtmClient != null) {
+            mRtmClient.release();
+        }
+        RtcEngine.destroy();
         Intent intent = new Intent(getBaseContext(), MyForegroundService.class);
         intent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
         stopService(intent);
@@ -1277,6 +1331,9 @@ public class KtvRoomActivity extends MyActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (mRtcEngine != null) {
+                            mRtcEngine.leaveChannel();
+                        }
                     }
                 });
     }
