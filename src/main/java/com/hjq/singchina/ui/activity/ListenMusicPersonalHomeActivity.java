@@ -217,8 +217,8 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // Every step of filling the header runs inside this try. If any field is
-                        // missing, such as an empty userInfo list, the rest is skipped silently.
-                        // That includes inittabs(), so the pager stays empty.
+                        // missing, such as an empty userInfo list, the rest is skipped. The catch
+                        // still builds the tabs if inittabs() was not reached.
                         try {
                             moudle = GsonUtils.fromJson(s, OtherInfoMoudle.class);
                             if (moudle.getResult().getResultData().getCourses() != null) {
@@ -276,6 +276,10 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
                             }
                             inittabs();
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            if (mFragments.isEmpty()) {
+                                inittabs();
+                            }
                         }
                     }
 
@@ -518,6 +522,9 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
             case R.id.music_contral:
                 // isPlaying holds the current state, and the icon shows the next action: the play
                 // icon while paused, the pause icon while playing.
+                if (mediaPlayer == null) {
+                    break;
+                }
                 if (isPlaying) {
                     isPlaying = false;
                     music_contral.setImageResource(R.mipmap.playmusic_icon);
@@ -535,15 +542,18 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
                 finish();
                 break;
             case R.id.attention:
-                // The endpoint is chosen from isFlow in the loaded profile: cancel if it is 1, add
-                // otherwise.
-                if (moudle.getResult().getResultData().getUserInfo().get(0).getIsFlow() == 1) {
+                // The endpoint is chosen from the button's current text: cancel if it shows
+                // "已关注", add otherwise.
+                if (attention.getText().toString().equals("已关注")) {
                     Attention(UserId, Api.userflow_cancle);
                 } else {
                     Attention(UserId, Api.userflow_Add);
                 }
                 break;
             case R.id.talkother:
+                if (moudle == null) {
+                    break;
+                }
                 PrivateMsgActivity.gotoPrivateMsgActivity(ListenMusicPersonalHomeActivity.this, UserId, moudle.getResult().getResultData().getUserInfo().get(0).getNickName());
                 break;
             case R.id.share:
