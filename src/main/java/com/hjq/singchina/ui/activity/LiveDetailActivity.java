@@ -404,7 +404,9 @@ public class LiveDetailActivity extends MyActivity {
                                 // Only the label shows cached count + 1; moudle keeps the server
                                 // value. Because liveRoomStatus becomes 1, the button will not
                                 // resubscribe, so the +1 is not applied twice on this page.
-                                yyrs.setText((moudle.getData().getSubscribeCount() +1)+ "" );
+                                if (moudle != null && moudle.getData() != null) {
+                                    yyrs.setText((moudle.getData().getSubscribeCount() +1)+ "" );
+                                }
                                 yuyue.setText("已预约");
                                 yuyue.setBackgroundResource(R.mipmap.an_btnbg);
                                 yuyue.setTextColor(Color.parseColor("#807C7C"));
