@@ -101,10 +101,12 @@ public class LiveTvActivity extends MyActivity {
 
 
         video_textureview.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface mSurface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 //创建surface
-                Surface mSurface = new Surface(surface);
+                mSurface = new Surface(surface);
                 if (mListPlayer != null) {
                     mListPlayer.setSurface(mSurface);
                     // redraw repaints the current frame onto the new surface instead of waiting
@@ -126,6 +128,10 @@ public class LiveTvActivity extends MyActivity {
                     // Detaches the player before the texture goes away. Returning true lets
                     // TextureView release the SurfaceTexture itself.
                     mListPlayer.setSurface(null);
+                }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
                 }
                 return true;
             }
@@ -162,4 +168,14 @@ public class LiveTvActivity extends MyActivity {
     }
 
     private GestureDetector gestureDetector;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mListPlayer != null) {
+            mListPlayer.stop();
+            mListPlayer.release();
+            mListPlayer = null;
+        }
+    }
 }
