@@ -226,6 +226,8 @@ public class LocalLoginActivity extends MyActivity {
                         hideDialog();
                     }
                 }catch (Exception ignored){
+                    hideDialog();
+                    toast("登录失败");
                 }
             }
             @Override
@@ -255,6 +257,9 @@ public class LocalLoginActivity extends MyActivity {
                     // false selects the phone-login routing in getUserInfo.
                     getIMSign("Bearer "+moudle.getData().getNewToken(), false);
 
+                }else {
+                    hideDialog();
+                    toast("登录失败");
                 }
             }
             @Override
@@ -340,10 +345,19 @@ public class LocalLoginActivity extends MyActivity {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 OpenUserTokenMoudle moudle=GsonUtils.fromJson(body, OpenUserTokenMoudle.class);
+                if (moudle == null || StringUtils.isEmpty(moudle.getAccess())) {
+                    hideDialog();
+                    return;
+                }
                 // Stored under the same "token" key as phone login, with the same "Bearer "
                 // prefix.
                 SPUtils.getInstance().put("token",moudle.getAccess());
                 getIMSign("Bearer "+moudle.getAccess(), true);
+            }
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideDialog();
             }
         });
     }
