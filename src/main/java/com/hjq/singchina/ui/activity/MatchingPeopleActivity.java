@@ -19,6 +19,8 @@ public class MatchingPeopleActivity extends MyActivity {
 
     private MyCountDownTimer mCountDownTimer;
 
+    private Handler mHandler;
+
     /**
      * Total matching time in milliseconds. 50000 ms is 50 s, used both for the timer and the delay
      * below.
@@ -32,7 +34,7 @@ public class MatchingPeopleActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        final Handler mHandler = new Handler() {
+        mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
 
@@ -74,6 +76,9 @@ public class MatchingPeopleActivity extends MyActivity {
         // Cancelled so that onTick and onFinish never run after the activity is destroyed.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
