@@ -91,6 +91,11 @@ public class MineWorksActivity extends MyActivity {
 
         mPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), this, mFragments);
         viewPager.setAdapter(mPagerAdapter);
+        // After recreation the pager reuses the restored fragments, so the fields point at those.
+        mPagerAdapter.startUpdate(viewPager);
+        fatie2 = (WorksFragment) mPagerAdapter.instantiateItem(viewPager, 0);
+        songFragment = (OtherSongFragment) mPagerAdapter.instantiateItem(viewPager, 1);
+        mPagerAdapter.finishUpdate(viewPager);
     }
 
     private void initVp() {
@@ -215,6 +220,14 @@ public class MineWorksActivity extends MyActivity {
      **/
     private void initMedplayer() {
         mediaPlayer = new MediaPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     /**
