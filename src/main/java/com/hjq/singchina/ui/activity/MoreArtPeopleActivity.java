@@ -95,8 +95,8 @@ public class MoreArtPeopleActivity extends MyActivity {
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Any failure while parsing or walking the nested result is dropped
-                        // silently; the list and adapter are then left as they were.
+                        // Any failure while parsing or walking the nested result ends the
+                        // loading state; the list and adapter are then left as they were.
                         try {
                             HotArtPeopleListMoudle songMoudle = GsonUtils.fromJson(s, HotArtPeopleListMoudle.class);
                             // songList holds only the rows of this response, not the accumulated
@@ -104,7 +104,10 @@ public class MoreArtPeopleActivity extends MyActivity {
                             songList = songMoudle.getResult().getResultData().getResultTable();
                             initAdapter();
                         } catch (Exception e) {
-
+                            hideDialog();
+                            if (songAdapter != null) {
+                                songAdapter.loadMoreFail();
+                            }
                         }
 
                     }
@@ -156,10 +159,13 @@ public class MoreArtPeopleActivity extends MyActivity {
                             HttpCommonUtil.Attention(item.getAccountId(), item.isIsFollow(), new HttpCommonUtil.AttentionInterface() {
                                 @Override
                                 public void attensuc() {
-                                    // The row is looked up by its position at callback time, then
-                                    // its flag is flipped and that row is redrawn.
-                                    songAdapter.getData().get(helper.getAdapterPosition()).setIsFollow(!item.isIsFollow());
-                                    songAdapter.notifyItemChanged(helper.getAdapterPosition());
+                                    // The flag of the tapped entry is flipped, then its row is
+                                    // looked up in the data and redrawn.
+                                    item.setIsFollow(!item.isIsFollow());
+                                    int pos = songAdapter.getData().indexOf(item);
+                                    if (pos >= 0) {
+                                        songAdapter.notifyItemChanged(pos);
+                                    }
 
                                     //发送关注事件
                                     EventBus.getDefault().post(new AttentionEvent(item.getAccountId()));
