@@ -173,7 +173,7 @@ public class MusicPlayerActivity extends MyActivity {
                             }
 
                         } catch (Exception e) {
-
+                            ToastUtil.toastShortMessage("歌曲加载失败");
                         }
                     }
 
@@ -368,6 +368,11 @@ public class MusicPlayerActivity extends MyActivity {
                 break;
             case R.id.staricon:
                 // 赠送礼物
+                if (moudle == null || moudle.getResult() == null || moudle.getResult().getResultData() == null
+                        || moudle.getResult().getResultData().getSONG() == null
+                        || moudle.getResult().getResultData().getSONG().size() == 0) {
+                    break;
+                }
                 giveGift(moudle.getResult().getResultData().getSONG().get(0).getSongId());
                 break;
             case R.id.geqytv:
@@ -447,7 +452,9 @@ public class MusicPlayerActivity extends MyActivity {
                     // the Api.Work page. Any other code shows the server message.
                     if (moudle.getCode() == 200) {
                         ToastUtil.toastShortMessage("谢谢你的小星星呀~");
-                        startNum.setText(moudle.getData().getBalance().getVot()+"");
+                        startNum.setText(moudle.getData().getBalance().getVot() >= 100 ? "99+"
+                                : moudle.getData().getBalance().getVot() == 0 ? "领"
+                                : moudle.getData().getBalance().getVot() + "");
                         SPUtils.getInstance().put("vot",moudle.getData().getBalance().getVot());
                     } else if (moudle.getCode() == 100) {
                         Intent intent = new Intent();
