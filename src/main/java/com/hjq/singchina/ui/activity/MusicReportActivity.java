@@ -204,6 +204,7 @@ public class MusicReportActivity extends MyActivity {
                                 yf1.setImageResource(R.mipmap.yf_liang);
                                 lzstatus.setText("准备中");
                                 StarrySky.with().playMusicByInfo(songInfoacc);
+                                recordManager.start();
                                 again.setVisibility(View.VISIBLE);
                                 again2.setVisibility(View.GONE);
                                 listen.setVisibility(View.GONE);
@@ -359,6 +360,12 @@ public class MusicReportActivity extends MyActivity {
         initZsq();
         lzstatus.setText("准备中");
         StarrySky.with().playMusicByInfo(songInfoacc);
+        recordManager.start();
+        mCountDownTimer.start();
+        if (!timeIsRun) {
+            mtimer.schedule(updateTimer, 0, 50);
+            timeIsRun = true;
+        }
         again.setVisibility(View.VISIBLE);
         listen.setVisibility(View.GONE);
         start.setVisibility(View.GONE);
@@ -376,6 +383,7 @@ public class MusicReportActivity extends MyActivity {
                 // Polling has to be stopped before leaving, or the static task keeps firing into
                 // this screen's handler after finish.
                 MusicReportActivity.closeTimerTak();
+                mtimer.cancel();
                 mDialogs.dismiss();
                 finish();
             }
@@ -639,8 +647,7 @@ public class MusicReportActivity extends MyActivity {
                 startFenxi();
             }
 
-            // Failures are only logged; the waiting dialog stays open and no analysis request is
-            // made.
+            // Failures are logged, the waiting dialog is closed and no analysis request is made.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
@@ -652,6 +659,13 @@ public class MusicReportActivity extends MyActivity {
                     // 服务异常
                     Log.e("PutObject", "errormsg==" + serviceException.getRawMessage());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDialogs.dismiss();
+                        Toast.makeText(MusicReportActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -674,12 +688,17 @@ public class MusicReportActivity extends MyActivity {
                 // If the server reports no success, no polling starts.
                 if(upmp3.isSuccess()) {
                     getReports(upmp3.getData().getReportId());
+                } else {
+                    mDialogs.dismiss();
+                    Toast.makeText(MusicReportActivity.this, "分析失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                mDialogs.dismiss();
+                Toast.makeText(MusicReportActivity.this, "分析失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -705,11 +724,12 @@ public class MusicReportActivity extends MyActivity {
                                 MusicResultMoudle upmp3 = GsonUtils.fromJson(s, MusicResultMoudle.class);
                                 if (upmp3.isSuccess()) {
                                     // Polling continues while the response is successful but has
-                                    // no report; it stops only when a report arrives or the
-                                    // response cannot be parsed. onError dismisses the dialog but
-                                    // leaves the timer running.
+                                    // no report; it stops when a report arrives, the response
+                                    // cannot be parsed, or onError runs, which also dismisses the
+                                    // dialog.
                                     if (upmp3.getData().getReport() != null) {
                                         closeTimerTak();
+                                        mtimer.cancel();
                                         mDialogs.dismiss();
                                         MusicReportResultActivity.start(MusicReportActivity.this, upmp3.getData());
                                         finish();
@@ -724,6 +744,7 @@ public class MusicReportActivity extends MyActivity {
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            closeTimerTak();
                             mDialogs.dismiss();
                         }
                     });
@@ -731,14 +752,17 @@ public class MusicReportActivity extends MyActivity {
                 super.handleMessage(msg);
             }
         };
-        // Each branch schedules a new task, because a TimerTask cannot be rescheduled. If
-        // liveTimer has been cancelled or set to null, schedule throws, the empty catch drops the
-        // exception, and no polling starts.
+        // Each branch schedules a new task, because a TimerTask cannot be rescheduled. A liveTimer
+        // set to null by closeTimerTak is recreated before scheduling.
+        if (liveTimer == null) {
+            liveTimer = new Timer();
+        }
         try {
             if (timerTask == null) {
                 timerTask = TimerTaskInstance(handler);
                 liveTimer.schedule(timerTask, 0, 3000);
             } else {
+                timerTask.cancel();
                 timerTask = null;
                 timerTask = TimerTaskInstance(handler);
                 liveTimer.schedule(timerTask, 0, 3000);
@@ -765,8 +789,8 @@ public class MusicReportActivity extends MyActivity {
         return timerTask;
     }
     /**
-     * liveTimer is recreated only in initView, so after this call polling cannot restart until a
-     * new instance of the screen is created. Both fields are static and shared by every instance.
+     * liveTimer is recreated in initView or by the next getReports call after this one. Both
+     * fields are static and shared by every instance.
      */
     public static void closeTimerTak() {
         try {
