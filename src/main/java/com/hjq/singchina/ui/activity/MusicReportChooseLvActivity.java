@@ -134,7 +134,15 @@ public class MusicReportChooseLvActivity  extends MyActivity {
                     p0.setVisibility(View.INVISIBLE);
                     v1.setVisibility(View.INVISIBLE);
                     level1.setVisibility(View.INVISIBLE);
+                    v3.setVisibility(View.VISIBLE);
+                    p1.setVisibility(View.VISIBLE);
+                    v2.setVisibility(View.VISIBLE);
+                    level3.setVisibility(View.VISIBLE);
                 }else if (i==(mlist.size())-1){
+                    v0.setVisibility(View.VISIBLE);
+                    p0.setVisibility(View.VISIBLE);
+                    v1.setVisibility(View.VISIBLE);
+                    level1.setVisibility(View.VISIBLE);
                     v3.setVisibility(View.INVISIBLE);
                     p1.setVisibility(View.INVISIBLE);
                     v2.setVisibility(View.INVISIBLE);
