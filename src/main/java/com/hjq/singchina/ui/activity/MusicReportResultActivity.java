@@ -334,6 +334,7 @@ public class MusicReportResultActivity extends MyActivity {
                         }
                     }
                 });
+        timerTaskManager.startToUpdateProgress();
 
     }
 
@@ -353,14 +354,16 @@ public class MusicReportResultActivity extends MyActivity {
             protected void convert(BaseViewHolder helper, MusicResultMoudle.DataBean.ReportsBean item) {
                 super.convert(helper, item);
                 TextView mtext = helper.getView(R.id.text);
-                // Each tone contributes its text to one string, and every span below uses the tone
-                // index i as the character offset. That holds only while each tone is exactly one
-                // character and no empty tone comes before a coloured one. Example: tones
+                // Each tone contributes its text to one string, an empty tone contributes a space,
+                // and every span below uses the tone index i as the character offset. That holds
+                // only while each non-empty tone is exactly one character. Example: tones
                 // "a","b","c" give t = "abc", and tone 1 styles the range 1..2.
                 String t = "";
                 for (int i = 0; i < item.getTones().size(); i++) {
                     if (!StringUtils.isEmpty(item.getTones().get(i).getTone())) {
                         t = t + item.getTones().get(i).getTone();
+                    } else {
+                        t = t + " ";
                     }
                 }
 
@@ -368,6 +371,8 @@ public class MusicReportResultActivity extends MyActivity {
                 TextView mjtitle = helper.getView(R.id.mjtitle);
 
                 LinearLayout llbg = helper.getView(R.id.llbg);
+                mjtitle.setText("");
+                llbg.setVisibility(View.GONE);
 
 
                 RecyclerView rl = helper.getView(R.id.rl);
@@ -826,6 +831,7 @@ public class MusicReportResultActivity extends MyActivity {
                         });
                     } else {
                         mcolor = 0;
+                        status.setOnClickListener(null);
                         status.setImageResource(R.mipmap.mr_singwrite);
                     }
                 } else {
