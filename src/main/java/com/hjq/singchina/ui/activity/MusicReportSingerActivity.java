@@ -157,6 +157,10 @@ public class MusicReportSingerActivity extends MyActivity {
 
     @OnClick({R.id.back, R.id.yzdrl, R.id.ycsj, R.id.mr_yiwen, R.id.jzfl, R.id.gyfl, R.id.qxfl})
     public void onViewClicked(View view) {
+        if ((view.getId() == R.id.yzdrl || view.getId() == R.id.jzfl || view.getId() == R.id.qxfl || view.getId() == R.id.gyfl)
+                && (singerCardMoudle == null || singerCardMoudle.getData() == null)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.back:
                 finish();
