@@ -103,7 +103,7 @@ public class MxrgActivity extends MyActivity {
      */
     private void updateTabTextSize(int position) {
         fragmentMainTabLayout.getTitleView(position).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        if (lastSelectPosition != -1)
+        if (lastSelectPosition != -1 && lastSelectPosition != position)
             fragmentMainTabLayout.getTitleView(lastSelectPosition).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
         lastSelectPosition = position;
@@ -132,6 +132,7 @@ public class MxrgActivity extends MyActivity {
             @Override
             public void onPageSelected(int position) {
                 fragmentMainTabLayout.setCurrentTab(position);
+                updateTabTextSize(position);
             }
 
             @Override
