@@ -262,8 +262,6 @@ public class MySettingActivity extends MyActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        startActivity(LocalLoginActivity.class);
-                        finish();
                     }
                 });
     }
