@@ -471,6 +471,10 @@ public class NumMusicInfoActivity extends MyActivity {
     @OnClick({R.id.back, R.id.buy, R.id.nm_zz_icon, R.id.zjgm, R.id.share, R.id.xuanyao, R.id.lstten})
     @Override
     public void onClick(View view) {
+        if (moudle == null && (view.getId() == R.id.share || view.getId() == R.id.xuanyao
+                || view.getId() == R.id.zjgm || view.getId() == R.id.lstten)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.back:
                 finish();
