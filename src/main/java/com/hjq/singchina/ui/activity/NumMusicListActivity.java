@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,12 +100,10 @@ public class NumMusicListActivity extends MyActivity {
                 // zero here.
                 scroolTotal = 0;
 
-                // The position is a layout position that includes the header row, so it can equal
-                // the data size. With 10 items, position 10 is clamped to 9.
-                if (position >= adapter.getData().size()) {
-                    position = adapter.getData().size() - 1;
-                }
-                Glide.with(NumMusicListActivity.this).load(adapter.getData().get(position).getProductPicture())
+                // The position is a layout position that includes the header row, so the data
+                // index is one less. With 10 items, position 10 maps to index 9; the header uses 0.
+                int dataIndex = Math.max(0, Math.min(position - 1, adapter.getData().size() - 1));
+                Glide.with(NumMusicListActivity.this).load(adapter.getData().get(dataIndex).getProductPicture())
                         .apply(RequestOptions.bitmapTransform(new GlideBlurTransformation(NumMusicListActivity.this))).into(allbg);
 
 
@@ -117,7 +116,7 @@ public class NumMusicListActivity extends MyActivity {
                     }
                 } else {
                     BaseViewHolder baseViewHolder = (BaseViewHolder) rl.findViewHolderForLayoutPosition(position);
-                    if (position == 1) {
+                    if (position == 1 && baseViewHolder != null) {
                         baseViewHolder.getView(R.id.headview).setVisibility(View.VISIBLE);
                     }
 
@@ -145,7 +144,17 @@ public class NumMusicListActivity extends MyActivity {
 
             }
 
-            // Not called by the served GravitySnapHelper 2.2.2, whose listener has only onSnap.
+            {
+                rl.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        onSnapLength(dy);
+                    }
+                });
+            }
+
+            // Called from the scroll listener above, since the served GravitySnapHelper 2.2.2
+            // listener has only onSnap.
             public void onSnapLength(int i) {
                 // Once the accumulated distance falls to zero or below, the previous row's panel
                 // is made visible again. This is skipped while the snapped position still equals
@@ -300,9 +309,9 @@ public class NumMusicListActivity extends MyActivity {
                     }
 
 
-                    // With the header at layout position 0, the row at position mlist.size() is
-                    // the last row of mlist, and only that row shows the footer text.
-                    if (helper.getLayoutPosition() == mlist.size()) {
+                    // With the header at layout position 0, the row at position getData().size()
+                    // is the last data row, and only that row shows the footer text.
+                    if (helper.getLayoutPosition() == getData().size()) {
                         fotview.setVisibility(View.VISIBLE);
                     } else {
                         fotview.setVisibility(View.GONE);
@@ -353,9 +362,11 @@ public class NumMusicListActivity extends MyActivity {
             View headview = LayoutInflater.from(this).inflate(R.layout.nummusic_list_headview, null);
             adapter.addHeaderView(headview);
 
-            // The initial backdrop requires the first page to contain at least one item.
-            Glide.with(this).load(adapter.getData().get(0).getProductPicture())
-                    .apply(RequestOptions.bitmapTransform(new GlideBlurTransformation(NumMusicListActivity.this))).into(allbg);
+            // The initial backdrop is loaded only when the first page contains at least one item.
+            if (!adapter.getData().isEmpty()) {
+                Glide.with(this).load(adapter.getData().get(0).getProductPicture())
+                        .apply(RequestOptions.bitmapTransform(new GlideBlurTransformation(NumMusicListActivity.this))).into(allbg);
+            }
         } else if (mlist.size() != 0) {
             adapter.addData(mlist);
         }
