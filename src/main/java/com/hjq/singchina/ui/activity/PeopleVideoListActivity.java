@@ -1,6 +1,7 @@
 package com.hjq.singchina.ui.activity;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.SurfaceTexture;
 import android.media.SoundPool;
 import android.os.Handler;
@@ -37,6 +38,7 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -156,8 +158,8 @@ public class PeopleVideoListActivity extends MyActivity {
         initPlayer();
         dmadapter = new DanmuAdapter(this);
         mSoundPoll = new SoundPool.Builder().setMaxStreams(100).build();
-        try {
-            soundPai = mSoundPoll.load(getActivity().getAssets().openFd("pai.mp3"), 1);
+        try (AssetFileDescriptor afd = getActivity().getAssets().openFd("pai.mp3")) {
+            soundPai = mSoundPoll.load(afd, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -214,7 +216,8 @@ public class PeopleVideoListActivity extends MyActivity {
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    toast("加载失败");
                 }
             }
 
@@ -275,6 +278,7 @@ public class PeopleVideoListActivity extends MyActivity {
                     // Per-page state is reset before playing. Turning is blocked again until 3 s
                     // after prepare, the turn flag is cleared, and playback starts from 0.
                     IsMoreThree = false;
+                    handler.removeCallbacksAndMessages(null);
                     IsTurnAtPosition = false;
                     curr = 0;
                     startPlay(position);
@@ -309,11 +313,11 @@ public class PeopleVideoListActivity extends MyActivity {
                                         s.setIsFavorite(false);
                                         // The data list is updated at the holder's current
                                         // position, not the position at bind time.
-                                        mlist.get(baseViewHolder.getAdapterPosition()).setIsFavorite(false);
+                                        getData().get(baseViewHolder.getAdapterPosition()).setIsFavorite(false);
                                         favorite.setImageResource(R.mipmap.bfq_tjsc);
                                     } else {
                                         s.setIsFavorite(true);
-                                        mlist.get(baseViewHolder.getAdapterPosition()).setIsFavorite(true);
+                                        getData().get(baseViewHolder.getAdapterPosition()).setIsFavorite(true);
                                         favorite.setImageResource(R.mipmap.ysc);
                                     }
                                 }
@@ -462,13 +466,13 @@ public class PeopleVideoListActivity extends MyActivity {
                 adapter.addData(mlist);
             }
         }
-        // Loading further pages calls back with the next index. Those pages are requested with an
-        // empty account id and the same songId.
+        // Loading further pages calls back with the next index. Those pages are requested with the
+        // same account id and songId.
         utils.loadMore(adapter, rl, mlist, new LoadMoreUtils.loadComplect() {
             @Override
             public void request(int index) {
                 pageIndex = index;
-                getSongdata("", songId);
+                getSongdata(accountId, songId);
             }
         });
 
@@ -553,6 +557,12 @@ public class PeopleVideoListActivity extends MyActivity {
         setOnBackground(true);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        setOnBackground(false);
+    }
+
     private void Zhuanshen(LinearLayout zhuanshen, LinearLayout linearlevel, TextView staricon, TextView likenum, ImageView zangif, int pos, SVGAImageView svgimg, ImageView head, String headurl,
                            String songId, ImageView img_thumb, ImageView iv_play_icon) {
         // The thumbnail covers the video while the turn animation plays and the source switches.
@@ -575,6 +585,7 @@ public class PeopleVideoListActivity extends MyActivity {
                     gif.stop();
                 }
                 likenum.setVisibility(View.VISIBLE);
+                staricon.setVisibility(View.VISIBLE);
                 zhuanshen.setVisibility(View.GONE);
                 GlideApp.with(getActivity()).load(headurl).circleCrop().into(head);
             }
@@ -595,10 +606,10 @@ public class PeopleVideoListActivity extends MyActivity {
                 try {
                     TurnsongMoudle moudle = GsonUtils.fromJson(data, TurnsongMoudle.class);
                     if (moudle.getCode() == 200) {
-                        // The turned flag is written at mCurrentPosition, the page playing when
-                        // the response arrives, not at the pos passed in. It decides later whether
+                        // The turned flag is written at the pos passed in, the row that was
+                        // turned. It decides later whether
                         // startPlay uses the preview or the full URL.
-                        adapter.getData().get(mCurrentPosition).setIsTurned(true);
+                        adapter.getData().get(pos).setIsTurned(true);
                     }
                 } catch (Exception e) {
                 }
@@ -654,9 +665,14 @@ public class PeopleVideoListActivity extends MyActivity {
             }
         });
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface surface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture st, int width, int height) {
-                Surface surface = new Surface(st);
+                if (surface != null) {
+                    surface.release();
+                }
+                surface = new Surface(st);
                 if (mListPlayer != null) {
                     mListPlayer.setSurface(surface);
                     mListPlayer.redraw();
@@ -894,6 +910,10 @@ public class PeopleVideoListActivity extends MyActivity {
         if (holder != null) {
             ((ViewGroup) holder.getView(R.id.player_views)).addView(mPlayerViewContainer, 0);
         }
+        if (holder == null) {
+            mListPlayer.moveTo(adapter.getData().get(position).isIsTurned() ? adapter.getData().get(position).getSongUrl() : adapter.getData().get(position).getDimUrl());
+            return;
+        }
 
         attention = holder.getView(R.id.attention);
         if (adapter.getData().get(position).isFlowed()) {
@@ -921,6 +941,7 @@ public class PeopleVideoListActivity extends MyActivity {
         // button.
         if (adapter.getData().get(position).isIsTurned()) {
             mListPlayer.moveTo(adapter.getData().get(position).getSongUrl());
+            fire.setVisibility(View.VISIBLE);
             likenum.setVisibility(View.VISIBLE);
             turnaround.setVisibility(View.GONE);
             GlideApp.with(getActivity()).load(adapter.getData().get(position).getAvatar()).circleCrop().into(head);
@@ -1043,7 +1064,7 @@ public class PeopleVideoListActivity extends MyActivity {
             if (adapter.getData().size() == 1) {
                 finish();
             } else {
-                mListPlayer.moveTo(mlist.get(mCurrentPosition + 1).getSongUrl());
+                mListPlayer.moveTo(adapter.getData().get(mCurrentPosition + 1).getSongUrl());
             }
         }
     }
@@ -1116,6 +1137,9 @@ public class PeopleVideoListActivity extends MyActivity {
         mSoundPoll.unload(soundPai);
         mSoundPoll.release();
         unRegisterEventBus();
+        handler.removeCallbacksAndMessages(null);
+        mListPlayer.stop();
+        mListPlayer.release();
     }
 
     /**
@@ -1193,7 +1217,9 @@ public class PeopleVideoListActivity extends MyActivity {
                     }
                     // Comments are added to the cache pool rather than shown at once. The
                     // container releases each one as playback progress passes its show time.
-                    danmuContainerView.addDanmuIntoCachePool(models);
+                    if (StringUtils.equals(dotsongid, dotSongId)) {
+                        danmuContainerView.addDanmuIntoCachePool(models);
+                    }
                 }
             }
 
