@@ -193,9 +193,9 @@ public class PersonalHomepageActivity extends MyActivity {
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Any exception while reading the response is swallowed. For example, an
+                        // Any exception while reading the response is printed. For example, an
                         // empty userInfo list makes get(0) throw: the fields after that point stay
-                        // unfilled, and inittabs is never reached.
+                        // unfilled, and inittabs then runs from the catch.
                         try {
                             moudle = GsonUtils.fromJson(s, OtherInfoMoudle.class);
                             // The course row is revealed only for a non-null, non-empty list.
@@ -260,7 +260,10 @@ public class PersonalHomepageActivity extends MyActivity {
                             // profile has loaded. If the request fails, the pager has no pages.
                             inittabs();
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            if (mFragments.isEmpty()) {
+                                inittabs();
+                            }
                         }
                     }
 
@@ -526,6 +529,11 @@ public class PersonalHomepageActivity extends MyActivity {
                 break;
 
             case R.id.talkother:
+                if (moudle == null || moudle.getResult() == null || moudle.getResult().getResultData() == null
+                        || moudle.getResult().getResultData().getUserInfo() == null
+                        || moudle.getResult().getResultData().getUserInfo().isEmpty()) {
+                    break;
+                }
                 PrivateMsgActivity.gotoPrivateMsgActivity(this,UserId,moudle.getResult().getResultData().getUserInfo().get(0).getNickName());
                 break;
         }
@@ -543,9 +551,11 @@ public class PersonalHomepageActivity extends MyActivity {
 
     @Override
     protected void onDestroy() {
-        // The player is stopped and released only when isPlaying() is true at this point.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is stopped if playing, then released whenever it exists.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
