@@ -59,6 +59,8 @@ public class PlayNumMuiscActivity extends MyActivity {
     private NFTInfoMoudle.ResultBean.ResultDataBean.ProductsBean product;
     private MediaPlayer player;
     private boolean prepared;
+    private boolean paused;
+    private boolean startOnResume;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progress = new Runnable() {
         @Override
@@ -157,8 +159,12 @@ public class PlayNumMuiscActivity extends MyActivity {
         player.setOnPreparedListener(mp -> {
             prepared = true;
             seekbar.setMax(mp.getDuration());
-            mp.start();
-            play.setImageResource(R.mipmap.mr_pause);
+            if (paused) {
+                startOnResume = true;
+            } else {
+                mp.start();
+                play.setImageResource(R.mipmap.mr_pause);
+            }
             handler.post(progress);
         });
         player.setOnCompletionListener(mp -> play.setImageResource(R.mipmap.mr_play));
@@ -196,8 +202,20 @@ public class PlayNumMuiscActivity extends MyActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        if (startOnResume) {
+            startOnResume = false;
+            player.start();
+            play.setImageResource(R.mipmap.mr_pause);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         if (player != null && prepared && player.isPlaying()) {
             player.pause();
             play.setImageResource(R.mipmap.mr_play);
