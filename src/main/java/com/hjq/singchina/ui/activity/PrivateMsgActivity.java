@@ -136,13 +136,13 @@ public class PrivateMsgActivity extends MyActivity {
                                     }else {
                                         isBlack=true;
                                     }
-                                    // The adapter exists only after a successful load. Until then
-                                    // adapter is null.
+                                    // The adapter is created after a successful load, or on the
+                                    // first send. Until then adapter is null.
                                     initAdapter();
                                 }
                             }
                         }catch (Exception e){
-
+                            toast("加载失败");
                         }
                     }
 
@@ -238,7 +238,8 @@ public class PrivateMsgActivity extends MyActivity {
         OtherInfoBean bean=new OtherInfoBean();
         bean.setAsmName("消息通知_发送私信");
         OtherInfoBean.ParamDataBean dataBean=new OtherInfoBean.ParamDataBean();
-        dataBean.setMsg(inputEt.getText().toString());
+        final String msg = inputEt.getText().toString();
+        dataBean.setMsg(msg);
         dataBean.setReceiverAccountId(ActId);
         bean.setParamData(dataBean);
         String params=GsonUtils.toJson(bean);
@@ -254,9 +255,10 @@ public class PrivateMsgActivity extends MyActivity {
                             // the server's message as a toast.
                             if (moudle.getResult().getResultData().getResultTable().get(0).getSuccess()==1){
                                 TalkOtherMsgMoudle.ResultBean.ResultDataBean.ResultTableBean bean1=new TalkOtherMsgMoudle.ResultBean.ResultDataBean.ResultTableBean();
-                                // The bubble's text and time are read when the reply arrives, from
-                                // the input box and the local clock. The box is then cleared.
-                                bean1.setMessage(inputEt.getText().toString());
+                                // The bubble shows the text that was sent, and its time is read from
+                                // the local clock when the reply arrives. The box is then cleared if
+                                // it still holds that text.
+                                bean1.setMessage(msg);
                                 bean1.setSenderAccountId(SaveUserInfo.getAccountId());
                                 bean1.setSenderAvatar(SaveUserInfo.getUserImg());
                                 bean1.setSendTime(TimeUtils.getNowString());
@@ -264,19 +266,26 @@ public class PrivateMsgActivity extends MyActivity {
                                 // mlist object. Appending here and notifying is what makes the new
                                 // message show without rebuilding the adapter.
                                 mlist.add(mlist.size(),bean1);
-                                adapter.notifyItemInserted(mlist.size() - 1);
-                                inputEt.setText("");
+                                if (adapter == null) {
+                                    initAdapter();
+                                } else {
+                                    adapter.notifyItemInserted(mlist.size() - 1);
+                                }
+                                if (inputEt.getText().toString().equals(msg)) {
+                                    inputEt.setText("");
+                                }
                             }else {
                                 toast(moudle.getResult().getResultData().getResultTable().get(0).getMessage());
                             }
                         }catch (Exception e){
-
+                            toast("发送失败");
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        toast("发送失败");
                     }
                 });
     }
@@ -393,10 +402,12 @@ public class PrivateMsgActivity extends MyActivity {
             int keyboardHeight = screenHeight - rect.bottom;
             // The keyboard counts as open when the visible frame's bottom is more than a fifth of
             // the screen above its end. For example, on a 2000 px screen a bottom of 1200 gives
-            // 800 > 400. isShow keeps the scroll to one layout pass.
-            if (Math.abs(keyboardHeight) > screenHeight / 5 && !isShow){
-                setScrollBottom();
-                isShow=true;
+            // 800 > 400. isShow keeps the scroll to once per keyboard opening.
+            if (Math.abs(keyboardHeight) > screenHeight / 5){
+                if (!isShow) {
+                    setScrollBottom();
+                    isShow=true;
+                }
             }else {
                 isShow=false;
             }
