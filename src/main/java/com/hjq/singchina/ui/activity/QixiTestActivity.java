@@ -92,7 +92,7 @@ public class QixiTestActivity extends MyActivity {
     }
 
     /**
-     * Cleared only by the back button, so stopping the recorder on the way out skips the upload.
+     * Cleared by the back button and on destroy, so stopping the recorder on the way out skips the upload.
      */
     private boolean isJumpFinish = true;
 
@@ -325,6 +325,8 @@ public class QixiTestActivity extends MyActivity {
         // Stops further ticks from writing to views after the activity is gone.
         if (mCountDownTimer!=null)
             mCountDownTimer.cancel();
+        isJumpFinish = false;
+        recordManager.stop();
         super.onDestroy();
 
     }
