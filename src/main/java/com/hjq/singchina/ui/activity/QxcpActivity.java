@@ -77,6 +77,7 @@ public class QxcpActivity extends MyActivity {
     ImageView mPlayIcon;
 
     private AliPlayer aliyunVodPlayer;
+    private Surface videoSurface;
     private String PlayStreamUrl;
     private GestureDetector gestureDetector;
 
@@ -173,6 +174,7 @@ public class QxcpActivity extends MyActivity {
                 // Rendering target for the player. redraw repaints the current frame onto the new
                 // surface.
                 Surface surf = new Surface(surface);
+                videoSurface = surf;
                 if (aliyunVodPlayer != null) {
                     aliyunVodPlayer.setSurface(surf);
                     aliyunVodPlayer.redraw();
@@ -192,6 +194,10 @@ public class QxcpActivity extends MyActivity {
                     // Detaches the player before the texture goes away. Returning true lets
                     // TextureView release the SurfaceTexture.
                     aliyunVodPlayer.setSurface(null);
+                }
+                if (videoSurface != null) {
+                    videoSurface.release();
+                    videoSurface = null;
                 }
                 return true;
             }
@@ -280,7 +286,8 @@ public class QxcpActivity extends MyActivity {
     }
 
 
-    private boolean isPause = false;
+    private boolean isPause = true;
+    private boolean resumeOnReturn = false;
 
     @OnClick({R.id.all, R.id.back, R.id.iv_play_icon})
     public void onViewClicked(View view) {
@@ -343,6 +350,24 @@ public class QxcpActivity extends MyActivity {
             case R.id.iv_play_icon:
                 resumePlay();
                 break;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (!isPause) {
+            pausePlay();
+            resumeOnReturn = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resumeOnReturn) {
+            resumeOnReturn = false;
+            resumePlay();
         }
     }
 
