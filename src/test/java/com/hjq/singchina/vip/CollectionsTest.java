@@ -50,13 +50,13 @@ public class CollectionsTest extends VipTestCase {
         tap(ask.findViewById(R.id.tv_ui_confirm));
         RealManActivity form = start(RealManActivity.class, awaitStarted(3000));
 
-        // the form takes a name and a 17-character number
+        // the form takes a name and an 18-character number
         ((EditText) form.findViewById(R.id.name)).setText("林一");
-        ((EditText) form.findViewById(R.id.sfnum)).setText("1101051949123100");
+        ((EditText) form.findViewById(R.id.sfnum)).setText("11010519491231002");
         tap(form.findViewById(R.id.buyfl));
         assertNull(awaitStarted(300));
         assertEquals(0, backend().store().table("nft_auth").size());
-        ((EditText) form.findViewById(R.id.sfnum)).setText("11010519491231002");
+        ((EditText) form.findViewById(R.id.sfnum)).setText("110105194912310021");
         tap(form.findViewById(R.id.buyfl));
         assertTrue(awaitTrue(form::isFinishing, 5000));
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());

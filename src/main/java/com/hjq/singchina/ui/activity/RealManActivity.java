@@ -129,10 +129,10 @@ public class RealManActivity extends MyActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Submit is enabled only when the name has at least 2 characters and sfnum has exactly 17.
-        // For example, 17 characters enables it, while 16 or 18 disables it. btmview is visible
+        // Submit is enabled only when the name has at least 2 characters and sfnum has exactly 18.
+        // For example, 18 characters enables it, while 17 or 19 disables it. btmview is visible
         // while disabled and hidden while enabled.
-        if (name.getText().toString().length() >= 2 && sfnum.getText().toString().length() == 17) {
+        if (name.getText().toString().length() >= 2 && sfnum.getText().toString().length() == 18) {
             btmview.setVisibility(View.INVISIBLE);
             canClick = true;
         } else {
