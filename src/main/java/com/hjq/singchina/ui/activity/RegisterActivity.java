@@ -167,6 +167,9 @@ public final class RegisterActivity extends MyActivity {
                                         SPUtils.getInstance().put("token", registerAppMoudle.getData().getNewToken());
                                         SPUtils.getInstance().put("phoneNum", mPhoneView.getText().toString());
                                         getIMSign("Bearer " + registerAppMoudle.getData().getNewToken(), false);
+                                    } else {
+                                        hideDialog();
+                                        toast("验证码错误");
                                     }
                                 }
 
@@ -231,10 +234,20 @@ public final class RegisterActivity extends MyActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         OpenUserTokenMoudle bean = GsonUtils.fromJson(s, OpenUserTokenMoudle.class);
+                        if (bean == null || StringUtils.isEmpty(bean.getAccess())) {
+                            hideDialog();
+                            return;
+                        }
                         SPUtils.getInstance().put("token", bean.getAccess());
 
                         getIMSign("Bearer " + bean.getAccess(), true);
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        hideDialog();
                     }
                 });
     }
