@@ -1,5 +1,6 @@
 package com.hjq.singchina.ui.activity;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class RqxyPeopleActivity extends MyActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // An exception while parsing or reading the nested result is caught and
-                        // ignored. In that case no adapter is set and the grid stays empty.
+                        // logged and shown. In that case no adapter is set and the grid stays empty.
                         try {
                             RqxlListMoudle moudle = GsonUtils.fromJson(s, RqxlListMoudle.class);
                             songList = moudle.getResult().getResultData().getRES();
@@ -93,6 +94,8 @@ public class RqxyPeopleActivity extends MyActivity {
                             // list returned by the server.
                             initAdapter();
                         } catch (Exception e) {
+                            Log.e("RqxyPeopleActivity", "Failed to read hot student list", e);
+                            toast("加载失败");
                         }
                     }
 
