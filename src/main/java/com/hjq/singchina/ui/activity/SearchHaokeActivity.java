@@ -86,12 +86,14 @@ public class SearchHaokeActivity extends MyActivity {
         searchEt.requestFocus();
         // The keyboard is shown from a Timer thread 200 ms after setup, once the field has focus.
         // A showSoftInput call made during setup itself may have no effect.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(searchEt, 0);
+                timer.cancel();
             }
         }, 200);
     }
@@ -248,7 +250,7 @@ public class SearchHaokeActivity extends MyActivity {
                 helper.setText(R.id.yuanjia, "￥" + Wan.setTwovalue(item.getOrgPrice() / 100.0));
                 TextView yuanjia = helper.getView(R.id.yuanjia);
                 // Strike-through marks yuanjia as the original price next to the current one.
-                yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+                yuanjia.getPaint().setFlags(yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
 
 
             }
