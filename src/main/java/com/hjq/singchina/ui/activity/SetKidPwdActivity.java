@@ -158,12 +158,18 @@ public class SetKidPwdActivity extends MyActivity {
                                 SPUtils.getInstance().put("KIDSTYLE_PWD", "");
                                 finish();
                             }
+                        } else {
+                            ToastUtils.showShort(moudle.getMessage());
+                            vci.clearEt();
+                            realEnterPwdNum--;
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        vci.clearEt();
+                        realEnterPwdNum--;
                     }
                 });
     }
