@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,8 +70,8 @@ public class ShdzActivity extends MyActivity {
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Any exception while parsing or binding is caught and ignored, leaving
-                        // the previous adapter in place.
+                        // Any exception while parsing or binding is caught and reported to the
+                        // user, leaving the previous adapter in place.
                         try {
                             DzListMoudle moudle = GsonUtils.fromJson(s, DzListMoudle.class);
                             mlist = moudle.getResult().getResultData().getResultTable();
@@ -107,6 +108,7 @@ public class ShdzActivity extends MyActivity {
                             textView.setText("暂无收货地址");
                             adapter.setEmptyView(view1);
                         } catch (Exception e) {
+                            Toast.makeText(ShdzActivity.this, "收货地址加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
