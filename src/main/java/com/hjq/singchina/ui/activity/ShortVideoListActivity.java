@@ -1,6 +1,7 @@
 package com.hjq.singchina.ui.activity;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.SurfaceTexture;
 import android.media.SoundPool;
 import android.os.Handler;
@@ -115,6 +116,7 @@ public class ShortVideoListActivity extends MyActivity{
     private List<ShortListMoudle.DataBean.ShotVideosBean> mlist = new ArrayList<>();
     private AliListPlayer mListPlayer;
     private TextureView mTextureView;//用于显示视频
+    private Surface mSurface;
     private View mPlayerViewContainer;
     private GestureDetector gestureDetector;//手势
     /**
@@ -184,8 +186,8 @@ public class ShortVideoListActivity extends MyActivity{
         dmadapter=new DanmuAdapter(this);
         // The pai.mp3 asset is loaded once here. soundPai stays 0 if the asset can't be opened.
         mSoundPoll = new SoundPool.Builder().setMaxStreams(100).build();
-        try {
-            soundPai = mSoundPoll.load(getActivity().getAssets().openFd("pai.mp3"), 1);
+        try (AssetFileDescriptor afd = getActivity().getAssets().openFd("pai.mp3")) {
+            soundPai = mSoundPoll.load(afd, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -225,7 +227,7 @@ public class ShortVideoListActivity extends MyActivity{
                             ShortListMoudle shortListMoudle=GsonUtils.fromJson(str,ShortListMoudle.class);
                             if(shortListMoudle.isSuccess()){
                                 // A null or empty page changes nothing: no URLs are added and the
-                                // adapter is left as is. Parse errors are swallowed the same way.
+                                // adapter is left as is. Parse errors are reported.
                                 if(shortListMoudle.getData().getShotVideos()!=null&&shortListMoudle.getData().getShotVideos().size()>0){
                                         // mlist now holds only this page, which initAdapter either
                                         // binds (page 1) or appends.
@@ -241,7 +243,8 @@ public class ShortVideoListActivity extends MyActivity{
                                 }
                             }
                         }catch (Exception e){
-
+                            e.printStackTrace();
+                            toast("加载失败");
                         }
                     }
                     @Override
@@ -290,6 +293,7 @@ public class ShortVideoListActivity extends MyActivity{
                     // Per-page state is reset before startPlay: the turn button is locked again
                     // and the seek position goes back to 0.
                     IsMoreThree=false;
+                    handler.removeCallbacksAndMessages(null);
                     IsTurnAtPosition=false;
                     curr=0;
                     startPlay(position);
@@ -453,7 +457,7 @@ public class ShortVideoListActivity extends MyActivity{
             @Override
             public void request(int p) {
                 pageIndex=p;
-                getSongdata(searchVal,"",songId);
+                getSongdata(searchVal,accountId,songId);
             }
         });
     }
@@ -537,6 +541,12 @@ public class ShortVideoListActivity extends MyActivity{
         // Pausing the activity pauses playback and shows the play icon of the current page.
         setOnBackground(true);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setOnBackground(false);
+    }
     /*转身接口*/
     private void Zhuanshen(LinearLayout turnaround,LinearLayout level_ll,TextView fire,TextView likenum,ImageView zangif, int height , SVGAImageView svgaImageView, ImageView head, String avatar, String songId, ImageView img_thumb, ImageView iv_play_icon){
         // The cover is shown while the turn animation plays. onRenderingStart or onSeekComplete
@@ -578,10 +588,9 @@ public class ShortVideoListActivity extends MyActivity{
                         try {
                             TurnsongMoudle turnsongMoudle = GsonUtils.fromJson(str, TurnsongMoudle.class);
                             if (turnsongMoudle.getCode() == 200) {
-                                // This marks the item at mCurrentPosition (the page playing when
-                                // the response arrives), not height. Once marked, startPlay loads
-                                // the full song on later visits.
-                                adapter.getData().get(mCurrentPosition).setIsTurned(1);
+                                // This marks the item at height, the page that was turned. Once
+                                // marked, startPlay loads the full song on later visits.
+                                adapter.getData().get(height).setIsTurned(1);
                             }
                         } catch (Exception e) {
 
@@ -635,9 +644,12 @@ public class ShortVideoListActivity extends MyActivity{
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 // Each new SurfaceTexture gets a new Surface, and redraw repaints the current
                 // frame on it.
-                Surface s = new Surface(surface);
+                if (mSurface != null) {
+                    mSurface.release();
+                }
+                mSurface = new Surface(surface);
                 if (mListPlayer != null) {
-                    mListPlayer.setSurface(s);
+                    mListPlayer.setSurface(mSurface);
                     mListPlayer.redraw();
                 }
             }
@@ -655,6 +667,10 @@ public class ShortVideoListActivity extends MyActivity{
                     // The player drops the surface before the texture goes away. Returning true
                     // lets the TextureView release the SurfaceTexture.
                     mListPlayer.setSurface(null);
+                }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
                 }
                 return true;
             }
@@ -846,6 +862,10 @@ public class ShortVideoListActivity extends MyActivity{
         }
         // The attention, fire, likenum, turnaround and head fields now point at this page's views.
         // Zhuanshen and giveGift use them later.
+        if (holder == null) {
+            mListPlayer.moveTo(adapter.getData().get(position).getIsTurned()==1 ? adapter.getData().get(position).getSongUrl() : adapter.getData().get(position).getDimUrl());
+            return;
+        }
         attention=(ImageView) holder.itemView.findViewById(R.id.attention);
         if(adapter.getData().get(position).getIsFlowed()==1){//是否关注过
             attention.setVisibility(View.GONE);
@@ -1026,6 +1046,9 @@ public class ShortVideoListActivity extends MyActivity{
         super.onDestroy();
         mSoundPoll.unload(soundPai);
         mSoundPoll.release();
+        handler.removeCallbacksAndMessages(null);
+        mListPlayer.stop();
+        mListPlayer.release();
         unRegisterEventBus();
 
     }
@@ -1104,7 +1127,9 @@ public class ShortVideoListActivity extends MyActivity{
                                     bean.setShowTime(Float.valueOf(danmuMoudle.getData().get(i).getTime()*1000).longValue());
                                     modelList.add(bean);
                                 }
-                                danmuContainerView.addDanmuIntoCachePool(modelList);
+                                if (StringUtils.equals(songId, dotSongId)) {
+                                    danmuContainerView.addDanmuIntoCachePool(modelList);
+                                }
                             }
                         }
                     }
