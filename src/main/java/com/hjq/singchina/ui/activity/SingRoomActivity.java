@@ -247,7 +247,9 @@ public class SingRoomActivity extends MyActivity {
             }
             InitShow();
         }catch (Exception e){
-
+            toast("进入房间失败");
+            finish();
+            return;
         }
         initChooseSongType();
         initAnim();
@@ -604,13 +606,16 @@ public class SingRoomActivity extends MyActivity {
                             Glide.with(SingRoomActivity.this).load(dgRoomResultMoudle.getData().get(0).getAvatar()).into(my_result_img);
                             Glide.with(SingRoomActivity.this).load(dgRoomResultMoudle.getData().get(1).getAvatar()).into(u_result_img);
                         }catch (Exception e){
-
+                            resule_load.setVisibility(View.GONE);
+                            toast("服务器拥挤,请您稍后再试");
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        resule_load.setVisibility(View.GONE);
+                        toast("服务器拥挤,请您稍后再试");
                     }
                 });
     }
@@ -740,6 +745,10 @@ public class SingRoomActivity extends MyActivity {
     protected void onDestroy() {
         super.onDestroy();
         UpFile=false;
+        if (mCountDownTimer!=null){
+            mCountDownTimer.cancel();
+        }
+        recordManager.stop();
     }
 
     @OnClick({R.id.back, R.id.finish_sing_img, R.id.kuailiao_btn, R.id.sybz_ll, R.id.sylc_ll, R.id.gameagain, R.id.share_zhanji, R.id.share_short, R.id.niubantext})
@@ -940,6 +949,7 @@ public class SingRoomActivity extends MyActivity {
             }else{
                 toast("当前歌曲暂时无法使用");
                 finish();
+                return;
             }
         }
         mSongList.add(info);
@@ -970,7 +980,7 @@ public class SingRoomActivity extends MyActivity {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (StringUtils.isEmpty(myInfoBean.getBGMusic())){
+                if (StringUtils.isEmpty(info.getSongUrl())){
                     toast("伴奏获取失败,请稍后再试");
                     finish();
                     return;
