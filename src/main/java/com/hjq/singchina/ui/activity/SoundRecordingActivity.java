@@ -280,6 +280,13 @@ public class SoundRecordingActivity extends MyActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        // Release the recorder and drop the listeners that hold this screen.
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordFftDataListener(null);
+        recordManager.setRecordStateListener(null);
+        if (recording || hasrecordFile) {
+            recordManager.stop();
+        }
     }
 
     /**
