@@ -78,13 +78,14 @@ public final class SplashActivity extends MyActivity {
                         getAds();
                     }
                 } catch (Exception e) {
+                    getAds();
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-
+                getAds();
             }
         });
     }
