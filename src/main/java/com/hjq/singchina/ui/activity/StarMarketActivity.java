@@ -167,6 +167,7 @@ public class StarMarketActivity extends MyActivity {
                 finish();
                 break;
             case R.id.share:
+                if (webBgbean == null) break;
                 getShareData(webBgbean.getCurrentUrl(), webBgbean.getMiniProPath(), webBgbean.getMiniProImgUrl(), webBgbean.getImgurl(), webBgbean.getTitle(), webBgbean.getDescription());
                 break;
         }
@@ -201,6 +202,7 @@ public class StarMarketActivity extends MyActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void JumpOne(String shareXSL) {
         if (shareXSL.equals("shareXSL")) {
+            if (webBgbean == null) return;
             getShareData(webBgbean.getCurrentUrl(), webBgbean.getMiniProPath(), webBgbean.getMiniProImgUrl(), webBgbean.getImgurl(), webBgbean.getTitle(), webBgbean.getDescription());
         }else if (shareXSL.equals("gotoEvaluation")){
             finish();
@@ -222,7 +224,7 @@ public class StarMarketActivity extends MyActivity {
                     LotteryShareAddMoudle lotteryShareAddMoudle = GsonUtils.fromJson(result, LotteryShareAddMoudle.class);
                     showShareDialog(lotteryShareAddMoudle.getData().getShareImg(), id, "抽奖活动", "抽奖活动", lotteryShareAddMoudle.getData().getShareId(), lotteryShareAddMoudle.getData().getLotteryBanner(), lotteryShareAddMoudle.getData().getShareUrl());
                 } catch (Exception e) {
-
+                    toast("分享失败");
                 }
             }
 
