@@ -89,6 +89,8 @@ public class StarTeachActivity extends MyActivity {
                     mList = courseListMoudle.getResult().getResultData().getCourse();
                     initAdapter();
                 } catch (Exception e) {
+                    mList = new ArrayList<>();
+                    initAdapter();
                 }
             }
 
@@ -119,7 +121,7 @@ public class StarTeachActivity extends MyActivity {
                     helper.setText(R.id.xianjia, "￥"+ Wan.setTwovalue(item.getPrice()/100));
                     helper.setText(R.id.yuanjia, "￥"+ Wan.setTwovalue(item.getOrgPrice()/100));
                     TextView yuanjia= helper.getView(R.id.yuanjia);
-                    yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    yuanjia.getPaint().setFlags(yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     TextView desc = helper.getView(R.id.desc);
                     if (StringUtils.isEmpty(item.getDescription())) {
                         desc.setVisibility(View.GONE);
