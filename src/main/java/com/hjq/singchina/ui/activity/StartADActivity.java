@@ -78,7 +78,7 @@ public class StartADActivity extends MyActivity {
             aliyunVodPlayer = AliPlayerFactory.createAliPlayer(this);
             loginUtil = LoginUtil.getUtil();
             loginUtil.setAliyunVodPlayer(aliyunVodPlayer);
-            loginUtil.setLoginBgConfig(StartADActivity.this,video_textureview,img, Api.LoginBGMP4);
+            loginUtil.setLoginBgConfig(StartADActivity.this,video_textureview,img, imgUrl);
         }else{
             Glide.with(StartADActivity.this).load(imgUrl).placeholder(R.drawable.blackbg).into(img);
         }
@@ -126,6 +126,7 @@ public class StartADActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         if(mCountDownTimer!=null)mCountDownTimer.cancel();
+        if(loginUtil!=null)loginUtil.AliyunVodPlayerDestory();
         super.onDestroy();
     }
 }
