@@ -39,4 +39,8 @@ public abstract class QRCodeView extends FrameLayout {
             }
         });
     }
+
+    /** Closes the camera; there is none here, so nothing is held. */
+    public void stopCamera() {
+    }
 }

@@ -60,4 +60,10 @@ public class SysEwmActivity extends MyActivity {
     public void onViewClicked() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        zxingview.stopCamera();
+        super.onDestroy();
+    }
 }
