@@ -115,6 +115,9 @@ public class TeacherInfoActivity extends MyActivity {
                     public void onSuccess(String json, Call call, Response response) {
                         try {
                             moudle=GsonUtils.fromJson(json,TeachersInfoMoudle.class);
+                            if (moudle == null || moudle.getData() == null) {
+                                return;
+                            }
                             if (!StringUtils.isEmpty(moudle.getData().getBadgeCircle())) {
                                 Glide.with(TeacherInfoActivity.this).load(moudle.getData().getBadgeCircle()).into(biaoqian);
                             }
@@ -136,7 +139,7 @@ public class TeacherInfoActivity extends MyActivity {
                                 attention.setSolid(Color.parseColor("#80FEFFFE"));
                             }
                         }catch (Exception e){
-
+                            e.printStackTrace();
                         }
                     }
 
@@ -220,7 +223,7 @@ public class TeacherInfoActivity extends MyActivity {
                 viewHolder.setText(R.id.xianjia,"￥"+Wan.setTwovalue(item.getPrice()/100.0));
                 viewHolder.setText(R.id.yuanjia,"￥"+Wan.setTwovalue(item.getOrgPrice()/100.0));
                 TextView che= (TextView) viewHolder.getView(R.id.yuanjia);
-                che.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                che.getPaint().setFlags(che.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
             }
 
