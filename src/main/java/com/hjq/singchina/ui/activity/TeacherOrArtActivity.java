@@ -181,10 +181,10 @@ public class TeacherOrArtActivity extends MyActivity {
                 baseViewHolder.setText(R.id.yuanjia, "￥" + Wan.setTwovalue(s.getOrgPrice() / 100));
 
                 TextView yuanjiatv = baseViewHolder.getView(R.id.yuanjia);
-                // setFlags replaces the paint's whole flag set with strike-through only; it does
-                // not add to the flags already there. This runs on every bind because recycled
+                // Strike-through is added to the flags already on the paint, so the others are
+                // kept. This runs on every bind because recycled
                 // rows reuse the same view.
-                yuanjiatv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                yuanjiatv.getPaint().setFlags(yuanjiatv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         };
         kcrl.setAdapter(kcadapter);
