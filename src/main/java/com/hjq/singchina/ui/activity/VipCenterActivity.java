@@ -249,7 +249,7 @@ public class VipCenterActivity extends MyActivity {
                                 nowprice.setText(""+s.getSalePrice());
                                 // The cost price is drawn struck through next to the sale price.
                                 oldprice.setText("￥"+s.getCostPrice());
-                                oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                oldprice.getPaint().setFlags(oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 // Only the item at selePosition gets the highlighted background
                                 // and gold text. All other items are drawn grey, which keeps
                                 // exactly one package marked.
@@ -289,6 +289,9 @@ public class VipCenterActivity extends MyActivity {
             case R.id.ljkt:
                 // selePosition indexes mlist. It starts at 0, so the first package is chosen until
                 // the user taps another.
+                if (selePosition >= mlist.size()) {
+                    break;
+                }
                 showPayDialog(""+mlist.get(selePosition).getSalePrice());
                 break;
             case R.id.qrdh:
