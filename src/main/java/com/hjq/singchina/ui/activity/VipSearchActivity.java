@@ -103,7 +103,8 @@ public class VipSearchActivity extends MyActivity {
     }
 
     private void inittabs() {
-        zongheFragment = VIPSearchZongheFragment.newInstance("");
+        Fragment restored = findRestoredPage(0);
+        zongheFragment = restored instanceof VIPSearchZongheFragment ? (VIPSearchZongheFragment) restored : VIPSearchZongheFragment.newInstance("");
         mFragments.add(zongheFragment);
         zongheFragment.setMoreClickInterface(new VIPSearchZongheFragment.MoreClickInterface() {
             @Override
@@ -122,13 +123,15 @@ public class VipSearchActivity extends MyActivity {
 
             @Override
             public void songMore() {
-                viewPager.setCurrentItem(3);
-                tabs.setCurrentTab(3);
+                viewPager.setCurrentItem(2);
+                tabs.setCurrentTab(2);
             }
         });
-        searchUserFragment = VIPSearchUserFragment.newInstance();
+        restored = findRestoredPage(1);
+        searchUserFragment = restored instanceof VIPSearchUserFragment ? (VIPSearchUserFragment) restored : VIPSearchUserFragment.newInstance();
         mFragments.add(searchUserFragment);
-        searchSongFragment = VIPSearchSongFragment.newInstance();
+        restored = findRestoredPage(2);
+        searchSongFragment = restored instanceof VIPSearchSongFragment ? (VIPSearchSongFragment) restored : VIPSearchSongFragment.newInstance();
         mFragments.add(searchSongFragment);
 
         for (int i = 0; i < mTitle.length; i++) {
@@ -140,6 +143,10 @@ public class VipSearchActivity extends MyActivity {
         // pages then survive.
         viewPager.setOffscreenPageLimit(4);//保留其它页面的Fragment不被销毁
         initVp();
+    }
+
+    private Fragment findRestoredPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
     }
 
     /**
