@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +79,10 @@ public class WdgzAndFansActivity extends MyActivity{
                         initAd();
                     }
                 }catch (Exception e ){
-
+                    e.printStackTrace();
+                    mlist = new ArrayList<>();
+                    initAd();
+                    Toast.makeText(WdgzAndFansActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
