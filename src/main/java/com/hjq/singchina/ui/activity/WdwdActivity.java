@@ -94,7 +94,8 @@ public class WdwdActivity extends MyActivity {
                     songList = qaMainMoudle.getData();
                     initAdapter();
                 }catch (Exception e){
-
+                    songList = new ArrayList<>();
+                    initAdapter();
                 }
             }
 
