@@ -180,7 +180,7 @@ public class WdxqActivity extends MyActivity {
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
                 if (position == 0){
-                    if (SPUtils.getInstance().getBoolean("isTeacher") || accountId.equals(SaveUserInfo.getAccountId())){
+                    if (SPUtils.getInstance().getBoolean("isTeacher") || (accountId != null && accountId.equals(SaveUserInfo.getAccountId()))){
                         teacher_botm.setVisibility(View.VISIBLE);
                     }else {
                         teacher_botm.setVisibility(View.GONE);
@@ -203,8 +203,13 @@ public class WdxqActivity extends MyActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Updates only the tab indicator when the user swipes between pages.
+                // Updates the tab indicator and the bottom bar when the user swipes between pages.
                 tabs.setCurrentTab(position);
+                if (position == 0 && (SPUtils.getInstance().getBoolean("isTeacher") || (accountId != null && accountId.equals(SaveUserInfo.getAccountId())))){
+                    teacher_botm.setVisibility(View.VISIBLE);
+                }else {
+                    teacher_botm.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -359,13 +364,15 @@ public class WdxqActivity extends MyActivity {
     private void initPlayer() {
         StarrySky.playbackState().observe(this, stage -> {
             // Stages are compared as exact strings. "PLAYING" hides the "scv" float window. "STOP"
-            // and "IDEA" both put back the idle image and the pause icon.
+            // and "IDEA" both put back the idle image and the pause icon and clear isPlayMusic.
             if (stage.getStage().equals("PLAYING")) {
                 FloatWindow.get("scv").hide();
             }else if (stage.getStage().equals("STOP")){
+                isPlayMusic=false;
                 Glide.with(WdxqActivity.this).load(R.mipmap.mp3_img).into(mp3_img);
                 mp3status.setImageResource(R.mipmap.wd_mp3_pause);
             }else if (stage.getStage().equals("IDEA")){
+                isPlayMusic=false;
                 Glide.with(WdxqActivity.this).load(R.mipmap.mp3_img).into(mp3_img);
                 mp3status.setImageResource(R.mipmap.wd_mp3_pause);
             }
@@ -442,7 +449,7 @@ public class WdxqActivity extends MyActivity {
 
                             zannum.setText(Wan.intChange2Str(moudle.getData().getLikeCount()));
                         } catch (Exception e) {
-
+                            toast("服务器拥挤,请您稍后再试");
                         }
                     }
 
@@ -456,6 +463,8 @@ public class WdxqActivity extends MyActivity {
 
     //点赞功能-------------------------------------------------------------------
     private void dianzan(){
+        if (moudle == null || moudle.getData() == null)
+            return;
         QaLikeBean bean=new QaLikeBean();
         // Asks the server for the opposite of the current like state. The local isLike flips only
         // after the server reports success.
@@ -592,7 +601,7 @@ public class WdxqActivity extends MyActivity {
                         });
                 break;
             case R.id.mp3status:
-                // isPlayMusic tracks only this button's last press. Playing uses the topic id as
+                // isPlayMusic is set by this button and cleared when playback stops. Playing uses the topic id as
                 // the song id and the topic's audio URL. The name is fixed because the topic has
                 // no audio title.
                 if (isPlayMusic){
@@ -686,7 +695,7 @@ public class WdxqActivity extends MyActivity {
                                     sha.getData().getWeiboLink(),sha.getData().getPyqText(),sha.getData().getWxTitle(),sha.getData().getWxDesc(),
                                     sha.getData().getWxImg(),sha.getData().getWxUrl());
                         } catch (Exception e) {
-
+                            toast("服务器拥挤,请您稍后再试");
                         }
                     }
 
@@ -830,6 +839,7 @@ public class WdxqActivity extends MyActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        hideDialog();
                         toast("服务器拥挤,请您稍后再试");
                     }
                 });
