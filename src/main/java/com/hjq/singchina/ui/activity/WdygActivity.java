@@ -68,15 +68,16 @@ public class WdygActivity extends MyActivity {
                 try {
 
                     WdygListMoudle responseResult = GsonUtils.fromJson(s, WdygListMoudle.class);
-                    // The adapter is built only when the result table is non-null. On a null
-                    // table, or any exception caught below, no adapter is attached, so the empty
-                    // view is never shown either.
+                    // The adapter is built with the result table when it is non-null. On a null
+                    // table no adapter is attached. On any exception caught below the adapter is
+                    // built with the current list, so the empty view can still show.
                     if (responseResult.getResult().getResultData().getResultTable()!=null){
                         mlist=responseResult.getResult().getResultData().getResultTable();
                         initAd();
                     }
                 }catch (Exception e){
-
+                    e.printStackTrace();
+                    initAd();
                 }
 
             }
@@ -119,7 +120,7 @@ public class WdygActivity extends MyActivity {
         };
 
         rl.setAdapter(adapter);
-        // The empty view appears only after a response arrives with a non-null but empty table.
+        // The empty view appears after a response arrives with an empty table, or one that could not be read.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty, null);
         ImageView imageView = view.findViewById(R.id.msglist_empty_icon);
         TextView textView = view.findViewById(R.id.empty_txt);
