@@ -120,8 +120,12 @@ public class XbczActivity extends MyActivity {
             public void afterTextChanged(Editable editable) {
                 if (!StringUtils.isEmpty(editable.toString())) {
                     // The text must parse as an int. Non-digits or values above Integer.MAX_VALUE
-                    // make Integer.valueOf throw, and nothing here catches it.
-                    czxbNum = Integer.valueOf(editable.toString());
+                    // make Integer.valueOf throw, and the amount is then reset to 0.
+                    try {
+                        czxbNum = Integer.valueOf(editable.toString());
+                    } catch (NumberFormatException e) {
+                        czxbNum = 0;
+                    }
 
                     // Typing a custom amount drops the preset highlight.
                     jeseleposition = -1;
@@ -266,7 +270,7 @@ public class XbczActivity extends MyActivity {
                                         orderInfoMoudle.getNoncestr(), orderInfoMoudle.getTimestamp(), orderInfoMoudle.getSign(), "czxb");
                             }
                         } catch (Exception e) {
-
+                            toast("下单失败，请稍后重试");
                         }
 
 
@@ -277,7 +281,7 @@ public class XbczActivity extends MyActivity {
                         super.onError(call, response, e);
                         // Code 537 in the response text means the account has no bound phone
                         // number.
-                        if (response.toString().contains("code=537")) {
+                        if (response != null && response.toString().contains("code=537")) {
                             ToastUtil.toastShortMessage("还没有绑定手机号哦,请重新登录试一试");
 
                         }
@@ -324,7 +328,7 @@ public class XbczActivity extends MyActivity {
                                 xbye.setText(q.getData().getBalance());
                             }
                         } catch (Exception e) {
-
+                            toast("余额查询失败，请稍后刷新");
                         }
                     }
 
