@@ -216,7 +216,7 @@ public class YinZhunTestActivity extends MyActivity {
                             if (data.isSuccess()) {
                                 // On a failed response or an empty table nothing is loaded and the
                                 // song list stays empty. Exceptions from parsing or indexing are
-                                // dropped by the catch below.
+                                // reported by the catch below.
                                 if (data.getResult().getResultData().getResultTable() != null && data.getResult().getResultData().getResultTable().size() > 0) {
                                     yinzhunlist = data.getResult().getResultData().getResultTable();
                                     yindiao.setText(data.getResult().getResultData().getResultTable().get(step - 1).getName());
@@ -224,6 +224,7 @@ public class YinZhunTestActivity extends MyActivity {
                                 }
                             }
                         } catch (Exception e) {
+                            toast("获取题目失败,请稍后再试~");
                         }
                     }
 
@@ -283,11 +284,14 @@ public class YinZhunTestActivity extends MyActivity {
 
     @Override
     protected void onDestroy() {
-        // Cancelling keeps a pending tick or finish of this timer from touching views or the
-        // recorder after destroy.
+        // Cancelling keeps a pending tick or finish of these timers from touching views after
+        // destroy, and the recorder is stopped here instead.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+            mCountDownTimer2.cancel();
         }
+        isJumpFinish = false;
+        recordManager.stop();
         super.onDestroy();
     }
 
@@ -416,9 +420,8 @@ public class YinZhunTestActivity extends MyActivity {
                                 } else {
                                     yzdataList.add(new YinzhunDataBean(true, false));
                                 }
-                                // This relies on yzdataList holding exactly one entry per answered
-                                // step, in order, so entry step - 1 is this step's result.
-                                updataStepView(yzdataList.get(step - 1));
+                                // The last entry of yzdataList is this step's result.
+                                updataStepView(yzdataList.get(yzdataList.size() - 1));
                                 SaveYinzhunBean saveYinzhunBean = new SaveYinzhunBean();
                                 saveYinzhunBean.setKey(yindiao.getText().toString());
                                 saveYinzhunBean.setPath(mp3url);
@@ -460,10 +463,12 @@ public class YinZhunTestActivity extends MyActivity {
                                     }
                                 }).show();
                             } else {
+                                starttest.setVisibility(View.VISIBLE);
                                 toast("没检测到录音呀~尝试大点声哼唱");
                             }
                         } catch (Exception e) {
-
+                            starttest.setVisibility(View.VISIBLE);
+                            toast("分析失败,请稍后再试~");
                         }
                     }
 
