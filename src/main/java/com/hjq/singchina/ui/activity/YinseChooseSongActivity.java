@@ -2,6 +2,7 @@ package com.hjq.singchina.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class YinseChooseSongActivity extends MyActivity {
     /**
      * Loads page 0 with a limit of 6; the asmName in the body picks the server routine. The list
      * and adapter are replaced only when the result table is non-empty, so an empty or failed
-     * reply leaves the current rows shown. Parse errors are dropped silently.
+     * reply leaves the current rows shown. Parse errors show a short toast.
      */
     private void getSongData() {
         String mJson = "{\"paramData\":{\"page\":0,\"limit\":6},\"asmName\":\"音色相似度_歌曲获取\"}";
@@ -71,7 +72,7 @@ public class YinseChooseSongActivity extends MyActivity {
                         initAdapter();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(YinseChooseSongActivity.this, "歌曲列表加载失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
