@@ -213,8 +213,8 @@ public class YinyuResultActivity extends MyActivity {
                     public void onSuccess(String response, Call call, Response response2) {
                         hideDialog();
                         try {
-                            // Any parse or null-chain exception is swallowed. The dialog is
-                            // already hidden, so the page just stays as it is.
+                            // Any parse or null-chain exception is reported with a toast. The
+                            // dialog is already hidden, so the page just stays as it is.
                             YinyuResuleMoudle yinyuResuleMoudle = GsonUtils.fromJson(response, YinyuResuleMoudle.class);
 
                             if (yinyuResuleMoudle.isSuccess()) {
@@ -232,7 +232,7 @@ public class YinyuResultActivity extends MyActivity {
                                 }
                             }
                         } catch (Exception e) {
-
+                            toast("提交失败");
                         }
                     }
 
