@@ -89,6 +89,10 @@ public class RecordManager {
         mResultListener = listener;
     }
 
+    public RecordState getState() {
+        return mState;
+    }
+
     public void start() {
         if (mThread != null) {
             return;

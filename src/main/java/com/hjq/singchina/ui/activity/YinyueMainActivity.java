@@ -156,6 +156,11 @@ public class YinyueMainActivity extends MyActivity {
         if (mCountDownTimer2 != null) {
             mCountDownTimer2.cancel();
         }
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordResultListener(null);
+        if (recordManager.getState() != RecordHelper.RecordState.IDLE) {
+            recordManager.stop();
+        }
         super.onDestroy();
     }
 
