@@ -132,7 +132,7 @@ public class ZdxqActivity extends MyActivity {
                 break;
             case R.id.sqfp:
                 Intent intent1 = new Intent(ZdxqActivity.this, WebActivity.class);
-                if (isFp == 0) {
+                if (isFp != 1) {
                     // substring(1) drops the leading currency sign, e.g. "¥30.00" gives
                     // price=30.00. xfjeStr must be non-null and start with one symbol character.
                     intent1.putExtra("webUrl", Api.tradingDetail + OrderId + "&price=" + xfjeStr.substring(1));
