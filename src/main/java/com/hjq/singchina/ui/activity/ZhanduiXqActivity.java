@@ -178,10 +178,17 @@ public class ZhanduiXqActivity extends MyActivity {
         }
         // The first item's frame margins are zeroed so the strip starts flush. The other positions
         // keep the margins from the layout.
-        if (baseViewHolder.getAdapterPosition() == 0) {
-            ((ViewGroup.MarginLayoutParams) fl.getLayoutParams()).setMargins(0, 0, 0, 0);
-            fl.requestLayout();
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) fl.getLayoutParams();
+        if (!(fl.getTag() instanceof int[])) {
+            fl.setTag(new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin});
         }
+        int[] m = (int[]) fl.getTag();
+        if (baseViewHolder.getAdapterPosition() == 0) {
+            lp.setMargins(0, 0, 0, 0);
+        } else {
+            lp.setMargins(m[0], m[1], m[2], m[3]);
+        }
+        fl.requestLayout();
     }
 
     /**
@@ -433,10 +440,15 @@ public class ZhanduiXqActivity extends MyActivity {
         bean.setParamData(bean1);
         bean.setAsmName("AllActs_2021");
         String json = GsonUtils.toJson(bean);
+        final String reqType = ActType;
+        final int reqPage = pageIndex;
         OkGo.post(Api.startLive).
                 headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (!reqType.equals(ActType) || reqPage != pageIndex) {
+                    return;
+                }
                 ArtTeacherDtListMoudle moudle = GsonUtils.fromJson(s, ArtTeacherDtListMoudle.class);
                 // mlist is replaced by each page's items rather than accumulated. initAdapter uses
                 // it either as the whole first page or as the slice to append, so it must hold
