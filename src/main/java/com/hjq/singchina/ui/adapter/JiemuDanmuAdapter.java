@@ -50,8 +50,8 @@ public class JiemuDanmuAdapter extends XAdapter<DanmuBean> {
 
     @Override
     public int getSingleLineHeight() {
-        // The single-line height is measured from danmu_item.
-        View view = LayoutInflater.from(context).inflate(R.layout.danmu_item, null);
+        // The single-line height is measured from jiemudanmu_item.
+        View view = LayoutInflater.from(context).inflate(R.layout.jiemudanmu_item, null);
         // measure(0, 0) passes UNSPECIFIED for both sides, so the result is the row's natural
         // height with no parent limit.
         view.measure(0, 0);
