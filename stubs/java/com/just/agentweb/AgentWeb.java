@@ -106,6 +106,10 @@ public final class AgentWeb {
         return mUrlLoader;
     }
 
+    public WebLifeCycle getWebLifeCycle() {
+        return mWebLifeCycle;
+    }
+
     /** The WebView and the frame around it (page + indicator). */
     public final class WebCreator {
 
@@ -117,6 +121,32 @@ public final class AgentWeb {
             return mWebParentLayout;
         }
     }
+
+    /** Resumes, pauses or, at the end, stops and destroys the WebView. */
+    private final WebLifeCycle mWebLifeCycle = new WebLifeCycle() {
+        @Override
+        public void onResume() {
+            mWebView.onResume();
+            mWebView.resumeTimers();
+        }
+
+        @Override
+        public void onPause() {
+            mWebView.onPause();
+            mWebView.pauseTimers();
+        }
+
+        @Override
+        public void onDestroy() {
+            mWebView.resumeTimers();
+            mWebView.stopLoading();
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.removeAllViews();
+            mWebView.destroy();
+        }
+    };
 
     /** Java objects the page's scripts can call. */
     public final class JsInterfaceHolder {

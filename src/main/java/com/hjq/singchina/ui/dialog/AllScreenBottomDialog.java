@@ -73,6 +73,14 @@ public class AllScreenBottomDialog extends BottomPopupView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected int getMaxHeight() {
         return ScreenUtils.getScreenHeight();
     }
