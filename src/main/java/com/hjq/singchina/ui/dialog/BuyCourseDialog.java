@@ -58,7 +58,9 @@ public class BuyCourseDialog extends DialogFragment {
         go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickBuyBtn.click();
+                if (clickBuyBtn != null) {
+                    clickBuyBtn.click();
+                }
             }
         });
         return view;
