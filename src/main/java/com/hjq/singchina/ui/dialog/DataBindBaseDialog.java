@@ -14,7 +14,7 @@ public abstract class DataBindBaseDialog<V extends ViewDataBinding> extends Base
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, true);
+        mDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         return mDataBinding.getRoot();
     }
 
