@@ -121,6 +121,14 @@ public class JumpOtherAppBottomDialog extends BottomPopupView {
         return R.layout.layout_jumpappdialog;
     }
 
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+    }
+
     private WebViewClient mWebViewClient = new WebViewClient() {
 
         @Override
