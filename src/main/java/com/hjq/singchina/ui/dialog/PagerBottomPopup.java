@@ -141,13 +141,13 @@ public class PagerBottomPopup extends BottomPopupView {
                 }
             });
         }else {
-            // Tab 1 always asks for page 1 with 100 items and an empty keyword, whatever is typed.
+            // Tab 1 asks for page pageIndex with 100 items and an empty keyword, whatever is typed.
             // The keyword is still handed to initRl so load-more requests repeat it.
             ZxyhBean kclbBean=new ZxyhBean();
             ZxyhBean.QueryBean queryBean=new ZxyhBean.QueryBean();
             queryBean.setRoomId(RoomId);
             queryBean.setKeyword("");
-            kclbBean.setPage(1);
+            kclbBean.setPage(pageIndex);
             kclbBean.setPageSize(100);
             kclbBean.setQuery(queryBean);
             String json=GsonUtils.toJson(kclbBean);
@@ -194,7 +194,7 @@ public class PagerBottomPopup extends BottomPopupView {
                     baseViewHolder.setText(R.id.nowprice,"星币: "+item.getPrice()/100.0);
                     baseViewHolder.setText(R.id.yuanprice,"星币: "+item.getOrgPrice()/100.0);
                     TextView yuanprice=(TextView)baseViewHolder.getView(R.id.yuanprice);
-                    yuanprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    yuanprice.getPaint().setFlags(yuanprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     TextView dokc=(TextView)baseViewHolder.getView(R.id.dokc);
                     dokc.setOnClickListener(new OnClickListener() {
                         @Override
