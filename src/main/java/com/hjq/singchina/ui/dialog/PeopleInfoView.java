@@ -18,18 +18,16 @@ import com.hjq.singchina.http.glide.GlideApp;
 
 public class PeopleInfoView extends DialogFragment {
     private ImageView img;
-    private static PeopleInfoView lastInstance;
     private String userImgTxt,usernameTxt,accountId;
     private TextView username;
     private TextView downmic;
     private DownMicClickListener listener;
 
     /**
-     * Arguments go into a Bundle so they survive the fragment being recreated. lastInstance always
-     * points at the most recently created dialog.
+     * Arguments go into a Bundle so they survive the fragment being recreated.
      */
     public static PeopleInfoView newInstance(String userImgTxt, String usernameTxt, String accountId) {
-        lastInstance = new PeopleInfoView();
+        PeopleInfoView lastInstance = new PeopleInfoView();
         Bundle bundle = new Bundle();
         bundle.putSerializable("userImgTxt",userImgTxt);
         bundle.putSerializable("usernameTxt",usernameTxt);
@@ -70,9 +68,11 @@ public class PeopleInfoView extends DialogFragment {
         downmic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // listener must be set through setDownMicClickListener before this button is
-                // tapped.
-                listener.downMic(accountId);
+                // listener is set through setDownMicClickListener; it is absent after the dialog
+                // is recreated, and the tap is then ignored.
+                if (listener != null) {
+                    listener.downMic(accountId);
+                }
             }
         });
         return view;
