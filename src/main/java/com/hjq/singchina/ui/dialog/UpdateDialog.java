@@ -56,6 +56,8 @@ public final class UpdateDialog {
         private boolean mDownloading;
         // 当前是否下载完毕
         private boolean mDownloadComplete;
+        // 下载结束后是否恢复为可取消
+        private boolean mCancelable;
 
         // 存储的文件
         private File mApkFile;
@@ -98,6 +100,7 @@ public final class UpdateDialog {
             normalLayout.setVisibility(force ? View.GONE : View.VISIBLE);
             force_ll.setVisibility(force ? View.VISIBLE : View.GONE);
 
+            mCancelable = !force;
             setCancelable(!force);
             return this;
         }
@@ -193,6 +196,7 @@ public final class UpdateDialog {
                         public void onEnd(Call call) {
                             mProgressView.setVisibility(View.GONE);
                             mDownloading = false;
+                            setCancelable(mCancelable);
                         }
                     })
                     .start();
