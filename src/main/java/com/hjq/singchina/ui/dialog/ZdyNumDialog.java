@@ -1,6 +1,7 @@
 package com.hjq.singchina.ui.dialog;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,13 +57,13 @@ public final class ZdyNumDialog {
             setCancelable(true);
             freenum = (TextView) findViewById(R.id.freenum);
             sure = (TextView) findViewById(R.id.sure);
-            // Tapping sure dismisses first, then passes the displayed text, which may be empty.
+            // Tapping sure dismisses first, then passes the recorded digits, which may be empty.
             // mListener must be set before this tap because it is called unchecked.
             sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    mListener.onCompleted(freenum.getText().toString());
+                    mListener.onCompleted(TextUtils.join("", mRecordList));
                 }
             });
 
