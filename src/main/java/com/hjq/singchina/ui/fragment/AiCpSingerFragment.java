@@ -96,6 +96,7 @@ public class AiCpSingerFragment extends MyFragment {
             } else {
                 sex.setImageResource(R.mipmap.sex_man);
             }
+            sex.setVisibility(View.VISIBLE);
         }
 
     }
@@ -197,18 +198,23 @@ public class AiCpSingerFragment extends MyFragment {
             // The first argument is a fixed category index: 0 YinZhun, 1 JieZou, 2 QiXi, 3 GaoYin.
             // The second is that category's highest level.
             case R.id.yzdrl:
+                if (singerCardMoudle == null || singerCardMoudle.getData() == null) break;
                 MusicReportChooseLvActivity.start(getActivity(),0,singerCardMoudle.getData().getYinZhun());
                 break;
             case R.id.jzfl:
+                if (singerCardMoudle == null || singerCardMoudle.getData() == null) break;
                 MusicReportChooseLvActivity.start(getActivity(),1,singerCardMoudle.getData().getJieZou());
                 break;
             case R.id.qxfl:
+                if (singerCardMoudle == null || singerCardMoudle.getData() == null) break;
                 MusicReportChooseLvActivity.start(getActivity(),2,singerCardMoudle.getData().getQiXi());
                 break;
             case R.id.gyfl:
+                if (singerCardMoudle == null || singerCardMoudle.getData() == null) break;
                 MusicReportChooseLvActivity.start(getActivity(),3,singerCardMoudle.getData().getGaoYin());
                 break;
             case R.id.ycsj:
+                if (singerCardMoudle == null || singerCardMoudle.getData() == null) break;
                 // The four scores are passed in the same category order as the indexes above.
                 MusicReportJiluActivity.start(getActivity(),singerCardMoudle.getData().getYinZhunScore(),singerCardMoudle.getData().getJieZouScore(),singerCardMoudle.getData().getQiXiScore(),singerCardMoudle.getData().getGaoYinScore());
                 break;
