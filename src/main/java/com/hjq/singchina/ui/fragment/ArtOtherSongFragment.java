@@ -129,8 +129,10 @@ public class ArtOtherSongFragment extends MyFragment<MyActivity> {
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     if (adapter.getData().get(i).getSongId().equals(StarrySky.with().getNowPlayingSongId())) {
                         BaseViewHolder baseViewHolder = (BaseViewHolder) rl.findViewHolderForLayoutPosition(i);
-                        ImageView songpaly = baseViewHolder.getView(R.id.songpaly_status);
-                        songpaly.setImageResource(R.mipmap.songpause_icon);
+                        if (baseViewHolder != null) {
+                            ImageView songpaly = baseViewHolder.getView(R.id.songpaly_status);
+                            songpaly.setImageResource(R.mipmap.songpause_icon);
+                        }
                         selePo = i;
                     }
                 }
@@ -167,6 +169,9 @@ public class ArtOtherSongFragment extends MyFragment<MyActivity> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 for (int i = 0; i < mworkList.size(); i++) {
                     CheckBox cb = (CheckBox) adapter.getViewByPosition(i, R.id.cb);
+                    if (cb == null) {
+                        continue;
+                    }
                     if (isChecked) {
                         cb.setChecked(true);
                     } else {
@@ -336,6 +341,7 @@ public class ArtOtherSongFragment extends MyFragment<MyActivity> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.playall:
+                tList.clear();
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     if (!adapter.getData().get(i).getSongUrl().startsWith("qqmusic://")) {
                         tList.add(adapter.getData().get(i));
@@ -343,7 +349,7 @@ public class ArtOtherSongFragment extends MyFragment<MyActivity> {
                 }
                 // If every song is external, a toast is shown instead of opening the player.
                 if (tList.size() != 0) {
-                    MusicPlayerActivity.GoMusicPlayerActivity(activity, mworkList.get(0).getSongId(), tList);
+                    MusicPlayerActivity.GoMusicPlayerActivity(activity, tList.get(0).getSongId(), tList);
                 } else {
                     toast("您选择的音乐为外部音源，无法添加进列表");
                 }
@@ -389,6 +395,7 @@ public class ArtOtherSongFragment extends MyFragment<MyActivity> {
      */
     private void deleChooseWork() {
         showDialog();
+        seleDel.clear();
         for (int i = 0; i < selePoList.size(); i++) {
             DelMutilBean delMutilBean = new DelMutilBean(selePoList.get(i));
             seleDel.add(delMutilBean);
@@ -401,8 +408,10 @@ public class ArtOtherSongFragment extends MyFragment<MyActivity> {
             public void onSuccess(String body, Call call, okhttp3.Response response) {
                 DelMultiMoudle moudle = GsonUtils.fromJson(body, DelMultiMoudle.class);
                 if (moudle.isSuccess()) {
+                    selePoList.clear();
                     getData();
                 } else {
+                    hideDialog();
                     ToastUtil.toastShortMessage(moudle.getMessage());
                 }
             }
