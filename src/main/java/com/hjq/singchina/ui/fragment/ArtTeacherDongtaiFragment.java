@@ -213,9 +213,14 @@ public class ArtTeacherDongtaiFragment extends MyFragment<TeacherOrArtActivity> 
         bean.setParamData(paramData);
         bean.setAsmName("PersonActs");
         String s= GsonUtils.toJson(bean);
+        final String reqType=ActType;
+        final int reqPage=pageIndex;
         ((PostRequest) OkGo.post(Api.startLive).headers("Authorization",Api.getHeads()).upJson(s)).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (!reqType.equals(ActType)||reqPage!=pageIndex){
+                    return;
+                }
                 ArtTeacherDtListMoudle moudle=GsonUtils.fromJson(s,ArtTeacherDtListMoudle.class);
                 // The page replaces mlist and is not appended here. Appending happens in
                 // initAdapter, only for pages after the first.
