@@ -184,6 +184,7 @@ public class ChallgeWebViewFragment extends MyFragment<HomeActivity> {
                                                                                                                                                          .getLotteryBanner(), lotteryPosterMoudle.getData()
                                                                                                                                                                                                  .getShareUrl());
                     } catch (Exception e) {
+                        toast("分享失败");
                     }
 
                 }
