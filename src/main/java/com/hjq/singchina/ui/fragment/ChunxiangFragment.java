@@ -74,6 +74,7 @@ public class ChunxiangFragment extends MyFragment<MyActivity> {
     private MyQuickAdapter<ChunxiangListMoudle.ResultBean.ResultDataBean.ResultTableBean> mad;
     private List<ChunxiangListMoudle.ResultBean.ResultDataBean.ResultTableBean> mlist = new ArrayList<>();
     private AudioManager mAudioManager;
+    private int mOldVolume;
     private List<String> options1Items = new ArrayList<>();
 
     @Override
@@ -86,6 +87,7 @@ public class ChunxiangFragment extends MyFragment<MyActivity> {
         mAudioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         // The music stream starts muted, which matches the initial isJy of true; every row's
         // speaker icon reads that same flag.
+        mOldVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);//设置静音
         EventBus.getDefault().post("dismiss_gj");
         mLayoutManager = new LinearLayoutManager(getActivity());
@@ -153,11 +155,11 @@ public class ChunxiangFragment extends MyFragment<MyActivity> {
                             public void onClick(View v) {
                                 if (isJy) {
                                     isJy = false;//播放
-                                    sy_status.setImageResource(R.mipmap.sy_bofang);
+                                    refreshMuteIcons();
                                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 50, 0);//设置声音
                                 } else {
                                     isJy = true;
-                                    sy_status.setImageResource(R.mipmap.sy_jingyin);
+                                    refreshMuteIcons();
                                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);//设置静音
                                 }
                             }
@@ -181,6 +183,8 @@ public class ChunxiangFragment extends MyFragment<MyActivity> {
                 super.onError(call, response, e);
             }
         });
+        rl.clearOnChildAttachStateChangeListeners();
+        rl.clearOnScrollListeners();
         rl.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
@@ -233,6 +237,23 @@ public class ChunxiangFragment extends MyFragment<MyActivity> {
         // Stop all playback when the fragment leaves the foreground, so no video keeps playing in
         // the background.
         Jzvd.releaseAllVideos();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAudioManager != null) {
+            mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mOldVolume, 0);
+        }
+        super.onDestroyView();
+    }
+
+    private void refreshMuteIcons() {
+        for (int i = 0; i < rl.getChildCount(); i++) {
+            ImageView icon = rl.getChildAt(i).findViewById(R.id.sy_status);
+            if (icon != null) {
+                icon.setImageResource(isJy ? R.mipmap.sy_jingyin : R.mipmap.sy_bofang);
+            }
+        }
     }
 
     @OnClick({R.id.chooseji, R.id.dijiji, R.id.newstatus, R.id.newtxt, R.id.playnumstatus, R.id.playnumtxt})
