@@ -179,6 +179,7 @@ public class DongtaiWebViewFragment extends MyFragment<HomeActivity> {
                                                                                                                                                          .getLotteryBanner(), lotteryPosterMoudle.getData()
                                                                                                                                                                                                  .getShareUrl());
                     } catch (Exception e) {
+                        toast("分享失败");
                     }
 
                 }
