@@ -67,7 +67,7 @@ public class FindWebViewFragment extends MyFragment<HomeActivity> {
         @Override
         public void onReceivedTitle(WebView view, String s) {
             super.onReceivedTitle(view, s);
-            if (titleTv != null) {
+            if (title_tv != null) {
                 title_tv.setText(s);
             }
         }
