@@ -110,6 +110,7 @@ public class FoundAllFragment extends MyFragment<HomeActivity> {
                             gdxyList = starmoudle.getResult().getResultData().getStars();
                             initgdxyrl();
                         } catch (Exception e) {
+                            onError(call, response, e);
                         }
                     }
 
@@ -144,6 +145,7 @@ public class FoundAllFragment extends MyFragment<HomeActivity> {
                             haogeList = haogemoudle.getResult().getResultData().getSongs();
                             inithaogerl();
                         } catch (Exception e) {
+                            onError(call, response, e);
                         }
                     }
 
@@ -178,6 +180,7 @@ public class FoundAllFragment extends MyFragment<HomeActivity> {
                             haokeList = xinhaokeListMoudle.getResult().getResultData().getSelectedCourse();
                             inithaokerl();
                         } catch (Exception e) {
+                            onError(call, response, e);
                         }
                     }
 
@@ -299,6 +302,9 @@ public class FoundAllFragment extends MyFragment<HomeActivity> {
 
     @OnClick({R.id.gdxyall, R.id.haogeall, R.id.haokeall})
     public void onViewClicked(View view) {
+        if (morelistener == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.gdxyall:
                 morelistener.haoxingxy();
