@@ -145,9 +145,9 @@ public class CorsourBottomView extends DialogFragment {
                 baseViewHolder.setText(R.id.xianjia,"￥"+  Wan.setTwovalue(s.getPrice()/100.0));
                 baseViewHolder.setText(R.id.yuanjia,"￥"+ Wan.setTwovalue(s.getOrgPrice()/100.0));
                 TextView yuanjia=baseViewHolder.getView(R.id.yuanjia);
-                // setFlags replaces all paint flags with strike-through alone. It is set on every
+                // Strike-through is added to the paint's other flags. It is set on every
                 // bind, so recycled rows keep it.
-                yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                yuanjia.getPaint().setFlags(yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         });
     }

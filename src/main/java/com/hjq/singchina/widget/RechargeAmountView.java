@@ -307,7 +307,7 @@ public class RechargeAmountView extends DialogFragment {
                         super.onError(call, response, e);
                         // Code 537 in the response text is the only error that shows a message.
                         // Other errors end without one.
-                        if (response.toString().contains("code=537")) {
+                        if (response != null && response.toString().contains("code=537")) {
                             ToastUtil.toastShortMessage("还没有绑定手机号哦,请重新登录试一试");
                         }
                     }

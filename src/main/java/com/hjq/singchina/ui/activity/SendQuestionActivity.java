@@ -141,11 +141,13 @@ public class SendQuestionActivity extends MyActivity {
 
         // The keyboard is requested 200 ms later on a Timer thread, not immediately while initView
         // is still running.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(asktitle, 0);
+                timer.cancel();
             }
         }, 200);
         asktitle.addTextChangedListener(new TextWatcher() {

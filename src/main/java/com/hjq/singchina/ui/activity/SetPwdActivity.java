@@ -111,7 +111,7 @@ public class SetPwdActivity extends MyActivity {
                 } else {
                     canWatchPwd = true;
                     showpwd.setImageResource(R.mipmap.hidepwd);
-                    pwd_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwd_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.sureshowpwd:
@@ -123,7 +123,7 @@ public class SetPwdActivity extends MyActivity {
                 } else {
                     surecanWatchPwd = true;
                     sureshowpwd.setImageResource(R.mipmap.hidepwd);
-                    surepwd_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    surepwd_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
         }

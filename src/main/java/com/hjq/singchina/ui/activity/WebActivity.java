@@ -443,7 +443,7 @@ public class WebActivity extends MyActivity {
                     LotteryShareAddMoudle lotteryShareAddMoudle = GsonUtils.fromJson(result,LotteryShareAddMoudle.class);
                     showShareDialog(lotteryShareAddMoudle.getData().getShareImg(),lotteryId,"抽奖活动","抽奖活动",lotteryShareAddMoudle.getData().getShareId(),lotteryShareAddMoudle.getData().getLotteryBanner(),lotteryShareAddMoudle.getData().getShareUrl());
                 }catch (Exception e){
-
+                    toast("分享失败");
                 }
 
             }

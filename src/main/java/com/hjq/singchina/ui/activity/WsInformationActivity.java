@@ -181,9 +181,9 @@ public class WsInformationActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Without result data, the preview and photoFile keep their previous values, so an unset
-        // photo still blocks the wc button.
-        if (data != null && requestCode == Crop.REQUEST_CROP) {
+        // Without a successful result, the preview and photoFile keep their previous values, so an
+        // unset photo still blocks the wc button.
+        if (data != null && requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             defaults.setImageURI(Crop.getOutput(data));
             photoFile = UriUtils.uri2File(Crop.getOutput(data));
         }

@@ -104,7 +104,7 @@ public class GwkcView extends BottomPopupView {
                 baseViewHolder.setText(R.id.nowprice, "星币: " + s.getPrice() / 100.0);
                 baseViewHolder.setText(R.id.yuanprice, "星币: " + s.getOrgPrice() / 100.0);
                 TextView yuanprice = baseViewHolder.getView(R.id.yuanprice);
-                yuanprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                yuanprice.getPaint().setFlags(yuanprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 TextView dokc = baseViewHolder.getView(R.id.dokc);
                 RelativeLayout rela = baseViewHolder.getView(R.id.rela);
                 rela.setOnClickListener(new View.OnClickListener() {

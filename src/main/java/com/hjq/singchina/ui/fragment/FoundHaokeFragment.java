@@ -139,7 +139,7 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
                     helper.setText(R.id.xianjia,"￥"+ Wan.setTwovalue((double)item.getPrice()/100));
                     helper.setText(R.id.yuanjia,"￥"+Wan.setTwovalue((double)item.getOrgPrice()/100));
                     TextView zhi=helper.getView(R.id.yuanjia);
-                    zhi.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    zhi.getPaint().setFlags(zhi.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             };
             artpeople_rl.setAdapter(adapter);

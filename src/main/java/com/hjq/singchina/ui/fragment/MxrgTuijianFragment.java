@@ -173,7 +173,7 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                 initRcf();
                                 // Six groups are built in the same way, each from one category
                                 // list of the response. The order of the groupList.add calls is
-                                // the order on screen. Each entry copies name, snapshot image,
+                                // the order on screen. Each entry copies name, id, snapshot image,
                                 // author, URL and VIP fields; the fragment never reads the isVip
                                 // value it copies.
                                 MxrgListNeedMoudle liuxingrege = new MxrgListNeedMoudle();
@@ -186,6 +186,7 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getPop().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getPop().get(i).getSongName());
+                                    listBean.setSongId(mxrgTjListMouudle.getResult().getResultData().getPop().get(i).getSongId());
                                     listBean.setImg(mxrgTjListMouudle.getResult().getResultData().getPop().get(i).getSongSnapshot());
                                     listBean.setZuozhe(mxrgTjListMouudle.getResult().getResultData().getPop().get(i).getAuthor());
                                     listBean.setSongUrl(mxrgTjListMouudle.getResult().getResultData().getPop().get(i).getSongUrl());
@@ -206,6 +207,7 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getRock().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getRock().get(i).getSongName());
+                                    listBean.setSongId(mxrgTjListMouudle.getResult().getResultData().getRock().get(i).getSongId());
                                     listBean.setImg(mxrgTjListMouudle.getResult().getResultData().getRock().get(i).getSongSnapshot());
                                     listBean.setZuozhe(mxrgTjListMouudle.getResult().getResultData().getRock().get(i).getAuthor());
                                     listBean.setSongUrl(mxrgTjListMouudle.getResult().getResultData().getRock().get(i).getSongUrl());
@@ -226,6 +228,7 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getHip().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getHip().get(i).getSongName());
+                                    listBean.setSongId(mxrgTjListMouudle.getResult().getResultData().getHip().get(i).getSongId());
                                     listBean.setImg(mxrgTjListMouudle.getResult().getResultData().getHip().get(i).getSongSnapshot());
                                     listBean.setZuozhe(mxrgTjListMouudle.getResult().getResultData().getHip().get(i).getAuthor());
                                     listBean.setSongUrl(mxrgTjListMouudle.getResult().getResultData().getHip().get(i).getSongUrl());
@@ -246,6 +249,7 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getContry().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getContry().get(i).getSongName());
+                                    listBean.setSongId(mxrgTjListMouudle.getResult().getResultData().getContry().get(i).getSongId());
                                     listBean.setImg(mxrgTjListMouudle.getResult().getResultData().getContry().get(i).getSongSnapshot());
                                     listBean.setZuozhe(mxrgTjListMouudle.getResult().getResultData().getContry().get(i).getAuthor());
                                     listBean.setSongUrl(mxrgTjListMouudle.getResult().getResultData().getContry().get(i).getSongUrl());
@@ -266,6 +270,7 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getElectronica().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getElectronica().get(i).getSongName());
+                                    listBean.setSongId(mxrgTjListMouudle.getResult().getResultData().getElectronica().get(i).getSongId());
                                     listBean.setImg(mxrgTjListMouudle.getResult().getResultData().getElectronica().get(i).getSongSnapshot());
                                     listBean.setZuozhe(mxrgTjListMouudle.getResult().getResultData().getElectronica().get(i).getAuthor());
                                     listBean.setSongUrl(mxrgTjListMouudle.getResult().getResultData().getElectronica().get(i).getSongUrl());
@@ -286,6 +291,7 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getSoundtrack().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getSoundtrack().get(i).getSongName());
+                                    listBean.setSongId(mxrgTjListMouudle.getResult().getResultData().getSoundtrack().get(i).getSongId());
                                     listBean.setImg(mxrgTjListMouudle.getResult().getResultData().getSoundtrack().get(i).getSongSnapshot());
                                     listBean.setZuozhe(mxrgTjListMouudle.getResult().getResultData().getSoundtrack().get(i).getAuthor());
                                     listBean.setSongUrl(mxrgTjListMouudle.getResult().getResultData().getSoundtrack().get(i).getSongUrl());

@@ -154,6 +154,9 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
                 // rows already in the wanted state add no duplicate ids.
                 for (int i = 0; i < mworkList.size(); i++) {
                     CheckBox checkBox = (CheckBox) adapter.getViewByPosition(i, R.id.cb);
+                    if (checkBox == null) {
+                        continue;
+                    }
                     if (b) {
                         checkBox.setChecked(true);
                     } else {

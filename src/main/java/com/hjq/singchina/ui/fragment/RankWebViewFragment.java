@@ -227,7 +227,7 @@ public class RankWebViewFragment extends MyFragment<HomeActivity> {
                     showShareDialog(moudle.getData().getShareImg(), lotteryId, "抽奖活动", "抽奖活动", moudle.getData().getShareId(), moudle.getData().getLotteryBanner(), moudle.getData().getShareUrl());
 
                 } catch (Exception e) {
-
+                    toast("分享失败");
                 }
             }
 

@@ -3,6 +3,7 @@ package com.hjq.singchina.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.SurfaceTexture;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -145,6 +147,7 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
     private TextureView mTextureView;
 
     private AliListPlayer mListPlayer;
+    private Surface mSurface;
 
     private ImageView attention;
 
@@ -239,6 +242,11 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
             mSoundPoll.unload(soundPai);
             mSoundPoll.release();
         }
+        handler.removeCallbacksAndMessages(null);
+        if (mListPlayer != null) {
+            mListPlayer.stop();
+            mListPlayer.release();
+        }
     }
 
     @Override
@@ -256,9 +264,9 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
                 .setMaxStreams(100)
                 .build();
 
-        try {
+        try (AssetFileDescriptor afd = getActivity().getAssets().openFd("pai.mp3")) {
             // If the asset cannot be opened, soundPai stays 0 instead of holding a loaded id.
-            soundPai = mSoundPoll.load(getActivity().getAssets().openFd("pai.mp3"), 1);
+            soundPai = mSoundPoll.load(afd, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -440,6 +448,7 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
                     // A new page must wait another three seconds before a turn is allowed. It also
                     // starts from the beginning of the dim track.
                     IsMoreThree = false;
+                    handler.removeCallbacksAndMessages(null);
                     IsTurnAtPosition = false;
                     curr = 0;
                     startPlay(position);
@@ -674,7 +683,9 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
                                 models.add(bean);
                             }
 
-                            danmuContainerView.addDanmuIntoCachePool(models);
+                            if (StringUtils.equals(songid, dotSongId)) {
+                                danmuContainerView.addDanmuIntoCachePool(models);
+                            }
                             danmuContainerView.setSpeed(2);
                             danmuContainerView.setAdapter(dmadapter);
                         }
@@ -831,9 +842,9 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
                 try {
                     TurnsongMoudle turnsongMoudle = GsonUtils.fromJson(s, TurnsongMoudle.class);
                     if (turnsongMoudle.getCode() == 200) {
-                        // Marks the item at mCurrentPosition, not at the clicked position.
-                        // Revisiting that page then plays the full song.
-                        adapter.getData().get(mCurrentPosition).setIsTurned(1);
+                        // Marks the item at the clicked position. Revisiting that page then plays
+                        // the full song.
+                        adapter.getData().get(position).setIsTurned(1);
                     }
                 } catch (Exception e) {
 
@@ -897,6 +908,7 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
                 // A new Surface wraps each texture that becomes available and is handed to the
                 // player.
                 Surface surface1 = new Surface(surface);
+                mSurface = surface1;
                 if (mListPlayer != null) {
                     mListPlayer.setSurface(surface1);
                     mListPlayer.redraw();
@@ -916,6 +928,10 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
                     // Returning true lets TextureView release the SurfaceTexture itself. The
                     // player is detached from it first.
                     mListPlayer.setSurface(null);
+                }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
                 }
                 return true;
             }
@@ -1174,6 +1190,10 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
             // Index 0 puts the video below the other children of player_views, so the row's
             // overlays stay on top.
             container.addView(mPlayerViewContainer, 0);
+        }
+        if (holder == null) {
+            mListPlayer.moveTo(adapter.getData().get(position).getIsTurned() == 1 ? adapter.getData().get(position).getSongUrl() : adapter.getData().get(position).getDimUrl());
+            return;
         }
 
         attention = holder.getView(R.id.attention);

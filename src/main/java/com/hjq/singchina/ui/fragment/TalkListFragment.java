@@ -97,11 +97,13 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
         searchEt.setFocusableInTouchMode(true);
         searchEt.requestFocus();
 
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(searchEt, 0);
+                timer.cancel();
             }
         },200);
     }

@@ -113,6 +113,9 @@ public class WorksFragment extends MyFragment<MyActivity> {
                 // removes the song id in selePoList.
                 for (int i = 0; i < mworkList.size(); i++) {
                     CheckBox cb = (CheckBox) adapter.getViewByPosition(i, R.id.cb);
+                    if (cb == null) {
+                        continue;
+                    }
                     if (isChecked) {
                         cb.setChecked(true);
                     } else {
