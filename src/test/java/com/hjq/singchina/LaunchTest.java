@@ -78,4 +78,10 @@ public class LaunchTest extends AppTestCase {
         saveLogin("13800000001");
         whileBackendDown(() -> assertEquals(LocalLoginActivity.class.getName(), launch()));
     }
+
+    @Test
+    public void firstRunWithTheServerDownStillLeavesTheSplash() {
+        // the guide request fails first, then the ads request; the app goes on to log in
+        whileBackendDown(() -> assertEquals(LocalLoginActivity.class.getName(), launch()));
+    }
 }

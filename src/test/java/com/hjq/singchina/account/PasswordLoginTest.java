@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.singchina.R;
@@ -70,5 +72,13 @@ public class PasswordLoginTest extends AccountTestCase {
         assertTrue(commit.isEnabled());
         type(screen, R.id.phone_et, "1380000000");
         assertFalse(commit.isEnabled());
+    }
+
+    @Test
+    public void showingThePasswordKeepsItATextField() {
+        AccountPwdActivity screen = start(AccountPwdActivity.class, null);
+        click(screen, R.id.showpwd);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) screen.findViewById(R.id.pwd_et)).getInputType());
     }
 }

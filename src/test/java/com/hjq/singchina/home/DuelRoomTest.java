@@ -1,6 +1,8 @@
 package com.hjq.singchina.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,5 +90,24 @@ public class DuelRoomTest extends HomeCase {
         assertTrue(until(() -> (shown[0] = fragment(duel, SingRoomResultView.class, f -> f.getView() != null)) != null, 5000));
         assertTrue(until(() -> glideDone(shown[0].getView().findViewById(R.id.img)), 5000));
         assertEquals(android.view.View.VISIBLE, duel.findViewById(R.id.rl_result).getVisibility());
+    }
+
+    @Test
+    public void pickingTheVocalTrackNeedsNoBackingTrack() {
+        media(20000, "files/d1-bg.mp3", "files/d2-voice-1003.mp3");
+        saveLogin("13800000001");
+        // this user's song has its vocal track but no backing track
+        String room = "{\"result\":{\"resultData\":{\"resultTable\":["
+                + "{\"DGRoomId\":\"r1\",\"songId\":\"s1\",\"DGSongName\":\"Mine\",\"lyric\":\"\",\"BGMusic\":\"\","
+                + "\"songUrl\":\"" + backend().url() + "files/d1-bg.mp3\",\"chrousStart\":0,\"chrousEnd\":10000},"
+                + "{\"DGRoomId\":\"r1\",\"songId\":\"s2\",\"DGSongName\":\"Theirs\",\"lyric\":\"\","
+                + "\"voiceUrl\":\"" + backend().url() + "files/d2-voice-1003.mp3\",\"chrousStart\":0,\"chrousEnd\":10000}]}}}";
+        ShadowChoreographer.setPaused(true);
+        SingRoomActivity duel = open(SingRoomActivity.class, new Intent().putExtra("roomInfo", room));
+        // the user picks the track with vocals, and the room goes on to play it
+        duel.findViewById(R.id.sylc_ll).performClick();
+        until(duel::isFinishing, 3000);
+        assertFalse(duel.isFinishing());
+        assertNotEquals("伴奏获取失败,请稍后再试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -120,4 +120,18 @@ public class GiftRechargeTest extends HomeCase {
         assertTrue(answer, answer.contains("\"code\":201"));
         assertEquals(100, wallet("1001").get("balance").getAsInt());
     }
+
+    /** A custom count typed on the pad and confirmed at once is passed on whole (ZdyNumDialog). */
+    @Test
+    public void aCustomCountConfirmedAtOnceKeepsItsLastDigit() {
+        home = home("13800000003");
+        String[] count = new String[1];
+        Dialog pad = new com.hjq.singchina.ui.dialog.ZdyNumDialog.Builder(home).setListener(n -> count[0] = n).show();
+        RecyclerView keys = pad.findViewById(R.id.rv_pay_list);
+        layout(keys);
+        keys.findViewHolderForAdapterPosition(0).itemView.performClick();
+        keys.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pad.findViewById(R.id.sure).performClick();
+        assertEquals("12", count[0]);
+    }
 }

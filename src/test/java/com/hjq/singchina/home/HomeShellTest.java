@@ -204,4 +204,16 @@ public class HomeShellTest extends HomeCase {
                 .filter(d -> d.isShowing() && d.findViewById(R.id.tv_update_name) != null).findFirst().orElse(null)) != null, 10000));
         assertEquals("1.1", ((TextView) update[0].findViewById(R.id.tv_update_name)).getText().toString());
     }
+
+    /** A token the server no longer knows: the home screen shows the server's message instead of crashing. */
+    @Test
+    public void anExpiredTokenShowsTheServersMessageOnTheHomeScreen() {
+        SPUtils.getInstance().put("NeedDialog", false);
+        SPUtils.getInstance().put("IsFirstEnterApp", false);
+        saveLogin("13800000001");
+        SPUtils.getInstance().put("BTNSETTING", post("startLive", "{\"asmName\": \"APPCONFIG\", \"paramData\": {}}"));
+        SPUtils.getInstance().put("token", "expired");
+        open(HomeActivity.class, null);
+        assertTrue(until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
 }

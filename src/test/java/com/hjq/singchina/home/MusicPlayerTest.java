@@ -18,6 +18,7 @@ import com.hjq.singchina.ui.fragment.SearchSongFragment;
 import com.lzx.starrysky.StarrySky;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -76,5 +77,18 @@ public class MusicPlayerTest extends HomeCase {
         assertNotNull(next);
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("webUrl").endsWith("html/Work.html"));
+    }
+
+    @Test
+    public void aStarTappedBeforeTheSongHasLoadedIsIgnored() {
+        saveLogin("13800000001");
+        media(60000, "files/s1.mp3");
+        int stars = backend().store().find("wallets", "userId", "1001").get("vot").getAsInt();
+        MusicPlayerActivity player = open(MusicPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MusicPlayerActivity.class).putExtra("songId", "s1"));
+        // the song's detail has not come back yet
+        player.findViewById(R.id.staricon).performClick();
+        assertTrue(until(() -> ((TextView) player.findViewById(R.id.playtotal)).getText().length() > 0, 10000));
+        assertEquals(stars, backend().store().find("wallets", "userId", "1001").get("vot").getAsInt());
     }
 }

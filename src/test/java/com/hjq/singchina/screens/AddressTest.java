@@ -12,6 +12,7 @@ import com.hjq.singchina.ui.activity.BjdzActivity;
 import com.hjq.singchina.ui.activity.ShdzActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Shipping addresses: added through the screen's own checks, listed, then edited. */
 public class AddressTest extends ScreensCase {
@@ -55,5 +56,17 @@ public class AddressTest extends ScreensCase {
         assertTrue(awaitTrue(() -> "2 River Road".equals(backend().store().find("addresses", "userId", "1001").get("address").getAsString()), 5000));
         assertTrue(toasted("保存成功~"));
         assertEquals(1, backend().store().table("addresses").size());
+    }
+
+    @Test
+    public void anAddressWithNoRegionShowsNoneAndAsksForOne() {
+        saveLogin("13800000001");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), BjdzActivity.class)
+                .putExtra("shrname", "Lin").putExtra("shrphone", "13800000001")
+                .putExtra("shrxxdz", "1 Long Street").putExtra("AddressId", "a-1");
+        BjdzActivity bjdz = start(BjdzActivity.class, edit);
+        assertEquals("", text(bjdz, R.id.dz));
+        bjdz.findViewById(R.id.save).performClick();
+        assertTrue(toasted("请选择省市区地址"));
     }
 }

@@ -1,6 +1,7 @@
 package com.hjq.singchina.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -89,5 +90,22 @@ public class ArtistPageTest extends ScreensCase {
         android.widget.ImageView certificate = view(sheet, android.widget.ImageView.class, v -> true);
         String request = String.valueOf(certificate.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
         assertTrue(request, request.contains("model=" + backend().url() + "files/certificate_T0003.png"));
+    }
+
+    @Test
+    public void aUsersPageFollowsAndThenUnfollows() {
+        logIn("13800000001");
+        ListenMusicPersonalHomeActivity.GoPerHomeActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1002");
+        Intent open = awaitStarted(5000);
+        assertEquals(ListenMusicPersonalHomeActivity.class.getName(), open.getComponent().getClassName());
+        ListenMusicPersonalHomeActivity page = start(ListenMusicPersonalHomeActivity.class, open);
+        assertTrue(awaitTrue(() -> ((ViewPager) page.findViewById(R.id.viewPager)).getAdapter() != null, 5000));
+        page.findViewById(R.id.attention).performClick();
+        assertTrue(awaitTrue(() -> "已关注".equals(text(page, R.id.attention)), 5000));
+        assertTrue(backend().store().table("follows").toString().contains("\"userId\":\"1001\",\"flowAccountId\":\"1002\""));
+        // a second tap takes the follow back
+        page.findViewById(R.id.attention).performClick();
+        assertTrue(awaitTrue(() -> "关注".equals(text(page, R.id.attention)), 5000));
+        assertFalse(backend().store().table("follows").toString().contains("\"userId\":\"1001\",\"flowAccountId\":\"1002\""));
     }
 }

@@ -119,4 +119,42 @@ public class AlbumsTest extends VipTestCase {
         assertEquals(MusicPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("v1", play.getStringExtra("songId"));
     }
+
+    /** A song of a hot-picks group opens the player on that song. */
+    @Test
+    public void hotPickGroupSongOpensThatSong() {
+        saveLogin("13800000001");
+        MxrgActivity hot = start(MxrgActivity.class, null);
+        MxrgTuijianFragment picks = null;
+        for (Fragment f : hot.getSupportFragmentManager().getFragments()) {
+            picks = f instanceof MxrgTuijianFragment ? (MxrgTuijianFragment) f : picks;
+        }
+        RecyclerView groups = picks.getView().findViewById(R.id.rl);
+        awaitText(groups, "City Rain");
+        RecyclerView songs = groups.getChildAt(0).findViewById(R.id.rqxyrl);
+        View cityRain = null;
+        for (int i = 0; i < songs.getChildCount(); i++) {
+            View tile = songs.getChildAt(i);
+            if ("City Rain".contentEquals(((android.widget.TextView) tile.findViewById(R.id.songname)).getText())) {
+                cityRain = tile;
+            }
+        }
+        tap(cityRain.findViewById(R.id.allll));
+        Intent play = awaitStarted(3000);
+        assertEquals(MusicPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("v2", play.getStringExtra("songId"));
+    }
+
+    /** The VIP music page's "more" link opens the albums with no year stored: the albums of every year are listed. */
+    @Test
+    public void albumsOpenedWithoutAYearListEveryYear() {
+        saveLogin("13800000001");
+        org.robolectric.util.ReflectionHelpers.setStaticField(HsyzjActivity.class, "zjListMoudlemoudle", null);
+        HsyzjActivity.start(caller());
+        HsyzjActivity albums = start(HsyzjActivity.class, awaitStarted(3000));
+        RecyclerView list = albums.findViewById(R.id.songrl);
+        awaitText(list, "Home Songs");
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("Light Days") && shown.contains("Roads"));
+    }
 }

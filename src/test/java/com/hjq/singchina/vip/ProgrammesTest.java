@@ -142,4 +142,17 @@ public class ProgrammesTest extends VipTestCase {
         assertTrue(awaitTrue(() -> flown.toString().contains("Great final"), 5000));
         assertEquals("j1", backend().store().find("comments", "comment", "Great final").get("songId").getAsString());
     }
+
+    /** On the clips page one speaker tap unmutes every clip, so every row's speaker shows sound on (ChunxiangFragment). */
+    @Test
+    public void oneSpeakerTapShowsSoundOnInEveryClipRow() {
+        saveLogin("13800000001");
+        ChunxiangFragment page = host(ChunxiangFragment.newInstance());
+        RecyclerView list = page.getView().findViewById(R.id.rl);
+        awaitText(list, "Blind audition highlights");
+        assertTrue(list.getChildCount() >= 2);
+        tap(list.getChildAt(0).findViewById(R.id.sy_status));
+        android.widget.ImageView other = list.getChildAt(1).findViewById(R.id.sy_status);
+        assertEquals(R.mipmap.sy_bofang, shadowOf(other.getDrawable()).getCreatedFromResId());
+    }
 }
