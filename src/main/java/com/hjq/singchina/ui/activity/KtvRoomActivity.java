@@ -522,11 +522,7 @@ public class KtvRoomActivity extends MyActivity {
 
             mRtmChannel.leave(null);
             mRtmClient.logout(null);
-            if (mPlayer != null) {
-                mPlayer.unRegisterPlayerObserver(mMpo);
-                mPlayer.destroy();
-                mPlayer = null;
-            }
+            destroyPlayer();
             if (mRtcEngine != null) {
                 if (mRtcEventHandler != null) {
                     try {
@@ -1257,16 +1253,21 @@ public class KtvRoomActivity extends MyActivity {
     }
 
 
-    @Override
-    protected void onDestroy() {
-        stopDisplayLrc();
-        mHandler.removeCallbacksAndMessages(null);
-        chatHandler.removeCallbacksAndMessages(null);
+    /** Stops observing the media player and destroys it; nothing happens once it is gone. */
+    private void destroyPlayer() {
         if (mPlayer != null) {
             mPlayer.unRegisterPlayerObserver(mMpo);
             mPlayer.destroy();
             mPlayer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopDisplayLrc();
+        mHandler.removeCallbacksAndMessages(null);
+        chatHandler.removeCallbacksAndMessages(null);
+        destroyPlayer();
         if (mRtmChannel != null) {
             mRtmChannel.release();
         }

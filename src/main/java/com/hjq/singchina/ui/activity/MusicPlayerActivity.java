@@ -86,21 +86,28 @@ public class MusicPlayerActivity extends MyActivity {
         return R.layout.activity_music_player;
     }
 
+    /**
+     * The badge shows "99+" from 100 up, a label instead of a number at 0, and the count
+     * otherwise.
+     */
+    private void showVot(int vot) {
+        if (vot >= 100) {
+            startNum.setText("99+");
+        } else if (vot == 0){
+            startNum.setText("领");
+        }else{
+            startNum.setText(""+vot);
+        }
+    }
+
     @Override
     protected void initView() {
         songId = getIntent().getStringExtra("songId");
 
 
 
-        // The badge shows "99+" from 100 up, a label instead of a number at 0, and the count
-        // otherwise. The "vot" value is rewritten by giveGift after a successful gift.
-        if (SPUtils.getInstance().getInt("vot", 0) >= 100) {
-            startNum.setText("99+");
-        } else if (SPUtils.getInstance().getInt("vot", 0) == 0){
-            startNum.setText("领");
-        }else{
-            startNum.setText(""+SPUtils.getInstance().getInt("vot", 0));
-        }
+        // The "vot" value is rewritten by giveGift after a successful gift.
+        showVot(SPUtils.getInstance().getInt("vot", 0));
 
         initVp();
 
@@ -452,9 +459,7 @@ public class MusicPlayerActivity extends MyActivity {
                     // the Api.Work page. Any other code shows the server message.
                     if (moudle.getCode() == 200) {
                         ToastUtil.toastShortMessage("谢谢你的小星星呀~");
-                        startNum.setText(moudle.getData().getBalance().getVot() >= 100 ? "99+"
-                                : moudle.getData().getBalance().getVot() == 0 ? "领"
-                                : moudle.getData().getBalance().getVot() + "");
+                        showVot(moudle.getData().getBalance().getVot());
                         SPUtils.getInstance().put("vot",moudle.getData().getBalance().getVot());
                     } else if (moudle.getCode() == 100) {
                         Intent intent = new Intent();

@@ -155,13 +155,12 @@ public class ChunxiangFragment extends MyFragment<MyActivity> {
                             public void onClick(View v) {
                                 if (isJy) {
                                     isJy = false;//播放
-                                    refreshMuteIcons();
                                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 50, 0);//设置声音
                                 } else {
                                     isJy = true;
-                                    refreshMuteIcons();
                                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);//设置静音
                                 }
+                                refreshMuteIcons();
                             }
                         });
 
