@@ -96,8 +96,10 @@ public class FoundAskAnsFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshQaList(String res) {
         // Every String posted on the bus reaches this method. Only this exact value triggers a
-        // reload, using the current pageIndex.
+        // reload from page one.
         if (res.equals("refreshQaList")) {
+            pageIndex = 1;
+            utils = new LoadMoreUtils(pageIndex);
             initSongRl();
         }
     }
@@ -173,6 +175,7 @@ public class FoundAskAnsFragment
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        refresh.finishRefresh();
                     }
                 });
     }
@@ -305,11 +308,11 @@ public class FoundAskAnsFragment
                         // leaves the row unchanged.
                         if (dzMode.isSuccess()){
                             if (isLike){
-                                songList.get(post).setLikeCount(likeCount-1);
+                                songAdapter.getData().get(post).setLikeCount(likeCount-1);
                             }else {
-                                songList.get(post).setLikeCount(likeCount+1);
+                                songAdapter.getData().get(post).setLikeCount(likeCount+1);
                             }
-                            songList.get(post).setIsLike(!isLike);
+                            songAdapter.getData().get(post).setIsLike(!isLike);
                             songAdapter.notifyItemChanged(post);
                         }
                     }
