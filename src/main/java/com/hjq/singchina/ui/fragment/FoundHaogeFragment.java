@@ -90,12 +90,12 @@ public class FoundHaogeFragment extends MyFragment<HomeActivity> {
                         hideDialog();
                         try {
                             XinghaogeListMoudle xinghaogeListMoudle = GsonUtils.fromJson(s, XinghaogeListMoudle.class);
-                            // A null anywhere in this chain throws, the exception is swallowed,
-                            // and nothing is shown or appended.
+                            // A null anywhere in this chain throws, the exception is handled as a
+                            // request error, and nothing is shown or appended.
                             songList = xinghaogeListMoudle.getResult().getResultData().getSongs();
                             initAdapter();
                         } catch (Exception e) {
-
+                            onError(call, response, e);
                         }
                     }
 
