@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,7 +111,7 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
                             artdongtaiList = attentionListMoudle.getResult().getResultData().getSelectedCourse();
                             initAdapter();
                         }catch (Exception e){
-
+                            Log.e("FoundHaokeFragment", "parse course list failed", e);
                         }
                     }
                     @Override
