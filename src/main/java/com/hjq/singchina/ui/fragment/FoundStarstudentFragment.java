@@ -81,7 +81,10 @@ public class FoundStarstudentFragment extends MyFragment<HomeActivity> {
                             songList=foundListMoudle.getResult().getResultData().getStars();
                             initAdapter();
                         }catch (Exception e){
-
+                            toast("加载失败");
+                            if(songAdapter!=null){
+                                songAdapter.loadMoreFail();
+                            }
                         }
 
                     }
@@ -127,8 +130,11 @@ public class FoundStarstudentFragment extends MyFragment<HomeActivity> {
                             HttpCommonUtil.Attention(item.getAccountId(), item.getIsFlow() == 1, new HttpCommonUtil.AttentionInterface() {
                                 @Override
                                 public void attensuc() {
-                                    songAdapter.getData().get(helper.getAdapterPosition()).setIsFlow(item.getIsFlow()==1?0:1);
-                                    songAdapter.notifyItemChanged(helper.getAdapterPosition());
+                                    item.setIsFlow(item.getIsFlow()==1?0:1);
+                                    int pos=songAdapter.getData().indexOf(item);
+                                    if(pos!=-1){
+                                        songAdapter.notifyItemChanged(pos);
+                                    }
                                 }
                             });
                         }

@@ -63,6 +63,8 @@ public class WorksFragment extends MyFragment<MyActivity> {
     CheckBox all_cb;
     @BindView(R.id.allchoose)
     LinearLayout allchoose;
+    /** Last edit-mode state passed to showBjCheckBox; null until it is first called. */
+    private Boolean bjMode;
     private List<String> selePoList = new ArrayList<>();
     private List<DelMutilBean> seleDel = new ArrayList<>();
 
@@ -111,9 +113,17 @@ public class WorksFragment extends MyFragment<MyActivity> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checking each item box fires that item's own listener, and that listener adds or
                 // removes the song id in selePoList.
+                if (adapter == null) {
+                    return;
+                }
                 for (int i = 0; i < mworkList.size(); i++) {
                     CheckBox cb = (CheckBox) adapter.getViewByPosition(i, R.id.cb);
                     if (cb == null) {
+                        String songId = adapter.getData().get(i).getSongId();
+                        selePoList.remove(songId);
+                        if (isChecked) {
+                            selePoList.add(songId);
+                        }
                         continue;
                     }
                     if (isChecked) {
@@ -122,6 +132,7 @@ public class WorksFragment extends MyFragment<MyActivity> {
                         cb.setChecked(false);
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -143,6 +154,11 @@ public class WorksFragment extends MyFragment<MyActivity> {
                 protected void convert(BaseViewHolder helper, OtherHomeListMoudle.DataBean s) {
                     super.convert(helper, s);
                     CheckBox sele_cb = helper.getView(R.id.cb);
+                    sele_cb.setOnCheckedChangeListener(null);
+                    sele_cb.setChecked(selePoList.contains(s.getSongId()));
+                    if (bjMode != null) {
+                        sele_cb.setVisibility(bjMode ? View.VISIBLE : View.GONE);
+                    }
                     // Selection is kept as song ids in selePoList, not as positions.
                     sele_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -315,6 +331,7 @@ public class WorksFragment extends MyFragment<MyActivity> {
 
     private void deleChooseWork() {
         showDialog();
+        seleDel.clear();
         for (int i = 0; i < selePoList.size(); i++) {
             DelMutilBean bean = new DelMutilBean(selePoList.get(i));
             seleDel.add(bean);
@@ -329,8 +346,10 @@ public class WorksFragment extends MyFragment<MyActivity> {
                 // On success the list is reloaded with getData(true), and its callbacks close the
                 // dialog.
                 if (tm.isSuccess()) {
+                    selePoList.clear();
                     getData(true);
                 } else {
+                    hideDialog();
                     ToastUtil.toastShortMessage(tm.getMessage());
                 }
             }
@@ -348,13 +367,20 @@ public class WorksFragment extends MyFragment<MyActivity> {
      * mworkList.
      */
     public void showBjCheckBox(boolean iscanbj) {
+        bjMode = iscanbj;
         for (int i = 0; i < mworkList.size(); i++) {
             CheckBox cb = (CheckBox) adapter.getViewByPosition(i, R.id.cb);
+            if (cb == null) {
+                continue;
+            }
             if (iscanbj) {
                 cb.setVisibility(View.VISIBLE);
             } else {
                 cb.setVisibility(View.GONE);
             }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         if (iscanbj) {
             allchoose.setVisibility(View.VISIBLE);
