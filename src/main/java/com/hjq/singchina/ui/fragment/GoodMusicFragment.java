@@ -354,6 +354,7 @@ private int titleHeight;
                 updateTabTextSize(position);
                 if (position == 0) {
                     if (SPUtils.getInstance().getFloat("JIEMUTITLERate") < 1f) {
+                        toptitle.setBackgroundColor(Color.parseColor("#1A1919"));
                         try {
                             toptitle.getBackground().setAlpha((int) (SPUtils.getInstance().getFloat("JIEMUTITLERate", 0) * 255));
                         } catch (Exception e) {
@@ -366,6 +367,7 @@ private int titleHeight;
                     kan_jia.setVisibility(View.GONE);
                 } else if (position == 1) {
                     if (SPUtils.getInstance().getFloat("HUODONGTITLERate") < 1f) {
+                        toptitle.setBackgroundColor(Color.parseColor("#1A1919"));
                         try {
                             toptitle.getBackground().setAlpha((int) (SPUtils.getInstance().getFloat("HUODONGTITLERate", 0) * 255));
                         } catch (Exception e) {
@@ -387,8 +389,8 @@ private int titleHeight;
         // ViewPager does not call onPageSelected when setCurrentItem targets the page it is
         // already on, so the enlarged title for page 0 has to be applied here. Any other saved
         // index goes through onPageSelected.
-        if(SPUtils.getInstance().getInt("GOODMUSICSELE")==0){
-            updateTabTextSize(SPUtils.getInstance().getInt("GOODMUSICSELE"));
+        if(SPUtils.getInstance().getInt("GOODMUSICSELE", 0)==0){
+            updateTabTextSize(SPUtils.getInstance().getInt("GOODMUSICSELE", 0));
         }
 
         viewPager.setCurrentItem(SPUtils.getInstance().getInt("GOODMUSICSELE"));
@@ -682,8 +684,7 @@ private int titleHeight;
             @Override
             public void onSuccess(String responseData, Call call, Response response) {
                 // The loading dialog is hidden before parsing, so it goes away even if the
-                // response cannot be parsed or RESULTS is empty. Those failures are swallowed and
-                // nothing else is shown.
+                // response cannot be parsed or RESULTS is empty. Those failures show a toast.
                 hideDialog();
                 try {
                     SfbmsyhMoudle data = GsonUtils.fromJson(responseData, SfbmsyhMoudle.class);
@@ -699,7 +700,7 @@ private int titleHeight;
                         showEnterGameDialog();
                     }
                 } catch (Exception e) {
-
+                    ToastUtils.show("获取报名信息失败");
                 }
             }
 
