@@ -265,6 +265,7 @@ public class HuiyuanFragment extends MyFragment<HomeActivity> {
                                 }
                             }
                         } catch (Exception e) {
+                            Log.e("HuiyuanFragment", "VIP_首页 response could not be handled", e);
                         }
                         // This event is posted after every successful HTTP callback, even when
                         // parsing failed. It is not posted from onError.
