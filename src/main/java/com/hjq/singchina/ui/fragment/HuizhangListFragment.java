@@ -81,6 +81,7 @@ public class HuizhangListFragment extends MyFragment<MyActivity> {
                 super.convert(baseViewHolder, s);
                 ImageView userimg = baseViewHolder.getView(R.id.userimg);
                 ImageView hz_zwimg = baseViewHolder.getView(R.id.hz_zwimg);
+                hz_zwimg.setScaleY(1f);
                 TextView view5 = baseViewHolder.getView(R.id.klq);
 
                 // There are three states. A new badge shows its icon, the claim label and the
