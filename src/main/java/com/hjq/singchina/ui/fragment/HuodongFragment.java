@@ -115,7 +115,7 @@ public class HuodongFragment extends MyFragment<MyActivity> {
                 if (jmhdListMoudle.isSuccess()) {
                     // Each level of the response is checked for null before the table is read. A
                     // missing level skips filling the page, but dismiss_gj is still posted.
-                    if (jmhdListMoudle.getResult()!=null) {
+                    if (getActivity() != null && jmhdListMoudle.getResult()!=null) {
                         if (jmhdListMoudle.getResult().getResultData()!=null) {
                             if (jmhdListMoudle.getResult().getResultData().getResultTable()!=null) {
                                 if (jmhdListMoudle.getResult().getResultData().getResultTable().size() > 0) {
@@ -147,7 +147,7 @@ public class HuodongFragment extends MyFragment<MyActivity> {
                                             if (!StringUtils.isEmpty(s.getValidFrom())&&!StringUtils.isEmpty(s.getValidTo())) {
                                                 baseViewHolder.setText(R.id.time, s.getValidFrom() + "-" + s.getValidTo());
                                             }else {
-                                                baseViewHolder.setText(R.id.time, s.getValidFrom() + s.getValidTo());
+                                                baseViewHolder.setText(R.id.time, StringUtils.null2Length0(s.getValidFrom()) + StringUtils.null2Length0(s.getValidTo()));
                                             }
                                             baseViewHolder.setText(R.id.name, s.getAdName());
                                             RelativeLayout rl = baseViewHolder.getView(R.id.rl);
