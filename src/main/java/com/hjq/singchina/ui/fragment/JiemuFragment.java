@@ -235,7 +235,7 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
     }
 
     /**
-     * The three requests run independently; their responses can arrive in any order, and each one
+     * The four requests run independently; their responses can arrive in any order, and each one
      * sets up its own list.
      */
     @Override
@@ -243,6 +243,7 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
         getRqxy();
         getJmjx();
         getXydt();
+        getZbdt();
         behavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams())
                 .getBehavior();
     }
