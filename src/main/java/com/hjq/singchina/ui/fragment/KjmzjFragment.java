@@ -53,6 +53,7 @@ public class KjmzjFragment extends MyFragment {
      * that group in the strip.
      */
     private int mCurrentStickyGroup = -1;
+    private int songListRequestNo = 0;//最近一次歌曲列表请求的序号
 
 
     public static KjmzjFragment newInstance(int type) {
@@ -179,6 +180,7 @@ public class KjmzjFragment extends MyFragment {
         Bean.setProgramid(Programid);
         bean.setParamData(Bean);
         String s = GsonUtils.toJson(bean);
+        final int requestNo = ++songListRequestNo;
         OkGo.post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
                 .upJson(s)
@@ -186,7 +188,7 @@ public class KjmzjFragment extends MyFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         KsongjmListMoudle moudle = GsonUtils.fromJson(s, KsongjmListMoudle.class);
-                        if (moudle.isSuccess()) {
+                        if (moudle.isSuccess() && requestNo == songListRequestNo) {
                             // groupEntityList and horList are the same list, which keeps strip
                             // positions and group positions aligned.
                             groupEntityList = moudle.getResult().getResultData().getResultTable();
