@@ -152,6 +152,10 @@ public class LongWorksFragment extends MyFragment<MyActivity> {
                                 }
                             }
                         }catch (Exception e){
+                            e.printStackTrace();
+                            if (adapter!=null){
+                                adapter.loadMoreFail();
+                            }
                         }
 
                     }
