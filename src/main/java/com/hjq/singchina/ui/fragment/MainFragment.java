@@ -464,8 +464,8 @@ public class MainFragment extends MyFragment<HomeActivity>  {
                     if (isEnterGameMoudle.isSuccess()){
                         IsEnterGameMoudle.ResultBean bean1 = isEnterGameMoudle.getResult();
                         List<IsEnterGameMoudle.ResultBean.ResultDataBean.RESULTSBean> bean = bean1.getResultData().getRESULTS();
-                        // Only the first result is read. An empty list throws here, the exception
-                        // is swallowed, and neither dialog is shown.
+                        // Only the first result is read. An empty list throws here, and a toast
+                        // is shown instead of either dialog.
                         IsEnterGameMoudle.ResultBean.ResultDataBean.RESULTSBean bean2 = bean.get(0);
                         int regist = bean2.getIsregist();
                         // An isregist value of 1 leads to the information-confirmation dialog. Any
@@ -479,6 +479,7 @@ public class MainFragment extends MyFragment<HomeActivity>  {
                         toast(isEnterGameMoudle.getMessage());
                     }
                 }catch (Exception e){
+                    toast("获取数据失败");
 
                 }
             }
@@ -677,13 +678,14 @@ public class MainFragment extends MyFragment<HomeActivity>  {
                 try {
                     SongInfoMoudle songInfoMoudle = GsonUtils.fromJson(s, SongInfoMoudle.class);
                     // "mv" opens the full-screen player with the song URL. Any other type opens
-                    // the music player with the song id. Failures are swallowed silently.
+                    // the music player with the song id. Failures show a toast.
                     if (type.equals("mv")) {
                         FullVideoActivity.gotoFullVideoAct(getActivity(), songInfoMoudle.getData().getSongUrl());
                     } else {
                         MusicPlayerActivity.GoMusicPlayerActivity(getActivity(), songInfoMoudle.getData().getSongId());
                     }
                 }catch (Exception e){
+                    toast("获取数据失败");
                 }
             }
 
