@@ -196,7 +196,9 @@ public class MineFragment extends MyFragment<HomeActivity> {
         MINEBTNSBeanfirst.setBtnIcon2x("first");
         MINEBTNSBeanfirst.setBtnBgColor("26FEFFFE");
         MINEBTNSBeanfirst.setBtnTitle("任务中心");
-        MINEBTNSBeanfirst.setBtnDesc("" + moudle.getResult().getResultData().getUserInfo().get(0).getTaskCnt() + "个任务待完成");
+        if (moudle != null) {
+            MINEBTNSBeanfirst.setBtnDesc("" + moudle.getResult().getResultData().getUserInfo().get(0).getTaskCnt() + "个任务待完成");
+        }
         for (int i = 0; i < appConfigMoudle.getResult().getResultData().getMINEBTNS().size(); i++) {
             moudleList.add(new MineBtnMoudle(appConfigMoudle.getResult().getResultData().getMINEBTNS().get(i).getBtnWidth(), appConfigMoudle.getResult().getResultData().getMINEBTNS().get(i)));
         }
@@ -230,9 +232,11 @@ public class MineFragment extends MyFragment<HomeActivity> {
             unread_num.setVisibility(View.GONE);
 
         } else if (unreadyMsg < 100) {
+            unread_num.setVisibility(View.VISIBLE);
             unread_num.setText(unreadyMsg + "");
 
         } else {
+            unread_num.setVisibility(View.VISIBLE);
             unread_num.setText("99+");
 
         }
@@ -298,6 +302,8 @@ public class MineFragment extends MyFragment<HomeActivity> {
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ll_web.setVisibility(View.GONE);
                 }
             }
 
@@ -372,6 +378,7 @@ public class MineFragment extends MyFragment<HomeActivity> {
                     kaquannum.setText(moudle.getResult().getResultData().getUserInfo().get(0).getCouponCnt() + "");
                     starbnum.setText("余额:" + Wan.setTwovalue(Double.valueOf(SPUtils.getInstance().getString("balancenum"))));
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -611,6 +618,14 @@ public class MineFragment extends MyFragment<HomeActivity> {
                     }
                     teachernum.setText(getTeacherInfoMoudle.getData().getTeacherNo());
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    toast("获取导师信息失败");
+                    getData();
+                    studentPart = true;
+                    teacherchange.setText("切换为导师");
+                    teacherpart.setVisibility(View.GONE);
+                    studentpart.setVisibility(View.VISIBLE);
+                    edit.setVisibility(View.VISIBLE);
                 }
             }
 
