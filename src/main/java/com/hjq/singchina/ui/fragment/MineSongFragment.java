@@ -145,16 +145,20 @@ public class MineSongFragment extends MyFragment<MyActivity> {
         registerEventBus();
         accountId=getArguments().getString("accountId");
         type=getArguments().getInt("type");
-        // Toggling "select all" rebinds every row. convert then forces each bound checkbox to
-        // isAllChoose, which fires the row listener and adds or removes that song id in
-        // selePoList.
+        // Toggling "select all" fills or clears selePoList with every song id and rebinds every
+        // row. convert then forces each bound checkbox to isAllChoose.
         all_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
                     isAllChoose=true;
+                    selePoList.clear();
+                    for (int i=0;i<mworkList.size();i++){
+                        selePoList.add(mworkList.get(i).getSongId());
+                    }
                }else {
                     isAllChoose=false;
+                    selePoList.clear();
                }
                 adapter.notifyDataSetChanged();
            }
@@ -222,7 +226,9 @@ public class MineSongFragment extends MyFragment<MyActivity> {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked){
-                            selePoList.add(item.getSongId());
+                            if (!selePoList.contains(item.getSongId())) {
+                                selePoList.add(item.getSongId());
+                            }
                        }else {
                             selePoList.remove(item.getSongId());
                        }
@@ -349,12 +355,14 @@ public class MineSongFragment extends MyFragment<MyActivity> {
                             // adapter on it, so every reload, including the one after a delete,
                             // rebinds from scratch.
                             mworkList = otherHomeListMoudle.getData();
+                            songnum.setText("全部歌曲("+mworkList.size()+")");
                             if (mworkList.size()==0) {
                                 playall.setVisibility(View.GONE);
                            } else {
+                                playall.setVisibility(View.VISIBLE);
                                 // A single "qqmusic:" song anywhere in the list hides "play all".
-                                // The count text is written only when a row without that scheme is
-                                // seen, so an empty list leaves the old count.
+                                // The count text is written before this check, so an empty list
+                                // shows a count of 0.
                                 for (int i=0;i<mworkList.size();i++){
                                     if (mworkList.get(i).getSongUrl().startsWith("qqmusic:")){
                                         playall.setVisibility(View.GONE);
@@ -378,6 +386,7 @@ public class MineSongFragment extends MyFragment<MyActivity> {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                hideDialog();
            }
        });
    }
@@ -440,6 +449,7 @@ public class MineSongFragment extends MyFragment<MyActivity> {
                 // On success the dialog is not hidden here. getData reloads the list and hides it
                 // when the response comes.
                 if (delMultiMoudle.isSuccess()){
+                    selePoList.clear();
                     getData();
 
                }else {
