@@ -128,6 +128,14 @@ public class MineWebViewFragment extends MyFragment<HomeActivity> {
 
 
     @Override
+    public void onDestroyView() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (mAgentWeb.handleKeyEvent(keyCode,event)){
             return true;
