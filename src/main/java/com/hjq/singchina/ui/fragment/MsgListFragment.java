@@ -108,8 +108,8 @@ public class MsgListFragment extends MyFragment<MsgNoticeActivity> {
     }
 
     /**
-     * Holds only the rows of the latest response. It is cleared at the start of every successful
-     * callback.
+     * Holds only the rows of the latest response. It is replaced with a new list at the start of
+     * every successful callback.
      */
     private List<MsgListBean> MsgListBeanList = new ArrayList<>();
 
@@ -157,9 +157,9 @@ public class MsgListFragment extends MyFragment<MsgNoticeActivity> {
                         hideDialog();
                         ConfigUtil.ChangePrivateNum();
                         try {
-                            // Clearing here means each response replaces the list instead of
-                            // adding to it.
-                            MsgListBeanList.clear();
+                            // A new list here means each response replaces the list instead of
+                            // adding to it, while the adapter keeps the rows it already holds.
+                            MsgListBeanList = new ArrayList<>();
                             // Each category comes back in its own response model, so the parse
                             // class must match msgType.
                             if (msgType == 0) {
@@ -330,9 +330,9 @@ public class MsgListFragment extends MyFragment<MsgNoticeActivity> {
                     @Override
                     public void onSuccess(String data, Call call, Response response) {
                         if (isflow == 0) {
-                            MsgListBeanList.get(po).setIsFollow(1);
+                            adapter.getData().get(po).setIsFollow(1);
                         } else {
-                            MsgListBeanList.get(po).setIsFollow(0);
+                            adapter.getData().get(po).setIsFollow(0);
                         }
                         adapter.notifyItemChanged(po);
                     }
