@@ -145,7 +145,8 @@ public class MxqyFragment extends MyFragment<HomeActivity> {
 
     /**
      * Loads feed page pageIndex, ten items per page, through the shared endpoint; asmName selects
-     * the data set. Parse errors are swallowed and leave the list unchanged.
+     * the data set. Parse and request errors build an empty first page, or mark a later page's
+     * load-more as failed.
      */
     private void initArtpeopleRl() {
         OtherInfoBean jo = new OtherInfoBean();
@@ -169,14 +170,25 @@ public class MxqyFragment extends MyFragment<HomeActivity> {
                     artdongtaiList = artDongtaiListMoudle.getResult().getResultData().getA3();
                     initAdapter();
                 } catch (Exception e) {
+                    onFeedFailed();
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                onFeedFailed();
             }
         });
+    }
+
+    private void onFeedFailed() {
+        if (adapter == null) {
+            artdongtaiList = new ArrayList<>();
+            initAdapter();
+        } else {
+            adapter.loadMoreFail();
+        }
     }
 
     private void initAdapter() {
@@ -371,8 +383,8 @@ public class MxqyFragment extends MyFragment<HomeActivity> {
                     };
                     song_rl.setAdapter(songAdapter);
                     // Re-runs the play-state sync against the new adapter so the playing song's
-                    // row shows the pause icon after a tab switch.
-                    onResume();
+                    // row shows the pause icon after a tab switch, once the rows are laid out.
+                    song_rl.post(() -> onResume());
                 } catch (Exception e) {
                 }
 
