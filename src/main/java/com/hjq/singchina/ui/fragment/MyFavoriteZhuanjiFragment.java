@@ -144,6 +144,7 @@ public class MyFavoriteZhuanjiFragment extends MyFragment<MineFavoruteActivity> 
                                 adapter.setEmptyView(inflate);
                             }
                         } catch (Exception e) {
+                            toast("加载失败");
                         }
                     }
 
