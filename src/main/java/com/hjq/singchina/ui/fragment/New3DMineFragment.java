@@ -233,6 +233,8 @@ public class New3DMineFragment extends MyFragment<HomeActivity> {
         unRedMsgNum = event.getGuanzhu() + event.getPinglun() + event.getDianzan()
                 + event.getZhuanshen() + event.getFensi() + event.getXingxing() + event.getLiwu()
                 + event.getTongzhi() + event.getSixin();
+        unread_num.setVisibility(View.VISIBLE);
+        tea_unread_num.setVisibility(View.VISIBLE);
         if (unRedMsgNum == 0) {
             unread_num.setVisibility(View.GONE);
             tea_unread_num.setVisibility(View.GONE);
@@ -281,7 +283,8 @@ public class New3DMineFragment extends MyFragment<HomeActivity> {
                         mAgentWeb.getWebCreator().getWebParentLayout().setBackgroundColor(Color.parseColor("#00000000"));
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ll_web.setVisibility(View.GONE);
                 }
             }
 
@@ -347,6 +350,7 @@ public class New3DMineFragment extends MyFragment<HomeActivity> {
                     kaquannum.setText(otherInfoMoudle.getResult().getResultData().getUserInfo().get(0).getCouponCnt() + "");
                     starbnum.setText("余额:" + Wan.setTwovalue(Double.valueOf(SPUtils.getInstance().getString("balancenum"))));
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -629,6 +633,7 @@ public class New3DMineFragment extends MyFragment<HomeActivity> {
                     }
                     teachernum.setText(getTeacherInfoMoudle.getData().getTeacherNo());
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -752,6 +757,14 @@ public class New3DMineFragment extends MyFragment<HomeActivity> {
     }
 
     private void getMarektShow() {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
