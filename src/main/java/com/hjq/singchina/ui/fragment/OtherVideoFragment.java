@@ -73,7 +73,7 @@ public class OtherVideoFragment extends MyFragment<MyActivity> {
         mFragments.add(art ? ArtWorksFragment.newInstance(accountId, 1) : WorksFragment.newInstance(accountId));
         // Pages are built from mFragments, so the tab indices used in onViewClicked depend on the
         // order of the two adds above.
-        mPagerAdapter = new MyViewPagerAdapter(activity.getSupportFragmentManager(), activity, mFragments);
+        mPagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), activity, mFragments);
         viewPager.setAdapter(mPagerAdapter);
         // Opens on the short-works page.
         viewPager.setCurrentItem(1);
