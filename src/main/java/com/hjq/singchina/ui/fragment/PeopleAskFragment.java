@@ -102,12 +102,15 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
 
     /**
      * Receives every String posted on EventBus, on the main thread. Only "refreshQaList" triggers
-     * a reload, and it requests whatever page pageIndex currently holds.
+     * a reload, and it starts again from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshQaList(String bean) {
-        if (bean.equals("refreshQaList"))
+        if (bean.equals("refreshQaList")) {
+            pageIndex = 1;
+            utils = new LoadMoreUtils(pageIndex);
             initSongRl();
+        }
     }
 
     @Override
@@ -179,6 +182,7 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        refresh.finishRefresh();
                     }
                 });
     }
