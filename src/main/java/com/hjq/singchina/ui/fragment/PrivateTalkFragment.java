@@ -120,9 +120,7 @@ public class PrivateTalkFragment extends MyFragment<MsgNoticeActivity> {
                             return;
                         }
                         mlist = moudle.getResult().getResultData().getResultTable();
-                        if (mlist.size() > 0) {
-                            initAdapter();
-                        }
+                        initAdapter();
                     }
                 } catch (Exception e) {
 
@@ -166,7 +164,7 @@ public class PrivateTalkFragment extends MyFragment<MsgNoticeActivity> {
                             if (item.getCnt()>0){
                                 SPUtils.getInstance().put("MSGPRIVATE_LETTER",
                                         SPUtils.getInstance().getInt("MSGPRIVATE_LETTER") - item.getCnt());
-                                mlist.get(holder.getAdapterPosition()).setCnt(0);
+                                item.setCnt(0);
                                 adapter.notifyItemChanged(holder.getAdapterPosition());
                             }
                             PrivateMsgActivity.gotoPrivateMsgActivity(getActivity(),item.getAccountId(),item.getNickName());
