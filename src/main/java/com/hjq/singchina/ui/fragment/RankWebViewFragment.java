@@ -100,6 +100,9 @@ public class RankWebViewFragment extends MyFragment<HomeActivity> {
         bundle = getArguments();
         webUrl = bundle.getString("webUrl");
         token = SPUtils.getInstance().getString("token");
+        if (mAgentWeb != null) {
+            return;
+        }
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1)) // 传入AgentWeb的父控件。
                 .useDefaultIndicator() // 使用默认进度条
@@ -127,7 +130,7 @@ public class RankWebViewFragment extends MyFragment<HomeActivity> {
     public void Back(String info) {
         if (info.equals("back")) {
             mAgentWeb.back();
-        } else if (info.equals("shareXSL")) {
+        } else if (info.equals("shareXSL") && webBgbean != null) {
             getAttachActivity().getShareData(webBgbean.getCurrentUrl(), webBgbean.getMiniProPath(), webBgbean.getMiniProImgUrl(), webBgbean.getImgurl(), webBgbean.getTitle(), webBgbean.getDescription());
         } else if (info.equals("gotoEvaluation")) {
             mAgentWeb.back();
