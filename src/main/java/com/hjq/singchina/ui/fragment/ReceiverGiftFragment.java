@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,7 +132,8 @@ public class ReceiverGiftFragment extends MyFragment<MyActivity> {
                         initAdapter();
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(activity, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
