@@ -134,6 +134,7 @@ public class SearchSongFragment extends MyFragment<SearchActivity> {
         pageIndex = 1;
         if (adapter != null) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
 
         getdata(keyWords);
@@ -172,16 +173,18 @@ public class SearchSongFragment extends MyFragment<SearchActivity> {
                 try {
                     SearchListMoudle moudle = GsonUtils.fromJson(s, SearchListMoudle.class);
                     if (moudle.isSuccess()) {
-                        // A null or empty page hides the whole list, including rows loaded from
-                        // earlier pages. A response that is not a success changes nothing. Parse
-                        // errors are swallowed.
+                        // A null or empty first page hides the list. An empty later page keeps the
+                        // rows already loaded and ends the paging. A response that is not a success
+                        // changes nothing. Parse errors are swallowed.
                         if (moudle.getData().getSongs() != null && moudle.getData().getSongs().size() > 0) {
                             rl.setVisibility(View.VISIBLE);
                             // mlist holds only this page, not the running total.
                             mlist = moudle.getData().getSongs();
                             initAdapter();
-                        } else {
+                        } else if (pageIndex == 1) {
                             rl.setVisibility(View.GONE);
+                        } else {
+                            adapter.loadMoreEnd();
                         }
                     }
                 } catch (Exception e) {
