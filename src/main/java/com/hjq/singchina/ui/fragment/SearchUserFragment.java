@@ -74,6 +74,7 @@ public class SearchUserFragment extends MyFragment<SearchActivity> {
         pageIndex = 1;
         if (adapter != null) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         getdata(keyWords);
     }
@@ -109,16 +110,18 @@ public class SearchUserFragment extends MyFragment<SearchActivity> {
                 try {
                     SearchListMoudle moudle = GsonUtils.fromJson(s, SearchListMoudle.class);
                     if (moudle.isSuccess()) {
-                        // A null or empty page hides the whole list, including rows from earlier
-                        // pages. A response that is not a success changes nothing. Parse errors
+                        // A null or empty first page hides the list; an empty later page ends the
+                        // paging. A response that is not a success changes nothing. Parse errors
                         // are swallowed.
                         if (moudle.getData().getUsers() != null && moudle.getData().getUsers().size() > 0) {
                             rl.setVisibility(View.VISIBLE);
                             // mlist holds only this page, not the running total.
                             mlist = moudle.getData().getUsers();
                             initAdapter();
-                        } else {
+                        } else if (pageIndex == 1) {
                             rl.setVisibility(View.GONE);
+                        } else {
+                            adapter.loadMoreEnd();
                         }
                     }
                 } catch (Exception e) {
@@ -175,16 +178,18 @@ public class SearchUserFragment extends MyFragment<SearchActivity> {
                             HttpCommonUtil.Attention(usersBean.getAccountId(), usersBean.getIsFlowed() == 1, new HttpCommonUtil.AttentionInterface() {
                                 @Override
                                 public void attensuc() {
-                                    // On success, flips IsFlowed on the row at the holder's
-                                    // current position, read when the callback runs. It then
-                                    // redraws that row so convert restyles the button from the new
-                                    // flag.
+                                    // On success, flips IsFlowed on the tapped user. It then
+                                    // redraws that user's row, if still listed, so convert
+                                    // restyles the button from the new flag.
                                     if (usersBean.getIsFlowed() == 1) {
-                                        adapter.getData().get(baseViewHolder.getAdapterPosition()).setIsFlowed(0);
+                                        usersBean.setIsFlowed(0);
                                     } else {
-                                        adapter.getData().get(baseViewHolder.getAdapterPosition()).setIsFlowed(1);
+                                        usersBean.setIsFlowed(1);
                                     }
-                                    adapter.notifyItemChanged(baseViewHolder.getAdapterPosition());
+                                    int position = adapter.getData().indexOf(usersBean);
+                                    if (position >= 0) {
+                                        adapter.notifyItemChanged(position);
+                                    }
                                 }
                             });
                         }
