@@ -72,6 +72,7 @@ public class SearchVideoFragment extends MyFragment<SearchActivity> {
         pageIndex = 1;
         if (adapter != null) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         getdata(keyWords);
     }
@@ -110,15 +111,17 @@ public class SearchVideoFragment extends MyFragment<SearchActivity> {
                 try {
                     SearchListMoudle moudle = GsonUtils.fromJson(s, SearchListMoudle.class);
                     if (moudle.isSuccess()) {
-                        // A null or empty page hides the whole list, including rows from earlier
-                        // pages.
+                        // A null or empty first page hides the whole list. A later empty page
+                        // keeps the rows already loaded and ends the paging.
                         if (moudle.getData().getShotVideos() != null && moudle.getData().getShotVideos().size() > 0) {
                             rl.setVisibility(View.VISIBLE);
                             // mlist holds only this page, not the running total.
                             mlist = moudle.getData().getShotVideos();
                             initAdapter();
-                        } else {
+                        } else if (pageIndex == 1) {
                             rl.setVisibility(View.GONE);
+                        } else {
+                            adapter.loadMoreEnd();
                         }
                     }
                 } catch (Exception e) {
