@@ -372,17 +372,20 @@ public class SearchZongheFragment extends MyFragment<SearchActivity> {
 
 
                         // Passes whether the user is currently followed. On success the flag of
-                        // the row at the holder's current adapter position is flipped, and that
-                        // row is rebound so the button style follows the new state.
+                        // the tapped user is flipped, and that user's row, if still in the current
+                        // list, is rebound so the button style follows the new state.
                         HttpCommonUtil.Attention(usersBean.getAccountId(), usersBean.getIsFlowed()==1, new HttpCommonUtil.AttentionInterface() {
                             @Override
                             public void attensuc() {
                                 if (usersBean.getIsFlowed()==1){
-                                    userad.getData().get(baseViewHolder.getAdapterPosition()).setIsFlowed(0);
+                                    usersBean.setIsFlowed(0);
                                 }else {
-                                    userad.getData().get(baseViewHolder.getAdapterPosition()).setIsFlowed(1);
+                                    usersBean.setIsFlowed(1);
                                 }
-                                userad.notifyItemChanged(baseViewHolder.getAdapterPosition());
+                                int pos = userad.getData().indexOf(usersBean);
+                                if (pos >= 0) {
+                                    userad.notifyItemChanged(pos);
+                                }
                             }
                         });
                     }
