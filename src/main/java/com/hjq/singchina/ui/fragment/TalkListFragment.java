@@ -101,7 +101,11 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(searchEt, 0);
                 timer.cancel();
             }
@@ -134,7 +138,7 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
                                 bean.setNickName(SaveUserInfo.getNickName());
                                 bean.setIsLike(false);
 
-                                songList.add(0,bean);
+                                songAdapter.getData().add(0,bean);
                                 songAdapter.notifyItemInserted(0);
                                 rl.scrollToPosition(0);
 
@@ -181,7 +185,7 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
 
                             initAdapter();
                         }catch (Exception e){
-
+                            toast("评论加载失败~");
                         }
                     }
                     @Override
@@ -266,12 +270,12 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
 
                         if (baseM.isSuccess()){
                             if (b){
-                                songList.get(pos).setLikeCount(zannum - 1);
+                                songAdapter.getData().get(pos).setLikeCount(zannum - 1);
                             }else{
-                                songList.get(pos).setLikeCount(zannum + 1);
+                                songAdapter.getData().get(pos).setLikeCount(zannum + 1);
                             }
 
-                            songList.get(pos).setIsLike(!b);
+                            songAdapter.getData().get(pos).setIsLike(!b);
                             songAdapter.notifyItemChanged(pos);
                         }
                     }
