@@ -118,7 +118,7 @@ public class VIPFragment extends MyFragment<HomeActivity> {
 
             }
         });
-        // Same fade logic as the first page, and it writes the same JIEMUTITLERate key.
+        // Same fade logic as the first page, but it writes its own HUODONGTITLERate key.
         gameFragment.setScroolLengthIntener(new HuodongFragment.HuodongScroolLengthIntener() {
             @Override
             public void scrool(int verticalOffset) {
@@ -134,10 +134,10 @@ public class VIPFragment extends MyFragment<HomeActivity> {
                     } catch (Exception r) {
 
                     }
-                    SPUtils.getInstance().put("JIEMUTITLERate", rate);
+                    SPUtils.getInstance().put("HUODONGTITLERate", rate);
                 } else {
                     toptitle.setBackgroundColor(Color.parseColor("#1A1919"));
-                    SPUtils.getInstance().put("JIEMUTITLERate", 1.0F);
+                    SPUtils.getInstance().put("HUODONGTITLERate", 1.0F);
                 }
 
             }
