@@ -47,6 +47,7 @@ public class VIPSearchSongFragment extends MyFragment<SearchActivity> {
     @BindView(R.id.rl)
     RecyclerView rl;
     private int pageIndex = 1;
+    private int searchGeneration;
     private String keyWords;
     private MyQuickAdapter<VIPSearchListMoudle.ResultBean.ResultDataBean.SongsBean> adapter;
     private LoadMoreUtils utils;
@@ -111,6 +112,7 @@ public class VIPSearchSongFragment extends MyFragment<SearchActivity> {
      */
     public void setKeywords(String keyWords) {
         this.keyWords = keyWords;
+        searchGeneration++;
         pageIndex = 1;
         if (adapter != null) {
             adapter.getData().clear();
@@ -137,12 +139,16 @@ public class VIPSearchSongFragment extends MyFragment<SearchActivity> {
 
 
         String params = GsonUtils.toJson(bean);
+        final int generation = searchGeneration;
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
                 .upJson(params)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         // A parse failure or a missing nested field is dropped silently, and an
                         // unsuccessful response also leaves the list as it is.
                         try {
