@@ -161,14 +161,17 @@ public class VIPSearchUserFragment extends MyFragment<SearchActivity> {
                                 @Override
                                 public void attensuc() {
                                     if (item.getIsFlowed() == 1) {
-                                        // The flag is changed in the adapter data at the row's
-                                        // position, and then that row is redrawn so the button's
-                                        // colours and text switch between the two states.
-                                        adapter.getData().get(helper.getLayoutPosition()).setIsFlowed(0);
+                                        // The flag is changed on the tapped singer's item, and then
+                                        // that singer's row is redrawn so the button's colours and
+                                        // text switch between the two states.
+                                        item.setIsFlowed(0);
                                     } else {
-                                        adapter.getData().get(helper.getLayoutPosition()).setIsFlowed(1);
+                                        item.setIsFlowed(1);
                                     }
-                                    adapter.notifyItemChanged(helper.getLayoutPosition());
+                                    int position = adapter.getData().indexOf(item);
+                                    if (position >= 0) {
+                                        adapter.notifyItemChanged(position);
+                                    }
                                 }
                             });
                         }
