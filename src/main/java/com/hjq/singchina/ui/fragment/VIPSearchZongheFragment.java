@@ -99,13 +99,18 @@ public class VIPSearchZongheFragment extends MyFragment<SearchActivity> {
         if (bean.getSongId().equals("-1")) {
             if (SongPlayPosi >= 0) {
                 // findViewHolderForLayoutPosition returns null for a row that is not laid out, so
-                // this relies on the remembered row being on screen.
+                // the icon is only reset when the remembered row is on screen.
                 BaseViewHolder holderAtPosition = (BaseViewHolder) songrl.findViewHolderForLayoutPosition(SongPlayPosi);
-                ImageView songpaly_status = holderAtPosition.getView(R.id.songpaly_status);
-                songpaly_status.setImageResource(R.mipmap.songplay_icon);
+                if (holderAtPosition != null) {
+                    ImageView songpaly_status = holderAtPosition.getView(R.id.songpaly_status);
+                    songpaly_status.setImageResource(R.mipmap.songplay_icon);
+                }
             }
         }
     }
+
+    //最近一次搜索的序号
+    private int searchSeq = 0;
 
     /**
      * Every keyword change reloads all sections from the first page.
@@ -152,11 +157,15 @@ public class VIPSearchZongheFragment extends MyFragment<SearchActivity> {
         paramDataBean.setPage(1);
         bean.setParamData(paramDataBean);
         String strEntity = GsonUtils.toJson(bean);
+        final int seq = ++searchSeq;
         OkGo.post(Api.startLive)
                 .headers("Authorization", Api.getHeads()).upJson(strEntity)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         VIPSearchListMoudle moudle = GsonUtils.fromJson(s, VIPSearchListMoudle.class);
                         if (moudle.isSuccess()) {
                             // A section is shown only when its list is non-null and non-empty.
@@ -282,11 +291,14 @@ public class VIPSearchZongheFragment extends MyFragment<SearchActivity> {
                             @Override
                             public void attensuc() {
                                 if (item.getIsFlowed() == 1) {
-                                    userad.getData().get(helper.getAdapterPosition()).setIsFlowed(0);
+                                    item.setIsFlowed(0);
                                 } else {
-                                    userad.getData().get(helper.getAdapterPosition()).setIsFlowed(1);
+                                    item.setIsFlowed(1);
                                 }
-                                userad.notifyItemChanged(helper.getAdapterPosition());
+                                int pos = userad.getData().indexOf(item);
+                                if (pos >= 0) {
+                                    userad.notifyItemChanged(pos);
+                                }
                             }
                         });
                     }
