@@ -1,5 +1,6 @@
 package com.hjq.singchina.ui.fragment;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -167,7 +168,7 @@ public class VipMusicFragment extends MyFragment<HomeActivity> {
 
 
                         } catch (Exception e) {
-
+                            Log.e("VipMusicFragment", "Failed to read VIP music response", e);
                         }
                     }
 
@@ -222,6 +223,12 @@ public class VipMusicFragment extends MyFragment<HomeActivity> {
                 TextView zz2 = helper.getView(R.id.zuozhe2);
                 TextView song3 = helper.getView(R.id.song3);
                 TextView zz3 = helper.getView(R.id.zuozhe3);
+                song1.setText("");
+                zz1.setText("");
+                song2.setText("");
+                zz2.setText("");
+                song3.setText("");
+                zz3.setText("");
                 // The card has room for at most three tracks, and any beyond the third are not
                 // shown. With an empty song list none of these texts is set by this branch.
                 if (item.getSongs().size()==1){
