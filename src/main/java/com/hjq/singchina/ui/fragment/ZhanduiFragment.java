@@ -151,10 +151,11 @@ public class ZhanduiFragment extends MyFragment<HomeActivity> {
                         // moudle is replaced on every response, even a failed one, and the click
                         // handler reads whatever was stored last.
                         moudle = GsonUtils.fromJson(s,ZhanduiListMoudle.class);
-                        // Teams are drawn only when the call succeeds and returns exactly four.
+                        // Teams are drawn only when the fragment is still attached and the call
+                        // succeeds and returns exactly four.
                         // Any other count leaves every row and image empty, yet "dismiss_gj" is
                         // still posted below.
-                        if(moudle.isSuccess() && moudle.getData().size()==4){
+                        if(getActivity() != null && moudle.isSuccess() && moudle.getData().size()==4){
 
                             // Each team keeps only contestants not yet out. Team 0 fills twoList
                             // and team 1 fills oneList, but the calls below pair each list with
@@ -309,18 +310,27 @@ public class ZhanduiFragment extends MyFragment<HomeActivity> {
         }
         // The first item drops its margins so the row starts flush. Other positions keep the
         // margins from zhandui_item.
-        if(baseViewHolder.getLayoutPosition() == 0){
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) fl.getLayoutParams();
-            lp.setMargins(0, 0, 0, 0);
-            fl.requestLayout();
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) fl.getLayoutParams();
+        if(fl.getTag(R.id.fl) == null){
+            fl.setTag(R.id.fl, new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin});
         }
+        int[] margins = (int[]) fl.getTag(R.id.fl);
+        if(baseViewHolder.getLayoutPosition() == 0){
+            lp.setMargins(0, 0, 0, 0);
+        }else{
+            lp.setMargins(margins[0], margins[1], margins[2], margins[3]);
+        }
+        fl.requestLayout();
     }
 
 
     @OnClick({R.id.nyll, R.id.wfll, R.id.lrhll, R.id.lkqll})
     public void onViewClicked(View view) {
-        // Each case indexes moudle.getData() directly, so it needs a completed response with at
-        // least four teams. moudle stays null until onSuccess runs.
+        // Each case indexes moudle.getData() directly, so taps are ignored until a response with
+        // at least four teams has arrived. moudle stays null until onSuccess runs.
+        if (moudle == null || moudle.getData() == null || moudle.getData().size() < 4) {
+            return;
+        }
         Intent intent = null;
         switch (view.getId()) {
             case R.id.nyll:
@@ -329,8 +339,7 @@ public class ZhanduiFragment extends MyFragment<HomeActivity> {
                 getActivity().startActivity(intent);
                 break;
             case R.id.wfll:
-                // Only this case catches and drops exceptions, so a tap here before data arrives
-                // does nothing instead of throwing.
+                // Only this case catches and drops exceptions.
                 try {
                     intent = new Intent(getActivity(), ZhanduiXqActivity.class);
                     intent.putExtra("bean", moudle.getData().get(1));
