@@ -30,6 +30,7 @@ public class ZskcFragment extends MyFragment{
         ZskcFragment fragment = new ZskcFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type",type);
+        fragment.setArguments(bundle);
         return fragment;
     }
     @Override
