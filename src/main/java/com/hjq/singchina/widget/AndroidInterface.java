@@ -169,7 +169,7 @@ public class AndroidInterface {
                             intent.putExtra("type", type);
                             context.startActivity(intent);
                         } catch (Exception e) {
-
+                            ToastUtils.showShort("测评数据获取失败");
                         }
 
 
@@ -605,7 +605,7 @@ public class AndroidInterface {
             PayUtil.wxpay(context, scWxBean.getAppid(), scWxBean.getPartnerid(), scWxBean.getPrepayid(), scWxBean.getNoncestr(), scWxBean.getTimestamp(), scWxBean.getSign(), "");
 
         } catch (Exception e) {
-
+            ToastUtils.showShort("支付失败");
         }
     }
 
@@ -661,10 +661,14 @@ public class AndroidInterface {
 
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                Intent intent = new Intent(context, SingRoomActivity.class);
-                                intent.putExtra("roomInfo", str);
-                                context.startActivity(intent);
-                                ((Activity) context).finish();
+                                if (all) {
+                                    Intent intent = new Intent(context, SingRoomActivity.class);
+                                    intent.putExtra("roomInfo", str);
+                                    context.startActivity(intent);
+                                    ((Activity) context).finish();
+                                } else {
+                                    ToastUtil.toastShortMessage("获取权限失败");
+                                }
                             }
 
                             @Override
@@ -731,13 +735,13 @@ public class AndroidInterface {
                     if (list.size() > 0) {      //目标应用存在。
                         Activity activity = (Activity) context;
                         activity.startActivityIfNeeded(intent, -1);
+                    } else {
+                        ToastUtils.showShort("您所打开的第三方App未安装！");
                     }
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
-            }
-
-            if (!url.startsWith("http")) {
+            } else if (!url.startsWith("http")) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -778,6 +782,9 @@ public class AndroidInterface {
         mapList.add("高德地图");
         mapList.add("百度地图");
 
+        deliver.post(new Runnable() {
+            @Override
+            public void run() {
         new MenuDialog.Builder(context)
                 .setList(mapList)
                 .setDialogTitle("导航到" + dname)
@@ -819,6 +826,8 @@ public class AndroidInterface {
                     }
                 })
                 .show();
+            }
+        });
     }
 
 
@@ -927,6 +936,7 @@ public class AndroidInterface {
                         customGiftView.setSendGiftBtnbg("#" + "4FC0F9");
                         customGiftView.setTitleColor("#" + "ffffff");
                         customGiftView.setTitletxt("给小萌友送个礼物吧！");
+                        customGiftView.show(((FragmentActivity) context).getSupportFragmentManager(), "");
 
                     }
 
@@ -1052,7 +1062,7 @@ public class AndroidInterface {
                         OrderInfoMoudle orderInfoMoudle = GsonUtils.fromJson(wxczmoudle.getData().getPayData().getOrderInfo(), OrderInfoMoudle.class);
                         PayUtil.wxpay(context, orderInfoMoudle.getAppid(), orderInfoMoudle.getPartnerid(), orderInfoMoudle.getPrepayid(), orderInfoMoudle.getNoncestr(), orderInfoMoudle.getTimestamp(), orderInfoMoudle.getSign(), "gmkc");
                     } catch (Exception e) {
-
+                        ToastUtils.showShort("支付失败");
                     }
                 } else {
                     PayMoudle payMoudle = GsonUtils.fromJson(s, PayMoudle.class);
@@ -1121,7 +1131,7 @@ public class AndroidInterface {
 
             @Override
             public void onError(String module, final int errCode, final String errMsg) {
-
+                ToastUtils.showShort("进入直播间失败，请重试");
             }
         });
     }
