@@ -27,7 +27,7 @@ public  class BottomSongView extends RelativeLayout{
     private Context context;
     private  RelativeLayout rl_parent;
     public   BottomSongView(Context context) {
-        super(context);
+        this(context,null,0);
         this.context=context;
     }
 
