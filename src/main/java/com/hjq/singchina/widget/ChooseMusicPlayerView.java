@@ -151,7 +151,7 @@ public class ChooseMusicPlayerView extends DialogFragment {
                     e.printStackTrace();
                 }
             }
-            if(!url.startsWith("http")){ // 处理自定义scheme协议
+            else if(!url.startsWith("http")){ // 处理自定义scheme协议
                 Intent intent = null;
                 try {
                     intent = new Intent(Intent.ACTION_VIEW,
@@ -168,6 +168,9 @@ public class ChooseMusicPlayerView extends DialogFragment {
                     ToastUtils.showShort("您所打开的第三方App未安装！");
                 }
 
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                getActivity().startActivity(intent);
             }
         }catch (Exception e){
             e.printStackTrace();
