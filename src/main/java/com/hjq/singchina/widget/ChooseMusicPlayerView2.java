@@ -139,9 +139,7 @@ public class ChooseMusicPlayerView2 extends DialogFragment{
                 } catch (URISyntaxException ex) {
                     ex.printStackTrace();
                 }
-            }
-
-            if (!href.startsWith("http")) {
+            } else {
                 try {
                     final Intent intent = new Intent(
                             android.content.Intent.ACTION_VIEW, Uri.parse(href));
