@@ -50,6 +50,9 @@ public  class ChooseSongPop extends BottomPopupView{
 
                  // The current page is taken modulo the list size, so any page index maps to a
                  // list entry.
+                 if (mlist.isEmpty()) {
+                     return;
+                 }
                  CheckCepingInfoActivity.start(context,mlist.get(viewPager.getCurrentItem()% mlist.size()));
 
             }
