@@ -66,8 +66,6 @@ public class CommentView extends DialogFragment {
     private ImageView tx;
     private ImageView close;
 
-    private static CommentView giftView;
-
     private String songId = "";
 
     private MyQuickAdapter<GetCommentMoudle.DataBean> adapter;
@@ -87,7 +85,7 @@ public class CommentView extends DialogFragment {
      * under the same keys.
      */
     public static CommentView newInstance(String songId,int position,int selePage){
-        giftView = new CommentView();
+        CommentView giftView = new CommentView();
         Bundle args = new Bundle();
         args.putSerializable("songId", songId);
         args.putSerializable("selePage", selePage);
@@ -96,7 +94,7 @@ public class CommentView extends DialogFragment {
         return giftView;
     }
     public static CommentView newInstance(String songId,int position,int selePage,boolean showDialog){
-        giftView = new CommentView();
+        CommentView giftView = new CommentView();
         Bundle args = new Bundle();
         args.putSerializable("songId", songId);
         args.putSerializable("selePage", selePage);
@@ -220,7 +218,7 @@ public class CommentView extends DialogFragment {
         if(mlist.size()==0){
             initAdapter();
         }
-        mlist.add(0,event);
+        adapter.getData().add(0,event);
         adapter.notifyItemRangeInserted(0,1);
 
         if(showDialog){
