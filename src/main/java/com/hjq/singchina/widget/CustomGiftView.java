@@ -141,6 +141,14 @@ public class CustomGiftView extends DialogFragment implements GiftFrameLayout.Gi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            txt = savedInstanceState.getString("txt");
+            songId = savedInstanceState.getString("songId");
+            songAccountId = savedInstanceState.getString("songAccountId");
+            BgColor = savedInstanceState.getString("BgColor");
+            SendGiftBtnbg = savedInstanceState.getString("SendGiftBtnbg");
+            commonColor = savedInstanceState.getString("commonColor");
+        }
         // Registered here and unregistered in onDestroy. The isRegistered check makes repeated
         // registration harmless.
         registerEventBus();
@@ -365,6 +373,17 @@ public class CustomGiftView extends DialogFragment implements GiftFrameLayout.Gi
                     public void onCancel(BaseDialog dialog) {
                     }
                 }).show();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("txt", txt);
+        outState.putString("songId", songId);
+        outState.putString("songAccountId", songAccountId);
+        outState.putString("BgColor", BgColor);
+        outState.putString("SendGiftBtnbg", SendGiftBtnbg);
+        outState.putString("commonColor", commonColor);
     }
 
     @Override
