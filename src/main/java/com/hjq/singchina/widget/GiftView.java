@@ -470,17 +470,21 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
                         SPUtils.getInstance().put("vot", mdata.getData().getBalance().getVot());
                         SPUtils.getInstance().put("balancenum", mdata.getData().getBalance().getBalance());
                     } else if (mdata.getCode() == 100) {
+                        GetBalance();
                         balanceDialog("您当前星币不够送出这么多礼物", "我要充值");
                     } else {
+                        GetBalance();
                         ToastUtil.toastShortMessage(mdata.getMessage());
                     }
                 } catch (Exception e) {
+                    GetBalance();
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                GetBalance();
             }
         });
     }
@@ -685,7 +689,7 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
                         adapters.get(i).changeState(-1, adapters.get(i));
                     }
                     // 选中当前页面中点击的项
-                    adapters.get(shfwVp.getCurrentItem()).changeState(position, adapters.get(shfwVp.getCurrentItem()));
+                    adapters.get(shfwVp.getCurrentItem()).changeState(shfwVp.getCurrentItem() * 8 + position, adapters.get(shfwVp.getCurrentItem()));
                 }
             });
         }
@@ -815,7 +819,7 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
             // Selection backgrounds are applied only on the page currently shown; items on other
             // pages keep the layout's default background.
             if (tag == shfwVp.getCurrentItem()) {
-                if (position == selePo) {
+                if (tag * 8 + position == selePo) {
                     jggll.setBackgroundResource(R.drawable.gift_sele_bg);
                 } else {
                     jggll.setBackgroundResource(R.drawable.gift_unsele_bg);
