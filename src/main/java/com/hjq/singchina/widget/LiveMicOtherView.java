@@ -35,10 +35,6 @@ import org.greenrobot.eventbus.EventBus;
  * in the status sent and the event posted.
  */
 public class LiveMicOtherView extends DialogFragment {
-    /**
-     * Holds the instance most recently built by newInstance. Each call replaces it.
-     */
-    private static LiveMicOtherView rtv;
     private ImageView live_manylm,live_drlm;
     private String ImGroupId, RoomId;
 
@@ -48,7 +44,7 @@ public class LiveMicOtherView extends DialogFragment {
      * reads them back.
      */
     public static LiveMicOtherView newInstance(String ImGroupId, String RoomId){
-        rtv = new LiveMicOtherView();
+        LiveMicOtherView rtv = new LiveMicOtherView();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ImGroupId", ImGroupId);
         bundle.putSerializable("RoomId", RoomId);
