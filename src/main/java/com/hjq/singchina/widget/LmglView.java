@@ -274,6 +274,7 @@ public class LmglView extends BottomPopupView {
     private void manageMic(int OpType, String UserId, int position,boolean EnableMicrophone) {
 
         DoMicBean doMicBean = new DoMicBean();
+        final List<LmlbMoudle.DataBean> clickedList = mlist;
         doMicBean.setRoomId(RoomId);
         doMicBean.setOpType(OpType);
         doMicBean.setUserId(UserId);
@@ -285,7 +286,7 @@ public class LmglView extends BottomPopupView {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         DefauleMoudle defauleMoudle =  GsonUtils.fromJson(s, DefauleMoudle.class);
-                        if (defauleMoudle.isSuccess()){
+                        if (defauleMoudle.isSuccess() && clickedList == mlist){
                             // An index that went stale, such as -1 or a row no longer present,
                             // throws here. The exception is swallowed, so the list simply stays as
                             // it was.
@@ -324,6 +325,7 @@ public class LmglView extends BottomPopupView {
 
         DoMicBean doMicBean = new DoMicBean();
         doMicBean.setImGroupId(ImGroupId);
+        final List<LmlbMoudle.DataBean> clickedList = mlist;
         doMicBean.setRoomId(RoomId);
         doMicBean.setOpType(OpType);
         doMicBean.setUserId(UserId);
@@ -336,10 +338,10 @@ public class LmglView extends BottomPopupView {
                     public void onSuccess(String s, Call call, Response response) {
                         DefauleMoudle defauleMoudle =  GsonUtils.fromJson(s, DefauleMoudle.class);
                         if (defauleMoudle.isSuccess()){
-                            // Removal is skipped when there is no position or the index lies
-                            // beyond the list, for example after the tab was switched and the list
-                            // reloaded.
-                            if (position != -1 && position < mlist.size()){
+                            // Removal is skipped when there is no position, the index lies
+                            // beyond the list, or the list was reloaded since the click, for
+                            // example after the tab was switched.
+                            if (clickedList == mlist && position != -1 && position < mlist.size()){
                                 mlist.remove(position);
                                 adapter.notifyItemRemoved(position);
                             }
@@ -371,6 +373,7 @@ public class LmglView extends BottomPopupView {
         queryBean.setRoomId(RoomId);
         //0：申请列表，1：已连线
         queryBean.setIsConnected(s);
+        final int requestedTab = s;
         // One page of at most 100 users is requested. Further entries are never fetched.
         lmlbBean.setPage(1);
         lmlbBean.setPageSize(100);
@@ -382,7 +385,7 @@ public class LmglView extends BottomPopupView {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LmlbMoudle lmlbMoudle =  GsonUtils.fromJson(s, LmlbMoudle.class);
-                        if (lmlbMoudle.isSuccess()){
+                        if (lmlbMoudle.isSuccess() && requestedTab == tab.getCurrentTab()){
                             mlist = lmlbMoudle.getData();
 
                             initRl();
