@@ -116,7 +116,7 @@ public class LocalMusicView extends DialogFragment{
             bean.author = cursor.getString(1);
             bean.name = cursor.getString(0);
             bean.path = cursor.getString(2);
-            bean.time = TimeUtils.millis2String(cursor.getLong(3));
+            bean.time = TimeUtils.millis2String(cursor.getLong(3) * 1000L);
             mlist.add(bean);
         }
         cursor.close();
