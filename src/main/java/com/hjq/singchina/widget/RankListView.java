@@ -125,6 +125,9 @@ public class RankListView extends DialogFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (tx == null || getContext() == null) {
+                            return;
+                        }
                         RoomrankMoudle roomrankMoudle = GsonUtils.fromJson(s,RoomrankMoudle.class);
                         // A missing or empty rank list leaves the header unchanged and the list
                         // empty.
