@@ -47,7 +47,7 @@ public class RichTextView extends DialogFragment {
         richtxt = getArguments().getString("richtxt");
         // Puts white text color at the start of every inline style attribute. Markup without a
         // style attribute is left unchanged.
-        richtxt = richtxt.replaceAll("style=\"", "style=\"color:#ffffff ");
+        richtxt = richtxt.replaceAll("style=\"", "style=\"color:#ffffff;");
         Log.i("qwer",richtxt);
         rtxt = (TextView) root.findViewById(R.id.rtxt);
         // The cache directory is set before RichText renders the markup.
