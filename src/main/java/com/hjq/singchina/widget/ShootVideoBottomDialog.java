@@ -34,8 +34,8 @@ public class ShootVideoBottomDialog extends DialogFragment {
     }
 
     /**
-     * Must be called before the sheet is shown, because the button handlers call the listener
-     * directly.
+     * Must be called before the sheet is shown. A sheet the system re-created has no listener, and
+     * its menu buttons then do nothing.
      */
     public void setMenulistener(OnMenuItemClickListener menulistener) {
         this.menulistener = menulistener;
@@ -57,19 +57,19 @@ public class ShootVideoBottomDialog extends DialogFragment {
         root.findViewById(R.id.spps).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menulistener.onRecorderClick();
+                if (menulistener != null) menulistener.onRecorderClick();
             }
         });
         root.findViewById(R.id.bjsp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menulistener.onEditroClick();
+                if (menulistener != null) menulistener.onEditroClick();
             }
         });
         root.findViewById(R.id.fqzb).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menulistener.onStartLiveClick();
+                if (menulistener != null) menulistener.onStartLiveClick();
             }
         });
         root.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
