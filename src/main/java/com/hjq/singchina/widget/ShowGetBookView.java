@@ -26,7 +26,6 @@ import com.hjq.singchina.ui.activity.WebActivity;
  * and then closes the dialog.
  */
 public class ShowGetBookView extends DialogFragment {
-    private static ShowGetBookView giftView;
     private  Context mcontext;
     private   TextView know;
     private  ImageView close;
@@ -36,7 +35,7 @@ public class ShowGetBookView extends DialogFragment {
      * re-created; onCreateView reads it back.
      */
     public static ShowGetBookView newInstance(String url){
-        giftView=new ShowGetBookView();
+        ShowGetBookView giftView=new ShowGetBookView();
         Bundle bundle=new Bundle();
         bundle.putSerializable("url",url);
         giftView.setArguments(bundle);
