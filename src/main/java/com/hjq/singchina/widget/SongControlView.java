@@ -135,7 +135,7 @@ public class SongControlView extends RelativeLayout {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner=lifecycleOwner;
         timerTaskManager.bindLifecycle(lifecycleOwner.getLifecycle());
-
+        initSongPlayer();
     }
     private Context context;
     public SongControlView(Context context, AttributeSet attrs) {
