@@ -392,10 +392,10 @@ public class StarGiftView extends DialogFragment {
      * 跳转工作台
      */
     private void gotoWorkAct() {
-        Intent web_integ = new Intent(getActivity(), WebActivity.class);
+        Intent web_integ = new Intent(mcontext, WebActivity.class);
         web_integ.putExtra("webUrl", Api.Work);
         web_integ.putExtra("bgColor", "#ffffff");
         web_integ.putExtra("backColorIsWrite", true);
-        startActivity(web_integ);
+        mcontext.startActivity(web_integ);
     }
 }
