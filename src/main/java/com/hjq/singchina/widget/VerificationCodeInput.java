@@ -95,7 +95,9 @@ public class VerificationCodeInput extends LinearLayout {
     private void onBoxFilled(int index) {
         if (index < BOXES - 1) {
             mBoxes[index + 1].requestFocus();
-            return;
+            if (mBoxes[index + 1].length() == 0) {
+                return;
+            }
         }
         StringBuilder code = new StringBuilder();
         for (EditText box : mBoxes) {
