@@ -46,6 +46,9 @@ public class WebViewDialog2 extends DialogFragment {
 
     @Override
     public void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
         ImmersionBar.destroy(this);
     }
