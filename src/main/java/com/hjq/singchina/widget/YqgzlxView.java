@@ -190,8 +190,8 @@ public class YqgzlxView extends BottomPopupView {
                             public void onClick(View view) {
                                 if (!item.getUserState().equals("邀请")){
                                     ToastUtils.showShort("连麦邀请已发出~");
-                                    // The row's adapter position is passed so that a success can
-                                    // update that row in place.
+                                    // The user id is passed so that a success can find and
+                                    // update that user's row in the current list in place.
                                     Yquser(item.getUserId(),weizhiPosition,helper.getAdapterPosition());
                                 }
                             }
@@ -249,8 +249,13 @@ public class YqgzlxView extends BottomPopupView {
                 if(moudle.isSuccess()){
                     // On success the row is marked invited and only that row is redrawn, switching
                     // its button to the invited style.
-                    adapter.getData().get(adposition).setUserState("邀请");
-                    adapter.notifyItemChanged(adposition);
+                    List<ZxgzListMoudle.DataBean> data = adapter.getData();
+                    for (int i = 0; i < data.size(); i++) {
+                        if (userId != null && userId.equals(data.get(i).getUserId())) {
+                            data.get(i).setUserState("邀请");
+                            adapter.notifyItemChanged(i);
+                        }
+                    }
                 }
             }
             @Override
