@@ -86,6 +86,10 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
      */
     private List<String> selePoList = new ArrayList<>();
     private List<DelMutilBean> seleDel = new ArrayList<>();
+    /**
+     * Last edit-mode state passed to showBjCheckBox; null until it is first called.
+     */
+    private Boolean bjMode;
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -143,6 +147,7 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
     @Override
     protected void initView() {
         registerEventBus();
+        initPlayer();
         Bundle bundle = getArguments();
         accountId = bundle.getString("accountId");
         // Paging starts at page 1, the same value that makes initAdapter build a new adapter.
@@ -152,9 +157,17 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Each setChecked only fires the row listener when the state really changes, so
                 // rows already in the wanted state add no duplicate ids.
+                if (adapter == null) {
+                    return;
+                }
                 for (int i = 0; i < mworkList.size(); i++) {
                     CheckBox checkBox = (CheckBox) adapter.getViewByPosition(i, R.id.cb);
                     if (checkBox == null) {
+                        String songId = adapter.getData().get(i).getSongId();
+                        selePoList.remove(songId);
+                        if (b) {
+                            selePoList.add(songId);
+                        }
                         continue;
                     }
                     if (b) {
@@ -163,6 +176,7 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
                         checkBox.setChecked(false);
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -183,9 +197,13 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
 
                     }
                 } else if (playbackStage.getStage().equals("PLAYING")) {
-                    for (int i = 0; i < adapter.getData().size(); i++) {
+                    for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
                         if (adapter.getData().get(i).getSongId().equals(StarrySky.with().getNowPlayingSongId())) {
+                            selePo = i;
                             BaseViewHolder holder = (BaseViewHolder) rl.findViewHolderForLayoutPosition(i);
+                            if (holder == null) {
+                                continue;
+                            }
                             ImageView imageView = holder.getView(R.id.songpaly_status);
                             imageView.setImageResource(R.mipmap.songpause_icon);
                         }
@@ -217,6 +235,11 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
                 protected void convert(BaseViewHolder helper, OtherHomeListMoudle.DataBean item) {
                     super.convert(helper, item);
                     CheckBox checkBox = helper.getView(R.id.cb);
+                    checkBox.setOnCheckedChangeListener(null);
+                    checkBox.setChecked(selePoList.contains(item.getSongId()));
+                    if (bjMode != null) {
+                        checkBox.setVisibility(bjMode ? View.VISIBLE : View.GONE);
+                    }
                     // Set again on every bind because holders are recycled and the item changes.
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -354,6 +377,7 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                hideDialog();
             }
         });
     }
@@ -404,8 +428,10 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
                 if (delMultiMoudle.isSuccess()) {
                     // A successful delete reloads with the current pageIndex, and that request's
                     // success hides the progress dialog.
+                    selePoList.clear();
                     getData();
                 } else {
+                    hideDialog();
                     ToastUtil.toastShortMessage(delMultiMoudle.getMessage());
                 }
             }
@@ -423,13 +449,20 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
      * Edit mode: shows or hides every row's checkbox and the select-all bar together.
      */
     public void showBjCheckBox(boolean b) {
+        bjMode = b;
         for (int i = 0; i < mworkList.size(); i++) {
             CheckBox checkBox = (CheckBox) adapter.getViewByPosition(i, R.id.cb);
+            if (checkBox == null) {
+                continue;
+            }
             if (b) {
                 checkBox.setVisibility(View.VISIBLE);
             } else {
                 checkBox.setVisibility(View.GONE);
             }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         if (b) {
             allchoose.setVisibility(View.VISIBLE);
@@ -444,8 +477,10 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
         if (event.getSongId().equals("-1")) {
             if (selePo >= 0) {
                 BaseViewHolder holderss = (BaseViewHolder) rl.findViewHolderForLayoutPosition(selePo);
-                ImageView imageViews = holderss.getView(R.id.songpaly_status);
-                imageViews.setImageResource(R.mipmap.songplay_icon);
+                if (holderss != null) {
+                    ImageView imageViews = holderss.getView(R.id.songpaly_status);
+                    imageViews.setImageResource(R.mipmap.songplay_icon);
+                }
             }
         }
     }
