@@ -385,14 +385,17 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
                                         mlist.get(i).getSongUrl());
                             }
                         } else {
-
+                            hideDialog();
                             return;
                         }
 
                         initAdapter();
 
+                    } else {
+                        hideDialog();
                     }
                 } catch (Exception e) {
+                    hideDialog();
                 }
             }
 
@@ -400,6 +403,7 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 refresh.finishRefresh();
+                hideDialog();
             }
         });
 
@@ -1352,7 +1356,7 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openDialog(String dailog) {
         // All instances receive these strings. Out-of-range positions are ignored.
-        if (mCurrentPosition >= adapter.getData().size()) return;
+        if (adapter == null || mCurrentPosition < 0 || mCurrentPosition >= adapter.getData().size()) return;
         if ("open_share".equals(dailog)) {
             getShareImg(adapter.getData().get(mCurrentPosition).getSongId(),
                     adapter.getData().get(mCurrentPosition).getSongName(),
