@@ -48,16 +48,15 @@ public class CorsourBottomView extends DialogFragment {
     private List<TeacherClassListMoudle.DataBean> mlist=new ArrayList<>();
     /**
      * The teacher id travels in the arguments bundle, which is kept across fragment re-creation.
-     * The instance is also held in the static field vbview.
+     * The instance is held only in a local variable.
      */
     public static CorsourBottomView newInstance(String teacherId){
-            vbview=new CorsourBottomView();
+            CorsourBottomView vbview=new CorsourBottomView();
             Bundle bundle=new Bundle();
             bundle.putSerializable("TeacherId",teacherId);
             vbview.setArguments(bundle);
             return vbview;
     }
-     private static CorsourBottomView vbview;
     private MyQuickAdapter<TeacherClassListMoudle.DataBean> adapter;
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
