@@ -66,7 +66,7 @@ public class RechargeAmountView extends DialogFragment {
     private MyQuickAdapter<RechargeAmountBean> adapter;
     private TextView balance;
 
-    private RechargeAmountView() {
+    public RechargeAmountView() {
 
     }
 
@@ -264,8 +264,9 @@ public class RechargeAmountView extends DialogFragment {
 
     /*3.微信 4.支付宝*/
     private void startPay(int money) {
-        // count carries coins, not yuan. paytype is read here and read again when the response
-        // arrives.
+        // count carries coins, not yuan. paytype is read once here and that value is used when the
+        // response arrives.
+        final int reqType = paytype;
         CoinaddBean coinaddBean = new CoinaddBean();
         coinaddBean.setPayType(paytype);
         coinaddBean.setCount(money);
@@ -286,7 +287,7 @@ public class RechargeAmountView extends DialogFragment {
                         try {
                             // The Alipay reply carries an order string and an order number. The
                             // number is needed afterwards to query the result.
-                            if (paytype == 4) {
+                            if (reqType == 4) {
                                 ZfbCzMoudle codeAccData = GsonUtils.fromJson(s, ZfbCzMoudle.class);
                                 Alipay(codeAccData.getData().getPayData().getOrderInfo(), codeAccData.getData().getOrderNo());
                             } else {
@@ -297,7 +298,7 @@ public class RechargeAmountView extends DialogFragment {
                                 PayUtil.wxpay(getActivity(), moudle.getAppid(), moudle.getPartnerid(), moudle.getPrepayid(), moudle.getNoncestr(), moudle.getTimestamp(), moudle.getSign(), "czxb");
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.toastShortMessage("支付失败,请稍后重试");
                         }
 
                     }
