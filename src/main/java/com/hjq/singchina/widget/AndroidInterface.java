@@ -1116,6 +1116,7 @@ public class AndroidInterface {
             @Override
             public void onError(String module, final int errCode, final String errMsg) {
                 Log.i("qwer", "err=" + errCode + "-errMsg=" + errMsg);
+                ToastUtils.showShort("进入直播间失败，请重试");
             }
         });
     }

@@ -41,12 +41,10 @@ public class ChooseMusicPlayerView extends DialogFragment {
 
     private MyQuickAdapter adapter;
 
-    private static ChooseMusicPlayerView giftView;
-
     private List<SongListMoudle.ResultBean.ResultDataBean.ResultTableBean.ExtPlatformBean> list1 = new ArrayList<>();
 
     public static ChooseMusicPlayerView newInstance(){
-        giftView = new ChooseMusicPlayerView();
+        ChooseMusicPlayerView giftView = new ChooseMusicPlayerView();
         Bundle args = new Bundle();
         giftView.setArguments(args);
         return giftView;

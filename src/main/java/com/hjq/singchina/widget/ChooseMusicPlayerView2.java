@@ -74,17 +74,13 @@ public class ChooseMusicPlayerView2 extends DialogFragment{
     }
 
 
-    /**
-     * Also stores the new instance in the static field giftView, replacing any earlier one.
-     */
     public static ChooseMusicPlayerView2 newInstance(){
-        giftView=new ChooseMusicPlayerView2();
+        ChooseMusicPlayerView2 giftView=new ChooseMusicPlayerView2();
         Bundle bundle=new Bundle();
         giftView.setArguments(bundle);
 
         return giftView;
     }
-    private static ChooseMusicPlayerView2 giftView;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -255,9 +255,9 @@ public class CommentView extends DialogFragment {
     }
 
     /**
-     * Requests page pageIndex with 10 items. Only a successful, non-empty page reaches
-     * initAdapter. An empty page, a server error or a parse failure leaves the list and adapter
-     * untouched.
+     * Requests page pageIndex with 10 items. Only a successful, non-empty page, or an empty later
+     * page (which ends the paging), reaches initAdapter. An empty first page, a server error or a
+     * parse failure leaves the list and adapter untouched.
      */
     private void getData() {
         GetCommentBean bean = new GetCommentBean();
@@ -275,7 +275,7 @@ public class CommentView extends DialogFragment {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             GetCommentMoudle data = GsonUtils.fromJson(s,GetCommentMoudle.class);
-                            if(data.isSuccess()&&data.getData()!=null && data.getData().size()>0){
+                            if(data.isSuccess()&&data.getData()!=null && (data.getData().size()>0||pageIndex>1)){
                                 // mlist now holds just the fetched page. On page 1 it becomes the
                                 // adapter's list; on later pages initAdapter appends it.
                                 mlist = data.getData();

@@ -66,11 +66,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CustomGiftView extends DialogFragment implements GiftFrameLayout.GiftSendFinshListener {
-    /**
-     * Holds the most recently created instance. Each newInstance call replaces it.
-     */
-    private static CustomGiftView giftView;
-
     private LinearLayout ll_guide_points;
     //进度点
     private ImageView iv_guide_redPoint;
@@ -96,7 +91,7 @@ public class CustomGiftView extends DialogFragment implements GiftFrameLayout.Gi
      * song ids come from setters instead.
      */
     public static CustomGiftView newInstance(String str1) {
-        giftView = new CustomGiftView();
+        CustomGiftView giftView = new CustomGiftView();
         Bundle args = new Bundle();
         args.putSerializable("giftjson", str1);
         giftView.setArguments(args);

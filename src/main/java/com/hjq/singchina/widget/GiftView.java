@@ -73,11 +73,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * count, and posts the gift to one of three endpoints depending on room type and the live flag.
  */
 public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSendFinshListener {
-    /**
-     * Holds the instance most recently built by newInstance; setListener returns this field rather
-     * than the receiver.
-     */
-    private static GiftView giftView;
     private LinearLayout ll_bottom;
     private ViewPager shfwVp;
     private ImageView iv_guide_redPoint;
@@ -113,7 +108,7 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
      * "type" must be non-null because onCreate calls equals on it.
      */
     public static GiftView newInstance(String songId, boolean Islive, String type) {
-        giftView = new GiftView();
+        GiftView giftView = new GiftView();
         Bundle args = new Bundle();
         args.putSerializable("songId", songId);
         args.putSerializable("okDismiss", Islive);
@@ -145,7 +140,7 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
 
     public GiftView setListener(SendGiftOkInterface listerer) {
         this.listerer = listerer;
-        return giftView;
+        return this;
     }
 
     public void setRoomId(String roomId) {

@@ -48,7 +48,6 @@ public class LocalMusicView extends DialogFragment{
     private Context mcontext;
     private MyQuickAdapter<LocalMusicBean> playeradapter;
     private BGMListerer listerer;
-    private static LocalMusicView giftView;
     private List<LocalMusicBean> mlist = new ArrayList<>();
     /**
      * -1 means no row is selected. Otherwise it is the adapter position, which serves both as the
@@ -57,11 +56,10 @@ public class LocalMusicView extends DialogFragment{
     private int musicId = -1;
     private boolean isPlayMusic = true;
     /**
-     * The flag goes into the arguments so it is restored when the fragment is recreated. The
-     * static field always holds the most recently created instance.
+     * The flag goes into the arguments so it is restored when the fragment is recreated.
      */
     public static LocalMusicView newInstance(boolean isPlayMusic){
-        giftView = new LocalMusicView();
+        LocalMusicView giftView = new LocalMusicView();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isPlayMusic", isPlayMusic);
         giftView.setArguments(bundle);

@@ -45,7 +45,6 @@ import org.greenrobot.eventbus.EventBus;
  * both call clickSong without a null check, so setClickSong must be called before rows are tapped.
  */
 public class PlaySongListView extends DialogFragment {
-    private static PlaySongListView giftView;
     private ArrayList<SongInfo> songList = new ArrayList<>();
     private Context mcontext;
     private RecyclerView rl;
@@ -55,10 +54,10 @@ public class PlaySongListView extends DialogFragment {
     private TextView dismiss;
     /**
      * The list travels in the arguments under "list" and must be non-null, since initAdapter calls
-     * size() on it. Each call replaces the static giftView reference.
+     * size() on it.
      */
     public static PlaySongListView newInstance(ArrayList<SongInfo> s){
-        giftView = new PlaySongListView();
+        PlaySongListView giftView = new PlaySongListView();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("list", s);
         giftView.setArguments(bundle);

@@ -21,13 +21,12 @@ import com.zzhoujay.richtext.RichText;
 public class RichTextView extends DialogFragment {
     private TextView rtxt;
     private String richtxt;
-    private static  RichTextView rtv;
 
     /**
-     * Each call replaces the stored static instance with a new one.
+     * Each call returns a new instance.
      */
     public static RichTextView newInstance(String txt) {
-        rtv = new RichTextView();
+        RichTextView rtv = new RichTextView();
         Bundle args = new Bundle();
         args.putSerializable("richtxt", txt);
         rtv.setArguments(args);

@@ -20,14 +20,13 @@ import com.hjq.singchina.R;
  * close button dismisses the sheet itself.
  */
 public class ShootVideoBottomDialog extends DialogFragment {
-    private static ShootVideoBottomDialog giftView;
     private OnMenuItemClickListener menulistener;
 
     /**
-     * Each call creates a new instance with empty arguments and replaces the static field.
+     * Each call creates a new instance with empty arguments.
      */
     public static ShootVideoBottomDialog newInstance() {
-        giftView = new ShootVideoBottomDialog();
+        ShootVideoBottomDialog giftView = new ShootVideoBottomDialog();
         Bundle args = new Bundle();
         giftView.setArguments(args);
         return giftView;

@@ -30,7 +30,6 @@ import com.hjq.singchina.R;
  * the caption in and dismisses itself when that scale animation ends.
  */
 public class SingRoomResultView extends DialogFragment {
-    private static SingRoomResultView giftView;
     private boolean resultSucc = false;
     private int winnum;
     private ImageView img;
@@ -40,7 +39,7 @@ public class SingRoomResultView extends DialogFragment {
      * Both values travel in the arguments bundle; winnum is shown only when resultSuccess is true.
      */
     public static SingRoomResultView newInstance(boolean resultSuccess, int winnum){
-        giftView=new SingRoomResultView();
+        SingRoomResultView giftView=new SingRoomResultView();
         Bundle bundle=new Bundle();
         bundle.putSerializable("resultSucc", resultSuccess);
         bundle.putSerializable("winnum", winnum);

@@ -59,12 +59,8 @@ public class SongControlView extends RelativeLayout {
     private TextView songname;
     private ImageView songimg;
 
-    /**
-     * Only the constructors that take attributes inflate the layout. After this one every view
-     * field is null, and the setters throw NullPointerException.
-     */
     public SongControlView(Context context) {
-        super(context);
+        this(context, null, 0);
         this.context = context;
     }
     public SongControlView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -58,7 +58,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class StarGiftView extends DialogFragment {
-    private static StarGiftView giftView;
     private Context mcontext;
     private LinearLayout choosenum_ll, ll_bottom;
     private TextView choosenum, sendgift;
@@ -76,7 +75,7 @@ public class StarGiftView extends DialogFragment {
     private String roomId;
 
     public static StarGiftView newInstance(boolean IsLive) {
-        giftView = new StarGiftView();
+        StarGiftView giftView = new StarGiftView();
         //设置参数
         Bundle args = new Bundle();
         args.putSerializable("okDismiss", IsLive);
@@ -100,7 +99,7 @@ public class StarGiftView extends DialogFragment {
 
     public StarGiftView setListener(SendGiftOkInterface listener) {
         this.listerer = listener;
-        return giftView;
+        return this;
     }
 
     @Override

@@ -53,6 +53,8 @@ public class YqgzlxView extends BottomPopupView {
     private List<ZxgzListMoudle.DataBean> mlist = new ArrayList<>();
     private MyQuickAdapter<ZxgzListMoudle.DataBean> adapter;
     private int pageIndex = 1;
+    //最近一次搜索的序号，加载更多沿用它
+    private int searchSeq = 0;
     private LoadMoreUtils utils;
     private String RoomId,imGroupId;
     private int weizhiPosition;
@@ -123,6 +125,7 @@ public class YqgzlxView extends BottomPopupView {
      */
     private void getData(String keywords) {
         hideInput();
+        final int seq = pageIndex == 1 ? ++searchSeq : searchSeq;
         ZxyhBean zxyhBean = new ZxyhBean();
         ZxyhBean.QueryBean bean = new ZxyhBean.QueryBean();
         bean.setRoomId(RoomId);
@@ -135,6 +138,9 @@ public class YqgzlxView extends BottomPopupView {
         OkGo.<String>post(Api.onlineusers).headers("Authorization", Api.getHeads()).upJson(msg).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 ZxgzListMoudle moudle = GsonUtils.fromJson(s, ZxgzListMoudle.class);
                 if (moudle.isSuccess()) {
                     // This holds only the page just received, not the whole list.

@@ -66,6 +66,8 @@ public class KSongSearchActivity extends MyActivity {
     private List<KsongSearchListMoudle.ResultBean.ResultDataBean.ResultTable2Bean> gqList = new ArrayList<>();
     private MyQuickAdapter<KsongSearchListMoudle.ResultBean.ResultDataBean.ResultTableBean> zjAd;
     private MyQuickAdapter<KsongSearchListMoudle.ResultBean.ResultDataBean.ResultTable2Bean> gqAd;
+    //最近一次搜索的序号
+    private int searchSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -106,12 +108,16 @@ public class KSongSearchActivity extends MyActivity {
         paramDat.setKeyword(key);
         ksongSearchBean.setParamData(paramDat);
         String json = GsonUtils.toJson(ksongSearchBean);
+        final int seq = ++searchSeq;
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         KsongSearchListMoudle ksongSearchListMoudle = GsonUtils.fromJson(s, KsongSearchListMoudle.class);
                         // Each response replaces the list objects rather than filling the old
                         // ones, which is why initAd builds fresh adapters afterwards.

@@ -160,6 +160,7 @@ public class KTVSongRoomListActivity extends MyActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        refresh.finishRefresh();
                     }
                 });
     }

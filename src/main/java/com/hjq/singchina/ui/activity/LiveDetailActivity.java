@@ -319,7 +319,7 @@ public class LiveDetailActivity extends MyActivity {
 
     /**
      * This is a chain: IM login, then join the room's group, then open GuanzhongWatchLiveActivity.
-     * A login error is only logged, and no page is opened.
+     * A login error is logged and shown, and no page is opened.
      */
     public void LoginIM(String UserSig, String imAccount, RoomInfoMoudle2 moudle) {
         TUIKit.login(imAccount, UserSig, new IUIKitCallBack() {
@@ -332,6 +332,7 @@ public class LiveDetailActivity extends MyActivity {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 Log.i("qwer", "err=" + errCode + "-errMsg=" + errMsg);
+                toast("进入直播间失败，请重试");
             }
         });
 

@@ -197,7 +197,7 @@ public class PeopleVideoListActivity extends MyActivity {
                 try {
                     SongSearch2Moudle songSearch2Moudle = GsonUtils.fromJson(data, SongSearch2Moudle.class);
                     if (songSearch2Moudle.isSuccess()) {
-                        if (songSearch2Moudle.getData() != null && songSearch2Moudle.getData().size() > 0) {
+                        if (songSearch2Moudle.getData() != null && (songSearch2Moudle.getData().size() > 0 || pageIndex > 1)) {
 
                             // The list is replaced by the new page only. For page 1 the adapter is
                             // built on this list object. For later pages initAdapter appends it
@@ -311,13 +311,9 @@ public class PeopleVideoListActivity extends MyActivity {
                                 public void attensuc() {
                                     if (s.isIsFavorite()) {
                                         s.setIsFavorite(false);
-                                        // The data list is updated at the holder's current
-                                        // position, not the position at bind time.
-                                        getData().get(baseViewHolder.getAdapterPosition()).setIsFavorite(false);
                                         favorite.setImageResource(R.mipmap.bfq_tjsc);
                                     } else {
                                         s.setIsFavorite(true);
-                                        getData().get(baseViewHolder.getAdapterPosition()).setIsFavorite(true);
                                         favorite.setImageResource(R.mipmap.ysc);
                                     }
                                 }

@@ -59,6 +59,8 @@ public class SearchHaokeActivity extends MyActivity {
     private List<SearchHaokeListMoudle.ResultBean.ResultDataBean.TeacherResultsBean> teacherList;
     private MyQuickAdapter<SearchHaokeListMoudle.ResultBean.ResultDataBean.TeacherResultsBean> teacherAdapter;
     private MyQuickAdapter<SearchHaokeListMoudle.ResultBean.ResultDataBean.CourseResultsBean> courseAdapter;
+    //最近一次搜索的序号
+    private int searchSeq = 0;
 
     @Override
     protected void initData() {
@@ -137,12 +139,16 @@ public class SearchHaokeActivity extends MyActivity {
         paramData.setKeywords(key);
         foundListBean.setParamData(paramData);
         String forUtilJsonGson = GsonUtils.toJson(foundListBean);
+        final int seq = ++searchSeq;
 
         // The JSON body is sent with the Authorization header from Api.getHeads().
         OkGo.<String>post(Api.startLive).headers("Authorization", Api.getHeads())
                 .upJson(forUtilJsonGson).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 // An exception while parsing or walking the nested result ends up here and leaves
                 // the screen as it was.
                 try {

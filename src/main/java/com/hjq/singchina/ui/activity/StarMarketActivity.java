@@ -175,6 +175,9 @@ public class StarMarketActivity extends MyActivity {
 
     @Override
     protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
         unRegisterEventBus();
     }

@@ -461,6 +461,7 @@ public class VipCenterActivity extends MyActivity {
                                     OrderInfoMoudle orderInfoMoudle = GsonUtils.fromJson(wxCzMoudle.getData().getPayData().getOrderInfo(), OrderInfoMoudle.class);
                                     PayUtil.wxpay(VipCenterActivity.this, orderInfoMoudle.getAppid(), orderInfoMoudle.getPartnerid(), orderInfoMoudle.getPrepayid(), orderInfoMoudle.getNoncestr(), orderInfoMoudle.getTimestamp(), orderInfoMoudle.getSign(),"buyVip");
                                 } catch (Exception e) {
+                                    toast("支付失败");
                                 }
                             } else if (paytype == 4) {
                                 // Any playing track is stopped before the Alipay flow starts.

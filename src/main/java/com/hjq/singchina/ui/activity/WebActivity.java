@@ -296,6 +296,9 @@ public class WebActivity extends MyActivity {
 
     @Override
     protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
         unRegisterEventBus();
     }
@@ -317,7 +320,7 @@ public class WebActivity extends MyActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void JumpOne(String event){
-        if(event.equals("shareXSL")){
+        if(event.equals("shareXSL") && webBgbean != null){
            getShareData(webBgbean.getCurrentUrl(),webBgbean.getMiniProPath(),webBgbean.getMiniProImgUrl(),webBgbean.getImgurl(),webBgbean.getTitle(),webBgbean.getDescription());
         } else if(event.equals("gotoEvaluation")){
             finish();

@@ -370,14 +370,15 @@ public class ZhanduiXqActivity extends MyActivity {
                                poemsBean.isIsFollow(), new HttpCommonUtil.AttentionInterface() {
                            @Override
                            public void attensuc() {
-                              // The position is read when the request returns, not when the row
-                              // was bound, because the row may have been rebound in between. The
-                              // flag is flipped on the stored item and the row is redrawn.
-                              adapter.getData().get(baseViewHolder.getAdapterPosition()).setIsFollow(!poemsBean.isIsFollow());
-                               adapter.notifyItemChanged(baseViewHolder.getAdapterPosition());
-                               // The event reads isIsFollow after the flip above. When the stored
-                               // item at that position is poemsBean, the event carries the new
-                               // follow state.
+                              // The row may have been rebound in between, so the flag is flipped
+                              // on the tapped member and its current row is redrawn.
+                              poemsBean.setIsFollow(!poemsBean.isIsFollow());
+                               int pos = adapter.getData().indexOf(poemsBean);
+                               if (pos != -1) {
+                                   adapter.notifyItemChanged(pos);
+                               }
+                               // The event reads isIsFollow after the flip above, so it carries
+                               // the new follow state.
                                EventBus.getDefault().post(new ZhanduiAttenEvent(beans.getSingerTeamId(),
                                        poemsBean.getAccountId(),poemsBean.isIsFollow()));
                            }

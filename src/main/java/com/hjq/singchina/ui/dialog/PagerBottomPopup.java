@@ -57,6 +57,8 @@ public class PagerBottomPopup extends BottomPopupView {
     private ImageView clear;
     private EditText search_et;
     private int pageIndex=1;
+    //最近一次搜索的序号，加载更多沿用它
+    private int searchSeq=0;
     private LoadMoreUtils utils;
     private LinearLayout topll;
     private String RoomId;
@@ -113,6 +115,7 @@ public class PagerBottomPopup extends BottomPopupView {
     }
     private void getData(String keywords) {
         hideInput();
+        final int seq = pageIndex==1 ? ++searchSeq : searchSeq;
         // Tab 0 is paged at 10 items per page from pageIndex. Callers must set pageIndex, and
         // reset utils, before calling.
         if (tab.getCurrentTab()==0) {
@@ -126,6 +129,9 @@ public class PagerBottomPopup extends BottomPopupView {
             OkGo.post(Api.querygoods).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (seq!=searchSeq){
+                        return;
+                    }
                     KclbListMoudle kclbListMoudle= GsonUtils.fromJson(s,KclbListMoudle.class);
                     // The list only changes when the server reports success; errors and failed
                     // responses keep the old rows.
@@ -154,6 +160,9 @@ public class PagerBottomPopup extends BottomPopupView {
             OkGo.post(Api.roomgoods).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (seq!=searchSeq){
+                        return;
+                    }
                     KclbListMoudle kclbListMoudle= GsonUtils.fromJson(s,KclbListMoudle.class);
                     if (kclbListMoudle.isSuccess()){
                         mlist=kclbListMoudle.getData();

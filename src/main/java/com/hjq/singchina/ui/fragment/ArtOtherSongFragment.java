@@ -106,8 +106,10 @@ public class ArtOtherSongFragment extends MyFragment<MyActivity> {
             //全部暂停
             if (selePo >= 0) {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) rl.findViewHolderForLayoutPosition(selePo);
-                ImageView songpaly = baseViewHolder.getView(R.id.songpaly_status);
-                songpaly.setImageResource(R.mipmap.songplay_icon);
+                if (baseViewHolder != null) {
+                    ImageView songpaly = baseViewHolder.getView(R.id.songpaly_status);
+                    songpaly.setImageResource(R.mipmap.songplay_icon);
+                }
             }
         }
     }

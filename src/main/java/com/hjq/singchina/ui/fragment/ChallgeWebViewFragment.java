@@ -253,6 +253,14 @@ public class ChallgeWebViewFragment extends MyFragment<HomeActivity> {
 
 
     @Override
+    public void onDestroyView() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (mAgentWeb.handleKeyEvent(keyCode, event)) {

@@ -230,8 +230,11 @@ public class FoundAllFragment extends MyFragment<HomeActivity> {
                         HttpCommonUtil.Attention(starsBean.getAccountId(), starsBean.getIsFlow() == 1, new HttpCommonUtil.AttentionInterface() {
                             @Override
                             public void attensuc() {
-                                gdxyAdapter.getData().get(helper.getAdapterPosition()).setIsFlow(starsBean.getIsFlow() == 1 ? 0 : 1);
-                                gdxyAdapter.notifyItemChanged(helper.getAdapterPosition());
+                                starsBean.setIsFlow(starsBean.getIsFlow() == 1 ? 0 : 1);
+                                int pos = gdxyAdapter.getData().indexOf(starsBean);
+                                if (pos != -1) {
+                                    gdxyAdapter.notifyItemChanged(pos);
+                                }
                             }
                         });
                     }

@@ -471,6 +471,7 @@ public class HuiyuanFragment extends MyFragment<HomeActivity> {
             @Override
             public void onError(String module, final int errCode, final String errMsg) {
                 Log.i("qwer", "err=" + errCode + "-errMsg=" + errMsg);
+                toast("进入直播间失败，请重试");
             }
         });
     }

@@ -833,8 +833,8 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
 
     /**
      * Arguments arrive as (signature, account id) and are handed to TUIKit.login as (account id,
-     * signature). On login failure the error is only logged, and no group join or screen change
-     * follows.
+     * signature). On login failure the error is logged and shown, and no group join or screen
+     * change follows.
      */
     public void LoginIM(String imUserSign, String accountId1, RoomInfoMoudle2 moudle) {
         TUIKit.login(accountId1, imUserSign, new IUIKitCallBack() {
@@ -848,6 +848,7 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 Log.i("qwer", "err=" + errCode + "-errMsg=" + errMsg);
+                toast("进入直播间失败，请重试");
             }
         });
     }

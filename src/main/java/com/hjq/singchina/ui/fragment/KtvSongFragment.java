@@ -53,6 +53,8 @@ public class KtvSongFragment extends MyFragment<HomeActivity> {
     private MyQuickAdapter<KtvSongListMoudle.DataBean.ItemsBean> adapter;
     private List<KtvSongListMoudle.DataBean.ItemsBean> mlist = new ArrayList<>();
     private int pageIndex = 1;
+    //最近一次搜索的序号，加载更多沿用它
+    private int searchSeq = 0;
     private LoadMoreUtils utils;
     private EditText search_et;
     private String roomId;
@@ -125,6 +127,7 @@ public class KtvSongFragment extends MyFragment<HomeActivity> {
     private void getData(String keywords) {
         // Runs for every request, including load-more pages.
         hideInput();
+        final int seq = pageIndex == 1 ? ++searchSeq : searchSeq;
 
         KtvSongListBean bean = new KtvSongListBean();
         bean.setPage(pageIndex);
@@ -138,6 +141,9 @@ public class KtvSongFragment extends MyFragment<HomeActivity> {
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         KtvSongListMoudle moudle = GsonUtils.fromJson(s, KtvSongListMoudle.class);
                         if (moudle.isSuccess()) {
                             // Holds only the page just received, not the whole list. initRl either

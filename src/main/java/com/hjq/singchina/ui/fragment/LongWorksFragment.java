@@ -146,7 +146,7 @@ public class LongWorksFragment extends MyFragment<MyActivity> {
                         try {
                             LongVideoMoudle moudle = GsonUtils.fromJson(result, LongVideoMoudle.class);
                             if (moudle.isSuccess()){
-                                if (moudle.getData()!=null&&moudle.getData().size()>0){
+                                if (moudle.getData()!=null&&(moudle.getData().size()>0||pageIndex>1)){
                                     mworkList=moudle.getData();
                                     initAdapter();
                                 }

@@ -441,8 +441,11 @@ public class MxqyFragment extends MyFragment<HomeActivity> {
         // can be reset again.
         if (songPlayStatusEvent.getSongId().equals("-1")) {
             if (SongPlayPosi >= 0) {
-                ImageView songpaly_status = (ImageView) ((BaseViewHolder) song_rl.findViewHolderForLayoutPosition(SongPlayPosi)).getView(R.id.songpaly_status);
-                songpaly_status.setImageResource(R.mipmap.songplay_icon);
+                BaseViewHolder holder = (BaseViewHolder) song_rl.findViewHolderForLayoutPosition(SongPlayPosi);
+                if (holder != null) {
+                    ImageView songpaly_status = (ImageView) holder.getView(R.id.songpaly_status);
+                    songpaly_status.setImageResource(R.mipmap.songplay_icon);
+                }
             }
         }
     }

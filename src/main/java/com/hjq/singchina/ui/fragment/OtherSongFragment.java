@@ -356,9 +356,10 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
                 try {
                     OtherHomeListMoudle otherHomeListMoudle = GsonUtils.fromJson(json, OtherHomeListMoudle.class);
 
-                    // Only a successful, non-empty page replaces mworkList. An empty page, such as
-                    // the end of paging, leaves the shown rows as they are.
-                    if (otherHomeListMoudle.isSuccess() && otherHomeListMoudle.getData() != null && otherHomeListMoudle.getData().size() > 0) {
+                    // Only a successful, non-empty page (or an empty later one, which ends the
+                    // paging) replaces mworkList. An empty first page leaves the shown rows as
+                    // they are.
+                    if (otherHomeListMoudle.isSuccess() && otherHomeListMoudle.getData() != null && (otherHomeListMoudle.getData().size() > 0 || pageIndex > 1)) {
                         mworkList = otherHomeListMoudle.getData();
                         initAdapter();
 

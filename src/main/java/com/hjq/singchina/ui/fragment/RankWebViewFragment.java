@@ -306,6 +306,14 @@ public class RankWebViewFragment extends MyFragment<HomeActivity> {
     }
 
     @Override
+    public void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;

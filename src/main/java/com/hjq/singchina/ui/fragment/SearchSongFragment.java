@@ -53,6 +53,7 @@ public class SearchSongFragment extends MyFragment<SearchActivity> {
      * is appended to the existing one.
      */
     private int pageIndex = 1;
+    private int searchGeneration;
     private MyQuickAdapter<SearchListMoudle.DataBean.SongsBean> adapter;
     private LoadMoreUtils utils;
     /**
@@ -131,6 +132,7 @@ public class SearchSongFragment extends MyFragment<SearchActivity> {
      */
     public void setKeywords(String keyWords) {
         this.keyWords = keyWords;
+        searchGeneration++;
         pageIndex = 1;
         if (adapter != null) {
             adapter.getData().clear();
@@ -164,12 +166,16 @@ public class SearchSongFragment extends MyFragment<SearchActivity> {
         userSongSearchBean.setPageIndex(pageIndex);
         userSongSearchBean.setPageSize(10);
         String json = GsonUtils.toJson(userSongSearchBean);
+        final int generation = searchGeneration;
         PostRequest request = OkGo.post(Api.usersongsearch)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json);
         request.execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 try {
                     SearchListMoudle moudle = GsonUtils.fromJson(s, SearchListMoudle.class);
                     if (moudle.isSuccess()) {

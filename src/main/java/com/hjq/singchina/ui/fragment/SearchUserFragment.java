@@ -49,6 +49,7 @@ public class SearchUserFragment extends MyFragment<SearchActivity> {
      * is appended.
      */
     private int pageIndex = 1;
+    private int searchGeneration;
     private MyQuickAdapter<SearchListMoudle.DataBean.UsersBean> adapter;
     private LoadMoreUtils utils;
     private String keyWords;
@@ -71,6 +72,7 @@ public class SearchUserFragment extends MyFragment<SearchActivity> {
      */
     public void setKeywords(String keyWords) {
         this.keyWords = keyWords;
+        searchGeneration++;
         pageIndex = 1;
         if (adapter != null) {
             adapter.getData().clear();
@@ -101,12 +103,16 @@ public class SearchUserFragment extends MyFragment<SearchActivity> {
         userSongSearchBean.setPageIndex(pageIndex);
         userSongSearchBean.setPageSize(10);
         String json = GsonUtils.toJson(userSongSearchBean);
+        final int generation = searchGeneration;
         PostRequest request = OkGo.post(Api.usersongsearch)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json);
         request.execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 try {
                     SearchListMoudle moudle = GsonUtils.fromJson(s, SearchListMoudle.class);
                     if (moudle.isSuccess()) {

@@ -47,6 +47,7 @@ public class SearchVideoFragment extends MyFragment<SearchActivity> {
      * is appended.
      */
     private int pageIndex = 1;
+    private int searchGeneration;
     private MyQuickAdapter<SearchListMoudle.DataBean.ShotVideosBean> adapter;
     private LoadMoreUtils utils;
     private String keyWords;
@@ -69,6 +70,7 @@ public class SearchVideoFragment extends MyFragment<SearchActivity> {
      */
     public void setKeywords(String keyWords) {
         this.keyWords = keyWords;
+        searchGeneration++;
         pageIndex = 1;
         if (adapter != null) {
             adapter.getData().clear();
@@ -100,6 +102,7 @@ public class SearchVideoFragment extends MyFragment<SearchActivity> {
         userSongSearchBean.setPageIndex(pageIndex);
         userSongSearchBean.setPageSize(10);
         String json = GsonUtils.toJson(userSongSearchBean);
+        final int generation = searchGeneration;
         PostRequest request = OkGo.post(Api.usersongsearch)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json);
@@ -108,6 +111,9 @@ public class SearchVideoFragment extends MyFragment<SearchActivity> {
             public void onSuccess(String s, Call call, Response response) {
                 // The dialog is hidden before parsing, so a parse error still leaves it closed.
                 hideDialog();
+                if (generation != searchGeneration) {
+                    return;
+                }
                 try {
                     SearchListMoudle moudle = GsonUtils.fromJson(s, SearchListMoudle.class);
                     if (moudle.isSuccess()) {

@@ -93,6 +93,7 @@ public class SearchZongheFragment extends MyFragment<SearchActivity> {
      * as a layout position in songrl, so it must match the adapter data index.
      */
     private int SongPlayPosi=-1;//标记当前正在播放的item
+    private int searchSeq=0;//最近一次搜索的序号
 
     /**
      * Runs on the main thread because it changes views. Needs registerEventBus() in initView to
@@ -106,8 +107,11 @@ public class SearchZongheFragment extends MyFragment<SearchActivity> {
         if(event.getSongId().equals("-1")){
 
             if(SongPlayPosi>=0){
-                ImageView ism = (ImageView) ((BaseViewHolder) songrl.findViewHolderForLayoutPosition(SongPlayPosi)).getView(R.id.songpaly_status);
-                ism.setImageResource(R.mipmap.songplay_icon);
+                BaseViewHolder holder = (BaseViewHolder) songrl.findViewHolderForLayoutPosition(SongPlayPosi);
+                if(holder!=null){
+                    ImageView ism = (ImageView) holder.getView(R.id.songpaly_status);
+                    ism.setImageResource(R.mipmap.songplay_icon);
+                }
             }
         }
     }
@@ -197,12 +201,16 @@ public class SearchZongheFragment extends MyFragment<SearchActivity> {
         bean.setPageIndex(1);
         bean.setPageSize(6);
         String json = GsonUtils.toJson(bean);
+        final int seq = ++searchSeq;
         OkGo.<String>post(Api.usersongsearch)
                 .headers("Authorization",Api.getHeads())
                 .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
+                        if(seq!=searchSeq){
+                            return;
+                        }
                         try {
                             SearchListMoudle moudle = GsonUtils.fromJson(body,SearchListMoudle.class);
                             // A non-success response leaves all three sections as they were. A

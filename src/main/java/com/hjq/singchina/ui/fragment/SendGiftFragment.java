@@ -159,7 +159,9 @@ public class SendGiftFragment extends MyFragment<MyActivity> {
                                 }
 
                             }
-                        }catch (Exception ex){}
+                        }catch (Exception ex){
+                            toast("数据加载失败");
+                        }
                     }
 
                     @Override

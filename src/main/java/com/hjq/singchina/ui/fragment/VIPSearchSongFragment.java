@@ -116,6 +116,7 @@ public class VIPSearchSongFragment extends MyFragment<SearchActivity> {
         pageIndex = 1;
         if (adapter != null) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         getdata(keyWords);
     }

@@ -52,6 +52,7 @@ public class VIPSearchUserFragment extends MyFragment<SearchActivity> {
     }
 
     private int pageIndex = 1;
+    private int searchGeneration;
     private LoadMoreUtils utils;
     private MyQuickAdapter<VIPSearchListMoudle.ResultBean.ResultDataBean.SingersBean> adapter;
     private List<VIPSearchListMoudle.ResultBean.ResultDataBean.SingersBean> mlist = new ArrayList<>();
@@ -63,9 +64,11 @@ public class VIPSearchUserFragment extends MyFragment<SearchActivity> {
      */
     public void setKeywords(String keywords) {
         this.keyWords = keywords;
+        searchGeneration++;
         pageIndex = 1;
         if (adapter != null) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         getdata(keywords);
     }
@@ -100,11 +103,15 @@ public class VIPSearchUserFragment extends MyFragment<SearchActivity> {
         paramDataBean.setPage(pageIndex);
         bean.setParamData(paramDataBean);
         String strEntity = GsonUtils.toJson(bean);
+        final int generation = searchGeneration;
         OkGo.post(Api.startLive)
                 .headers("Authorization", Api.getHeads()).upJson(strEntity)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         VIPSearchListMoudle moudle = GsonUtils.fromJson(s, VIPSearchListMoudle.class);
                         if (moudle.isSuccess()) {
                             // mlist holds only this page's singers, not everything loaded so far.

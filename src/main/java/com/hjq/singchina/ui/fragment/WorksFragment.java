@@ -261,9 +261,10 @@ public class WorksFragment extends MyFragment<MyActivity> {
                 // were.
                 try {
                     OtherHomeListMoudle tm = GsonUtils.fromJson(s, OtherHomeListMoudle.class);
-                    // A failed or empty page leaves the grid unchanged. isdele marks a reload
-                    // after deletion, and in that case the grid is made visible.
-                    if (tm.isSuccess() && tm.getData() != null && tm.getData().size() > 0) {
+                    // A failed page leaves the grid unchanged; an empty one empties page 1 or ends
+                    // the paging. isdele marks a reload after deletion, and in that case the grid
+                    // is made visible.
+                    if (tm.isSuccess() && tm.getData() != null) {
                         // The list is replaced, not appended: mworkList holds only the latest
                         // page, which initAdapter either wraps or appends to the adapter.
                         mworkList = tm.getData();
