@@ -68,6 +68,24 @@ public class GiftRechargeTest extends HomeCase {
     }
 
     @Test
+    public void aGiftOnTheSecondPageIsTheOneSent() {
+        for (int i = 4; i <= 9; i++) {
+            JsonObject gift = backend().store().find("gifts", "id", "2").deepCopy();
+            gift.addProperty("id", String.valueOf(i));
+            backend().store().table("gifts").add(gift);
+        }
+        Dialog sheet = giftSheet("13800000003");
+        ViewPager pages = sheet.findViewById(R.id.shfw_vp);
+        pages.setCurrentItem(1, false);
+        layout(pages);
+        GridView second = view(pages, GridView.class, g -> g.getAdapter().getCount() == 1);
+        second.performItemClick(second.getAdapter().getView(0, null, second), 0, 0);
+        sheet.findViewById(R.id.sendgift).performClick();
+        assertTrue(until(() -> backend().store().table("votes").size() == 1, 10000));
+        assertEquals("9", backend().store().table("votes").get(0).getAsJsonObject().get("giftId").getAsString());
+    }
+
+    @Test
     public void aPagesGiftPanelListsGiftsAndPaysFromTheWallet() {
         saveLogin("13800000001");
         WebActivity contest = page("game1");
@@ -85,6 +103,19 @@ public class GiftRechargeTest extends HomeCase {
         assertEquals(99, wallet("1001").get("balance").getAsInt());
         assertEquals(870, backend().store().find("shortVideos", "songId", "sv2").get("totalCount").getAsInt());
         assertEquals("sv2", backend().store().table("votes").get(0).getAsJsonObject().get("songId").getAsString());
+    }
+
+    @Test
+    public void aPagesGiftPanelComesBackWhenItsScreenIsRecreated() {
+        saveLogin("13800000001");
+        WebActivity contest = page("game1");
+        bridge(contest).showGiftView(script("game1", "var gift = (\\{.*?\\});"));
+        CustomGiftView[] panel = new CustomGiftView[1];
+        assertTrue(until(() -> (panel[0] = fragment(contest, CustomGiftView.class, g -> g.getDialog() != null)) != null, 10000));
+        String title = ((TextView) panel[0].getDialog().findViewById(R.id.soundtv)).getText().toString();
+        contest.recreate();
+        passTime(100);
+        assertEquals(title, ((TextView) inWindows(R.id.soundtv)).getText().toString());
     }
 
     @Test

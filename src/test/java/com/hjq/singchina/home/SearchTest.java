@@ -75,4 +75,18 @@ public class SearchTest extends HomeCase {
                 && all.findViewById(R.id.video_ll).getVisibility() == View.GONE
                 && all.findViewById(R.id.song_ll).getVisibility() == View.GONE, 10000));
     }
+
+    @Test
+    public void searchingAgainWhileAFollowIsUnderWayKeepsTheUserList() {
+        SearchActivity search = search(this, "Teacher");
+        RecyclerView users = list(search, SearchUserFragment.class, R.id.rl);
+        EditText box = search.findViewById(R.id.search_et);
+        // Lin taps 已关注 on Teacher Wang and searches again before the stand-in answers either
+        synchronized (backend().store()) {
+            users.getChildAt(0).findViewById(R.id.attention).performClick();
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        assertTrue(until(() -> !follows("1001", "1003") && users.getAdapter().getItemCount() > 0, 10000));
+        assertEquals("Teacher Wang", ((SearchListMoudle.DataBean.UsersBean) first(users)).getNickName());
+    }
 }

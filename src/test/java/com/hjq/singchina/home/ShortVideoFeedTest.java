@@ -150,6 +150,39 @@ public class ShortVideoFeedTest extends HomeCase {
     }
 
     @Test
+    public void aCommentSentAfterTheSecondPageHeadsTheList() {
+        for (int i = 0; i < 11; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("commentId", "c" + i);
+            c.addProperty("songId", "sv1");
+            c.addProperty("userId", "1001");
+            c.addProperty("comment", "第" + i + "条");
+            c.addProperty("time", 0);
+            c.addProperty("createTime", "2026-12-01 10:00");
+            c.add("likedBy", new com.google.gson.JsonArray());
+            backend().store().table("comments").add(c);
+        }
+        RecyclerView rl = feed("13800000003");
+        Dialog d = openComments(rl).getDialog();
+        RecyclerView list = d.findViewById(R.id.rl);
+        assertTrue(until(() -> {
+            if (list.getAdapter() != null) {
+                layout(list);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return list.getAdapter() != null && adapter(list).getData().size() == 11;
+        }, 10000));
+        ((EditText) d.findViewById(R.id.commentet)).setText("真好听");
+        d.findViewById(R.id.sendcomment).performClick();
+        // the sheet empties its box once the stored comment comes back to it
+        assertTrue(until(() -> ((EditText) d.findViewById(R.id.commentet)).length() == 0, 10000));
+        layout(list);
+        list.scrollToPosition(0);
+        layout(list);
+        assertEquals("真好听", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
     public void turningToTheSingerLikesTheVideo() {
         media(30000, "files/sv1-dim.mp4", "files/sv1.mp4");
         RecyclerView rl = feed("13800000003");

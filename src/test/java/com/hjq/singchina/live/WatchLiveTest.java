@@ -143,6 +143,23 @@ public class WatchLiveTest extends AppTestCase {
     }
 
     @Test
+    public void rankingClosedBeforeItLoads() {
+        signIn("13800000003");
+        TXRtcPlayerSkinActivity room = enter(() -> bridge().WatchLive("room-101"));
+        // a gift puts the viewer on the room's ranking
+        sendFirstGift(room, dialog -> { });
+        assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 998, 5000));
+        room.findViewById(R.id.trview).findViewById(R.id.roomnum).performClick();
+        room.getSupportFragmentManager().executePendingTransactions();
+        RankListView ranking = fragment(room.getSupportFragmentManager(), RankListView.class);
+        ranking.dismiss();
+        room.getSupportFragmentManager().executePendingTransactions();
+        // the ranking's answer arrives after the sheet is gone
+        awaitTrue(() -> false, 1000);
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
     public void giftRefusedWhenTheCoinsRanOutMeanwhile() {
         signIn("13800000003");
         TXRtcPlayerSkinActivity room = enter(() -> bridge().WatchLive("room-101"));

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.MineWorksActivity;
 import com.hjq.singchina.ui.activity.PersonalHomepageActivity;
@@ -135,6 +136,29 @@ public class HomepageTest extends MineTestCase {
         pressDialog(R.id.tv_ui_confirm);
         awaitRows(grid, R.id.rl, R.id.songname, "River song");
         assertNull(backend().store().find("works", "songId", "w2"));
+    }
+
+    @Test
+    public void selectAllDeletesWorksBelowTheScreenToo() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject work = backend().store().find("works", "songId", "w1").deepCopy();
+            work.addProperty("songId", "more" + i);
+            backend().store().table("works").add(work);
+        }
+        logIn("13800000001");
+        MineWorksActivity works = start(MineWorksActivity.class, null);
+        awaitTrue(() -> fragment(works.getSupportFragmentManager(), WorksFragment.class) != null, 10000);
+        View grid = fragment(works.getSupportFragmentManager(), WorksFragment.class).getView();
+        RecyclerView list = grid.findViewById(R.id.rl);
+        awaitTrue(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 22, 10000);
+        click(works.getWindow().getDecorView(), R.id.bianji);
+        click(grid, R.id.all_cb);
+        click(grid, R.id.del);
+        pressDialog(R.id.tv_ui_confirm);
+        // the reload after the delete comes back empty
+        awaitTrue(() -> list.getAdapter().getItemCount() == 0, 10000);
+        assertNull(backend().store().find("works", "songId", "more19"));
+        assertNull(backend().store().find("works", "songId", "w1"));
     }
 
     @Test

@@ -13,9 +13,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
+import com.hjq.singchina.http.model.MsgListBean;
 import com.hjq.singchina.ui.activity.MsgNoticeActivity;
 import com.hjq.singchina.ui.activity.PersonalHomepageActivity;
 import com.hjq.singchina.ui.activity.PrivateMsgActivity;
@@ -176,6 +178,34 @@ public class MessagesTest extends MineTestCase {
     }
 
     @Test
+    public void anUnreadLetterOnTheSecondPageOpensItsConversation() {
+        // ten newer, read letters from others put Teacher Wang's unread one on the second page
+        for (int i = 0; i < 10; i++) {
+            JsonObject letter = new JsonObject();
+            letter.addProperty("senderId", "20" + i);
+            letter.addProperty("receiverId", "1001");
+            letter.addProperty("message", "Hello " + i);
+            letter.addProperty("sendTime", "2024-05-07 09:0" + i + ":00");
+            letter.addProperty("isRead", true);
+            backend().store().table("privateMessages").add(letter);
+        }
+        logIn("13800000001");
+        MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
+        awaitTrue(() -> fragment(centre.getSupportFragmentManager(), PrivateTalkFragment.class) != null, 10000);
+        RecyclerView talks = fragment(centre.getSupportFragmentManager(), PrivateTalkFragment.class).getView().findViewById(R.id.rl);
+        // scrolling to the end of the first page loads the second
+        assertTrue(awaitTrue(() -> {
+            if (talks.getAdapter() != null) {
+                talks.scrollToPosition(talks.getAdapter().getItemCount() - 1);
+            }
+            View row = talks.getLayoutManager() == null ? null : talks.getLayoutManager().findViewByPosition(10);
+            return row != null && row.findViewById(R.id.neirong) != null && "Welcome to my class".equals(text(row, R.id.neirong));
+        }, 10000));
+        talks.getLayoutManager().findViewByPosition(10).findViewById(R.id.rl).performClick();
+        assertEquals("1003", awaitStart(PrivateMsgActivity.class).getStringExtra("ActId"));
+    }
+
+    @Test
     public void readingALetterAndANoticeClearsTheirDots() {
         logIn("13800000001");
         MsgNoticeActivity centre = start(MsgNoticeActivity.class, null);
@@ -195,5 +225,37 @@ public class MessagesTest extends MineTestCase {
         // a count asked for before the read was stored may still arrive first: the dots settle on the last answer
         assertTrue(awaitTrue(() -> tabsAgain.getMsgView(0).getVisibility() == View.VISIBLE
                 && tabsAgain.getMsgView(1).getVisibility() == View.GONE && tabsAgain.getMsgView(2).getVisibility() == View.GONE, 10000));
+    }
+
+    @Test
+    public void aSecondPageOfCommentsFollowsTheFirst() {
+        // with the seed's comment, twelve: ten on the first page, two on the second
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = 20; i >= 10; i--) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("eventId", "w1");
+            comment.addProperty("type", "COMMENT");
+            comment.addProperty("receiverId", "1001");
+            comment.addProperty("senderId", "1003");
+            comment.addProperty("msgContent", "Comment " + i);
+            comment.addProperty("msgTargetContent", "River song");
+            comment.addProperty("msgImg", "files/w1.png");
+            comment.addProperty("sendTime", "2024-06-01 10:" + i + ":00");
+            comment.addProperty("isRead", false);
+            backend().store().table("interactions").add(comment);
+            newestFirst.add("Comment " + i);
+        }
+        newestFirst.add("Lovely tone");
+        logIn("13800000001");
+        RecyclerView list = interactionTab(1).findViewById(R.id.rl);
+        List<MsgListBean> shown = ((BaseQuickAdapter<MsgListBean, ?>) list.getAdapter()).getData();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        List<String> texts = new ArrayList<>();
+        awaitTrue(() -> {
+            texts.clear();
+            shown.forEach(row -> texts.add(row.getMsgText()));
+            return texts.equals(newestFirst);
+        }, 10000);
+        assertEquals(newestFirst, texts);
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.WdxqActivity;
 import com.hjq.singchina.ui.fragment.FoundFragment;
@@ -83,6 +84,22 @@ public class QaTest extends SchoolTestCase {
     }
 
     @Test
+    public void aQuestionOnTheSecondPageIsLikedInItsRow() {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject newer = backend().store().find("qaTopics", "topicId", "q1").deepCopy();
+            newer.addProperty("topicId", "n" + i);
+            newer.addProperty("createTime", String.format("2024-06-%02d 10:00:00", i));
+            backend().store().table("qaTopics").add(newer);
+        }
+        logIn("13800000001");
+        FragmentActivity home = qaTab();
+        row(home, R.id.rl, 10);  // the end of page one asks for page two
+        assertEquals("1", text(row(home, R.id.rl, 11), R.id.zannum));
+        row(home, R.id.rl, 11).findViewById(R.id.wd_zan).performClick();
+        assertTrue(await(() -> "2".equals(text(row(home, R.id.rl, 11), R.id.zannum))));
+    }
+
+    @Test
     public void likeAndCommentAreStoredAndListedBack() {
         logIn("13800000001");
         WdxqActivity question = openQuestion("q1");
@@ -101,6 +118,34 @@ public class QaTest extends SchoolTestCase {
         // taken back on the first screen: the count follows the likes
         question.findViewById(R.id.wd_zan).performClick();
         assertTrue(await(() -> "1".equals(own(question, R.id.zannum).getText().toString())));
+    }
+
+    @Test
+    public void aCommentOnTheSecondPageCanBeLiked() {
+        // ten newer comments put Teacher Wang's on the second page
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject comment = new com.google.gson.JsonObject();
+            comment.addProperty("commentId", "n" + i);
+            comment.addProperty("topicId", "q1");
+            comment.addProperty("accountId", "1002");
+            comment.addProperty("content", "Me too " + i);
+            comment.addProperty("createTime", "2024-05-02 12:0" + i + ":00");
+            backend().store().table("qaComments").add(comment);
+        }
+        logIn("13800000001");
+        View comments = page(openQuestion("q1"), TalkListFragment.class);
+        androidx.recyclerview.widget.RecyclerView list = comments.findViewById(R.id.rl);
+        // scrolling to the end of the first page loads the second
+        assertTrue(await(() -> {
+            if (list.getAdapter() != null) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            View row = list.getLayoutManager().findViewByPosition(10);
+            return row != null && row.findViewById(R.id.desc) != null && "Good question, many students ask it.".equals(text(row, R.id.desc));
+        }));
+        list.getLayoutManager().findViewByPosition(10).findViewById(R.id.zanstatus).performClick();
+        assertTrue(await(() -> "1".equals(text(list.getLayoutManager().findViewByPosition(10), R.id.zannum))));
+        assertTrue(backend().store().find("qaCommentLikes", "commentId", "c1") != null);
     }
 
     @Test

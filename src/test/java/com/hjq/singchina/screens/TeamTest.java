@@ -57,4 +57,14 @@ public class TeamTest extends ScreensCase {
         assertTrue(awaitTrue(() -> "Thanks for the votes".equals(rowText(works, 0, R.id.content))
                 && works.getAdapter().getItemCount() <= 2, 5000));
     }
+
+    @Test
+    public void tappingATeamBeforeTheTeamsLoadDoesNothing() {
+        saveLogin("13800000003");
+        ZhanduiFragment teams = new ZhanduiFragment();
+        host(teams);
+        teams.getView().findViewById(R.id.nyll).performClick();  // the teams are still on their way
+        RecyclerView strip = teams.getView().findViewById(R.id.nyrl);
+        assertTrue(awaitTrue(() -> strip.getAdapter() != null, 5000));
+    }
 }

@@ -65,6 +65,16 @@ public class TeenModeTest extends ScreensCase {
     }
 
     @Test
+    public void aPasswordTypedFromTheLastBoxCompletes() {
+        saveLogin("13800000001");
+        SetKidPwdActivity set = passwordScreen("开启青少年模式");
+        VerificationCodeInput vci = set.findViewById(R.id.vci);
+        ((EditText) vci.getChildAt(3)).setText("4");
+        type(set, "123");
+        assertEquals("确认密码", text(set, R.id.pwd_tip));
+    }
+
+    @Test
     public void theStandInRefusesAPasswordOtherThanTheGuardOne() {
         saveLogin("13800000001");
         SetKidPwdActivity set = passwordScreen("开启青少年模式");
