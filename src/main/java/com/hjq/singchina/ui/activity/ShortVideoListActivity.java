@@ -227,8 +227,8 @@ public class ShortVideoListActivity extends MyActivity{
                             ShortListMoudle shortListMoudle=GsonUtils.fromJson(str,ShortListMoudle.class);
                             if(shortListMoudle.isSuccess()){
                                 // A null or empty first page changes nothing (an empty later one
-                                // ends the paging): no URLs are added and the
-                                // adapter is left as is. Parse errors are reported.
+                                // ends the paging): no URLs are added and the adapter is left as
+                                // is. Parse errors are reported.
                                 if(shortListMoudle.getData().getShotVideos()!=null&&(shortListMoudle.getData().getShotVideos().size()>0||pageIndex>1)){
                                         // mlist now holds only this page, which initAdapter either
                                         // binds (page 1) or appends.

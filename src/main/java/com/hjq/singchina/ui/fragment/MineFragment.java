@@ -562,12 +562,7 @@ public class MineFragment extends MyFragment<HomeActivity> {
                     edit.setVisibility(View.GONE);
 
                 } else {
-                    getData();
-                    studentPart = true;
-                    teacherchange.setText("切换为导师");
-                    teacherpart.setVisibility(View.GONE);
-                    studentpart.setVisibility(View.VISIBLE);
-                    edit.setVisibility(View.VISIBLE);
+                    showStudentPart();
                 }
 
                 break;
@@ -581,6 +576,16 @@ public class MineFragment extends MyFragment<HomeActivity> {
                 startActivity(new Intent(getActivity(), MsgNoticeActivity.class));
                 break;
         }
+    }
+
+    /** Back to the student view, as the switch button's second tap does, and reloads its data. */
+    private void showStudentPart() {
+        getData();
+        studentPart = true;
+        teacherchange.setText("切换为导师");
+        teacherpart.setVisibility(View.GONE);
+        studentpart.setVisibility(View.VISIBLE);
+        edit.setVisibility(View.VISIBLE);
     }
 
     private void getTeacherInfo() {
@@ -620,12 +625,7 @@ public class MineFragment extends MyFragment<HomeActivity> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     toast("获取导师信息失败");
-                    getData();
-                    studentPart = true;
-                    teacherchange.setText("切换为导师");
-                    teacherpart.setVisibility(View.GONE);
-                    studentpart.setVisibility(View.VISIBLE);
-                    edit.setVisibility(View.VISIBLE);
+                    showStudentPart();
                 }
             }
 

@@ -155,25 +155,16 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
         all_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Each setChecked only fires the row listener when the state really changes, so
-                // rows already in the wanted state add no duplicate ids.
+                // Every row's id is put in or taken out of selePoList once, whether or not the
+                // row is on screen; the rebind then sets each checkbox from it.
                 if (adapter == null) {
                     return;
                 }
                 for (int i = 0; i < mworkList.size(); i++) {
-                    CheckBox checkBox = (CheckBox) adapter.getViewByPosition(i, R.id.cb);
-                    if (checkBox == null) {
-                        String songId = adapter.getData().get(i).getSongId();
-                        selePoList.remove(songId);
-                        if (b) {
-                            selePoList.add(songId);
-                        }
-                        continue;
-                    }
+                    String songId = adapter.getData().get(i).getSongId();
+                    selePoList.remove(songId);
                     if (b) {
-                        checkBox.setChecked(true);
-                    } else {
-                        checkBox.setChecked(false);
+                        selePoList.add(songId);
                     }
                 }
                 adapter.notifyDataSetChanged();

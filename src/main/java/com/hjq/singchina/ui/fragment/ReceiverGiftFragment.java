@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,7 +132,7 @@ public class ReceiverGiftFragment extends MyFragment<MyActivity> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(activity, "数据加载失败", Toast.LENGTH_SHORT).show();
+                    toast("数据加载失败");
                 }
             }
 

@@ -111,25 +111,16 @@ public class WorksFragment extends MyFragment<MyActivity> {
         all_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Checking each item box fires that item's own listener, and that listener adds or
-                // removes the song id in selePoList.
+                // Every work's song id is put in or taken out of selePoList once, whether or not
+                // its item is on screen; the rebind then sets each item box from it.
                 if (adapter == null) {
                     return;
                 }
                 for (int i = 0; i < mworkList.size(); i++) {
-                    CheckBox cb = (CheckBox) adapter.getViewByPosition(i, R.id.cb);
-                    if (cb == null) {
-                        String songId = adapter.getData().get(i).getSongId();
-                        selePoList.remove(songId);
-                        if (isChecked) {
-                            selePoList.add(songId);
-                        }
-                        continue;
-                    }
+                    String songId = adapter.getData().get(i).getSongId();
+                    selePoList.remove(songId);
                     if (isChecked) {
-                        cb.setChecked(true);
-                    } else {
-                        cb.setChecked(false);
+                        selePoList.add(songId);
                     }
                 }
                 adapter.notifyDataSetChanged();
