@@ -43,7 +43,6 @@ import com.hjq.singchina.ui.activity.WdwdActivity;
 import com.hjq.singchina.ui.activity.WdygActivity;
 import com.hjq.singchina.ui.activity.WebActivity;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -329,9 +328,9 @@ public class InitDrawle {
         bean.setAsmName("查看他人主页");
         String jsonString = GsonUtils.toJson(bean);
 
-        ((PostRequest) OkGo.post(Api.startLive)
+        OkGo.post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(jsonString))
+                .upJson(jsonString)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {

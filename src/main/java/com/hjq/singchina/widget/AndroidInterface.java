@@ -73,8 +73,6 @@ import com.hjq.umeng.UmengTongji;
 import com.just.agentweb.AgentWeb;
 import com.lzx.starrysky.StarrySky;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -153,11 +151,11 @@ public class AndroidInterface {
             @Override
             public void run() {
                 String asmContent = "{\"paramData\":{\"type\":\"" + type + "\"},\"asmName\":\"气息测评文案\"}";
-                ((PostRequest) OkGo.post(Api.startLive)
+                OkGo.post(Api.startLive)
                         .headers("Authorization", Api.getHeads())
                         .upJson(asmContent)
 
-                ).execute(new ResCallback() {
+                .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
@@ -272,8 +270,8 @@ public class AndroidInterface {
                                     LiveUtils.OnlyquitGroup(oldGroup);
 
                                     //加入新房间
-                                    ((GetRequest) OkGo.get(Api.TMRTCroom).headers("Authorization", Api.getHeads())
-                                    ).execute(new ResCallback() {
+                                    OkGo.get(Api.TMRTCroom).headers("Authorization", Api.getHeads())
+                                    .execute(new ResCallback() {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
                                             RoomIdMoudle roomIdMoudle = GsonUtils.fromJson(s, RoomIdMoudle.class);
@@ -852,10 +850,10 @@ public class AndroidInterface {
         deliver.post(new Runnable() {
             @Override
             public void run() {
-                ((GetRequest) OkGo.get(Api.taxx_gift)
+                OkGo.get(Api.taxx_gift)
                         .headers("Authorization", Api.getHeads())
                         .params("actId", showGiftViewBean.getSongAccountId())
-                ).execute(new ResCallback() {
+                .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
@@ -924,10 +922,10 @@ public class AndroidInterface {
         deliver.post(new Runnable() {
             @Override
             public void run() {
-                ((GetRequest) OkGo.get(Api.taxx_gift)
+                OkGo.get(Api.taxx_gift)
                         .headers("Authorization", Api.getHeads())
                         .params("actId", SaveUserInfo.getAccountId())
-                ).execute(new ResCallback() {
+                .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
@@ -966,8 +964,8 @@ public class AndroidInterface {
                 //先退出原来房间
                 final String oldGroup = SPUtils.getInstance().getString("RoomId");
                 LiveUtils.OnlyquitGroup(oldGroup);
-                ((GetRequest) OkGo.get(Api.TMroom).headers("Authorization", Api.getHeads()).params("roomId", RoomId)
-                ).execute(new ResCallback() {
+                OkGo.get(Api.TMroom).headers("Authorization", Api.getHeads()).params("roomId", RoomId)
+                .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         TMRoomMoudle tmroomMoudle = GsonUtils.fromJson(s, TMRoomMoudle.class);
@@ -1049,11 +1047,11 @@ public class AndroidInterface {
             //微信appid
             appId = "YOUR_WECHAT_APP_ID";
         }
-        ((GetRequest) OkGo.get(Api.buys).headers("Authorization", Api.getHeads())
+        OkGo.get(Api.buys).headers("Authorization", Api.getHeads())
                 .params("themeId", id)
                 .params("payType", payType)
                 .params("appId", appId)
-        ).execute(new ResCallback() {
+        .execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (payType == 3) {

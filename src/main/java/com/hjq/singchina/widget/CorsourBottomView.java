@@ -70,7 +70,7 @@ public class CorsourBottomView extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are expected to come from newInstance.
-        TeacherId=(String)getArguments().getString("TeacherId");
+        TeacherId=getArguments().getString("TeacherId");
     }
 
     @Nullable

@@ -53,8 +53,6 @@ import com.hjq.singchina.ui.dialog.MessageDialog;
 import com.hjq.singchina.ui.dialog.ZdyNumDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -252,7 +250,7 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
                                     // 66 coins need 1320, so a balance of 1000 opens the recharge
                                     // prompt instead of sending.
                                     if (Double.valueOf(SPUtils.getInstance().getString("balancenum")) >= Integer.valueOf(choosenum.getText().toString()) * Integer.valueOf(jgglist.get(selePo).getCoins())) {
-                                        int ss = (int) (Integer.valueOf(choosenum.getText().toString()) * Integer.valueOf(jgglist.get(selePo).getCoins()));
+                                        int ss = Integer.valueOf(choosenum.getText().toString()) * Integer.valueOf(jgglist.get(selePo).getCoins());
                                         Double xingbiNum = Double.valueOf(Wan.setTwovalue(Double.valueOf(SPUtils.getInstance().getString("balancenum"))));
                                         // The cost is deducted from the cached balance before the
                                         // request; a 200 response then overwrites balancenum with
@@ -354,7 +352,7 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
         voteGiftBean.setCount(count);
         voteGiftBean.setRoomId(roomId);
         String kk = GsonUtils.toJson(voteGiftBean);
-        ((PostRequest) OkGo.post(Api.livertc_gift).headers("Authorization", Api.getHeads()).upJson(kk)).execute(new StringCallback() {
+        OkGo.post(Api.livertc_gift).headers("Authorization", Api.getHeads()).upJson(kk).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -385,7 +383,7 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
     private void initAllplayer() {
         // Five players per row.
         playerl.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-        ((GetRequest) OkGo.get(Api.rtcplayers).headers("Authorization", Api.getHeads())).execute(new StringCallback() {
+        OkGo.get(Api.rtcplayers).headers("Authorization", Api.getHeads()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -454,7 +452,7 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
         voteGiftBean.setCount(count);
         voteGiftBean.setRoomId(roomId);
         String kk = GsonUtils.toJson(voteGiftBean);
-        ((PostRequest) OkGo.post(Api.livevote_gift).headers("Authorization", Api.getHeads()).upJson(kk)).execute(new StringCallback() {
+        OkGo.post(Api.livevote_gift).headers("Authorization", Api.getHeads()).upJson(kk).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -494,7 +492,7 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
         voteGiftBean.setCount(Integer.valueOf(choosenum.getText().toString()));
         voteGiftBean.setSongId(songId);
         String kk = GsonUtils.toJson(voteGiftBean);
-        ((PostRequest) OkGo.post(Api.vote_gift).headers("Authorization", Api.getHeads()).upJson(kk)).execute(new StringCallback() {
+        OkGo.post(Api.vote_gift).headers("Authorization", Api.getHeads()).upJson(kk).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -906,7 +904,7 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
     }
 
     private void GetBalance() {
-        ((GetRequest) OkGo.get(Api.balance).headers("Authorization", Api.getHeads())).execute(new ResCallback() {
+        OkGo.get(Api.balance).headers("Authorization", Api.getHeads()).execute(new ResCallback() {
             @Override
             public void onSuccess(String data, Call call, Response response) {
 

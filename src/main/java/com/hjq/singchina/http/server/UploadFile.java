@@ -3,7 +3,6 @@ package com.hjq.singchina.http.server;
 import com.blankj.utilcode.util.GsonUtils;
 import com.hjq.singchina.http.model.UploadModule;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 
@@ -20,7 +19,7 @@ public class UploadFile {
      * The path is wrapped in a File as given; whether the file exists is not checked here.
      */
     public static void upfile(String datea, UploadInterface uploadInterface) {
-        ((PostRequest) OkGo.post(Api.upload_avatar).headers("Authorization", Api.getHeads()).params("file", new File(datea))).execute(new ResCallback() {
+        OkGo.post(Api.upload_avatar).headers("Authorization", Api.getHeads()).params("file", new File(datea)).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 UploadModule uploadModule = GsonUtils.fromJson(s, UploadModule.class);
@@ -45,7 +44,7 @@ public class UploadFile {
      * Same request and result handling as the path overload, for callers that already hold a File.
      */
     public static void upfile(File file, UploadInterface uploadInterface) {
-        ((PostRequest) OkGo.post(Api.upload_avatar).headers("Authorization", Api.getHeads()).params("file", file)).execute(new ResCallback() {
+        OkGo.post(Api.upload_avatar).headers("Authorization", Api.getHeads()).params("file", file).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 UploadModule uploadModule = GsonUtils.fromJson(s, UploadModule.class);
@@ -69,7 +68,7 @@ public class UploadFile {
      * upfile overloads, a refusal or a failed request goes to fail.
      */
     public static void upMp3file(File file, UploadInterface uploadInterface) {
-        ((PostRequest) OkGo.post(Api.uploadfile).headers("Authorization", Api.getHeads()).params("file", file)).execute(new ResCallback() {
+        OkGo.post(Api.uploadfile).headers("Authorization", Api.getHeads()).params("file", file).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 UploadModule uploadModule = GsonUtils.fromJson(s, UploadModule.class);

@@ -223,13 +223,13 @@ public class CourseInfoActivity extends MyActivity {
                 // Prices arrive as integers divided by 100, so 1990 becomes 19.9 before
                 // formatting. The cast to double comes first; plain integer division would give
                 // 19.
-                price.setText(Wan.setTwovalue((double) infoMoudle.getResult().getResultData().getCourseType().get(0).getPrice() / 100));
+                price.setText(Wan.setTwovalue(infoMoudle.getResult().getResultData().getCourseType().get(0).getPrice() / 100));
                 //价格 设置
                 if (infoMoudle.getResult().getResultData().getCourseType().get(0).getOrgPrice() == infoMoudle.getResult().getResultData().getCourseType().get(0).getPrice()) {
                     orgprice.setVisibility(View.GONE);
                 }
 
-                orgprice.setText("￥" + Wan.setTwovalue((double) infoMoudle.getResult().getResultData().getCourseType().get(0).getOrgPrice() / 100));
+                orgprice.setText("￥" + Wan.setTwovalue(infoMoudle.getResult().getResultData().getCourseType().get(0).getOrgPrice() / 100));
                 // Paint.setFlags replaces the whole flag set of the paint rather than adding one
                 // flag.
                 orgprice.getPaint().setFlags(orgprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -180,7 +180,7 @@ public class HsycpActivity extends MyActivity {
                                             // card used by preview, lyrics and the sing screen;
                                             // LinearLayoutManager returns -1 when none is fully
                                             // visible.
-                                            mFirstVisiblePosition = ((LinearLayoutManager)linearLayoutManager).findLastCompletelyVisibleItemPosition();
+                                            mFirstVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                                         }
                                     }
                                 }

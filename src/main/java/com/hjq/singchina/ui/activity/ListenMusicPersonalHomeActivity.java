@@ -486,7 +486,7 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
                 // Exceptions are swallowed here, for example when the duration is not yet
                 // available before the player is prepared.
                 try {
-                    seekbar.setProgress((float) ((float) mediaPlayer.getCurrentPosition() / (float) mediaPlayer.getDuration() * 100));
+                    seekbar.setProgress((float) mediaPlayer.getCurrentPosition() / (float) mediaPlayer.getDuration() * 100);
 
                 } catch (Exception e) {
                 }
@@ -509,7 +509,7 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
                 // The thumb percentage is mapped back to milliseconds. For example, 25 on a 120000
                 // ms track seeks to 30000 ms. isChanging is cleared only after the seek, so
                 // polling resumes from the new position.
-                mediaPlayer.seekTo((int) ((float) view.getLeftSeekBar().getProgress() * (float) mediaPlayer.getDuration() / 100));
+                mediaPlayer.seekTo((int) (view.getLeftSeekBar().getProgress() * (float) mediaPlayer.getDuration() / 100));
                 isChanging = false;
             }
         });

@@ -27,7 +27,6 @@ import com.hjq.singchina.http.server.Api;
 import com.hjq.singchina.http.server.ResCallback;
 import com.hjq.singchina.ui.adapter.MyQuickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +88,9 @@ public class MoreArtPeopleActivity extends MyActivity {
         otherInfoBean.setParamData(paramDataBean);
         String json = GsonUtils.toJson(otherInfoBean);
 
-        ((PostRequest) OkGo.post(Api.startLive)
+        OkGo.post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(json))
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

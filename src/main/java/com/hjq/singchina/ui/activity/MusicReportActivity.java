@@ -171,7 +171,7 @@ public class MusicReportActivity extends MyActivity {
         switch (v.getId()){
             case R.id.again:
             case R.id.again2:
-                ((MessageDialog.Builder) new MessageDialog.Builder(this)
+                new MessageDialog.Builder(this)
                         // 标题可以不用填写
                         .setMessage("重新演唱将会删除刚才的录制内容")
                         .setTitle("重新演唱")
@@ -183,7 +183,7 @@ public class MusicReportActivity extends MyActivity {
                         // 设置 null 表示不显示取消按钮
                         .setCancel("我再想想")
                         .setCancelTextColor(Color.parseColor("#262020"))
-                        .setCancelTextSize(18))
+                        .setCancelTextSize(18)
                         .setListener(new MessageDialog.OnListener() {
 
                             @Override
@@ -221,7 +221,7 @@ public class MusicReportActivity extends MyActivity {
                         .show();
                 break;
             case R.id.back:
-                ((MessageDialog.Builder) new MessageDialog.Builder(this)
+                new MessageDialog.Builder(this)
                         // 标题可以不用填写
                         .setMessage("退出后录制内容不会保存")
                         .setTitle("退出演唱")
@@ -233,7 +233,7 @@ public class MusicReportActivity extends MyActivity {
                         // 设置 null 表示不显示取消按钮
                         .setCancel("我再想想")
                         .setCancelTextColor(Color.parseColor("#262020"))
-                        .setCancelTextSize(18))
+                        .setCancelTextSize(18)
                         .setListener(new MessageDialog.OnListener() {
 
                             @Override
@@ -322,14 +322,14 @@ public class MusicReportActivity extends MyActivity {
                     startSingSong();
                 }else {
 
-                    ((MessageDialog.Builder) new MessageDialog.Builder(this)
+                    new MessageDialog.Builder(this)
                             .setMessage("请连接耳机进行ai声乐测评哦！")
                             .setMessageSize(16)
                             .setConfirm("我知道了")
                             .setConfirmTextColor(Color.parseColor("#FF4A40"))
                             .setConfirmTextSize(18)
                             // 设置 null 表示不显示取消按钮
-                            .setCancel(null))
+                            .setCancel(null)
                             .setListener(new MessageDialog.OnListener() {
 
                                 @Override
@@ -677,7 +677,7 @@ public class MusicReportActivity extends MyActivity {
         // The body is built by string concatenation, so challengeId and the URL must not contain
         // quotes or backslashes.
         String seek="{\"challengeId\": \""+challengeId+"\",\"mp3\": \""+okGoUrl+"\"}";
-        PostRequest post = (PostRequest)OkGo.post(Api.challenge)
+        PostRequest post = OkGo.post(Api.challenge)
                 .headers("Authorization",Api.getHeads())
                 .upJson(seek);
         post.execute(new ResCallback() {
@@ -714,7 +714,7 @@ public class MusicReportActivity extends MyActivity {
                 // The TimerTask only ever sends what == 1, once every 3 s, so one report request
                 // goes out per tick.
                 if(msg.what == 1) {
-                    PostRequest post = (PostRequest) OkGo.post(Api.cpreport)
+                    PostRequest post = OkGo.post(Api.cpreport)
                             .headers("Authorization", Api.getHeads())
                             .upJson(getReJson);
                     post.execute(new ResCallback() {

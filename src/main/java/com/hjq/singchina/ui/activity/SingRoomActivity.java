@@ -313,7 +313,7 @@ public class SingRoomActivity extends MyActivity {
 
         // This is the chorus length in ms. For example, an end of 90000 minus a start of 60000
         // gives 30000.
-        totaltime.setText("/"+Wan.stringForTime((int)(myInfoBean.getChrousEnd()-myInfoBean.getChrousStart())));
+        totaltime.setText("/"+Wan.stringForTime(myInfoBean.getChrousEnd()-myInfoBean.getChrousStart()));
     }
 
     /**
@@ -456,7 +456,7 @@ public class SingRoomActivity extends MyActivity {
                         yf2.setImageResource(R.mipmap.yf_liang);
                         yf1.setImageResource(R.mipmap.yf_liang);
                         songname.setText(otherInfoBean.getDGSongName());
-                        totaltime.setText("/"+Wan.stringForTime((int)(otherInfoBean.getChrousEnd()-otherInfoBean.getChrousStart())));
+                        totaltime.setText("/"+Wan.stringForTime(otherInfoBean.getChrousEnd()-otherInfoBean.getChrousStart()));
                         tipBgAnim2();
                     }
                     // The opponent's chorus has ended. The spinner keeps turning until the result

@@ -23,7 +23,6 @@ import com.hjq.singchina.http.server.Api;
 import com.hjq.singchina.http.server.ResCallback;
 import com.hjq.singchina.ui.adapter.MyQuickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +64,8 @@ public class WdgzAndFansActivity extends MyActivity{
 
     @Override
     protected void initData() {
-        ((PostRequest) OkGo.post(requestUrl).headers("Authorization", Api.getHeads())
-                .upJson("{\"page\": 1,\"limit\": 100}")).execute(new ResCallback() {
+        OkGo.post(requestUrl).headers("Authorization", Api.getHeads())
+                .upJson("{\"page\": 1,\"limit\": 100}").execute(new ResCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 try {

@@ -55,7 +55,6 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -438,7 +437,7 @@ public class WebActivity extends MyActivity {
 
     private void getShareImg(String lotteryId){
         showDialog();
-        ((PostRequest)OkGo.post(Api.lottery_share_add+"?lotteryId="+lotteryId).headers("Authorization", Api.getHeads())).execute(new ResCallback() {
+        OkGo.post(Api.lottery_share_add+"?lotteryId="+lotteryId).headers("Authorization", Api.getHeads()).execute(new ResCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 hideDialog();
@@ -537,7 +536,7 @@ public class WebActivity extends MyActivity {
 
     private void Read(){
         String json = "{\"id\":\""+newsId+"\"}";
-        ((PostRequest)OkGo.post(Api.lotteryread).headers("Authorization", Api.getHeads()).upJson(json)).execute(new ResCallback() {
+        OkGo.post(Api.lotteryread).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
 

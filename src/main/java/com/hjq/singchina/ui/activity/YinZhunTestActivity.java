@@ -35,7 +35,6 @@ import com.lzx.starrysky.SongInfo;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.playback.PlaybackStage;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.zlw.main.recorderlib.RecordManager;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
@@ -205,9 +204,9 @@ public class YinZhunTestActivity extends MyActivity {
         OtherInfoBean.ParamDataBean paramDataBean = new OtherInfoBean.ParamDataBean();
         otherInfoBean.setParamData(paramDataBean);
         String jsonstr = GsonUtils.toJson(otherInfoBean);
-        ((PostRequest) OkGo.post(Api.startLive)
+        OkGo.post(Api.startLive)
                 .headers("Authorization",  Api.getHeads())
-                .upJson(jsonstr))
+                .upJson(jsonstr)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String body, okhttp3.Call call, Response response) {
@@ -359,9 +358,9 @@ public class YinZhunTestActivity extends MyActivity {
      */
     private void UpMp3(File file) {
         showDialog();
-        ((PostRequest) OkGo.post(Api.uploadfile)
+        OkGo.post(Api.uploadfile)
                 .headers("Authorization",  Api.getHeads())
-                .params("file", file))
+                .params("file", file)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String body, okhttp3.Call call, Response response) {
@@ -394,9 +393,9 @@ public class YinZhunTestActivity extends MyActivity {
         yinzhunBean.setParamDataBean(paramData);
         yinzhunBean.setAsmName("音频分析测试");
         String jsonstr = GsonUtils.toJson(yinzhunBean);
-        ((PostRequest) OkGo.post(Api.startLive)
+        OkGo.post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(jsonstr))
+                .upJson(jsonstr)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String body, okhttp3.Call call, Response response) {
@@ -488,9 +487,9 @@ public class YinZhunTestActivity extends MyActivity {
         yinzhunBean.setParamDataBean(paramData);
         yinzhunBean.setAsmName("音准评分");
         String jsonstr = GsonUtils.toJson(yinzhunBean);
-        ((PostRequest) OkGo.post(Api.startLive)
+        OkGo.post(Api.startLive)
                 .headers("Authorization",  Api.getHeads())
-                .upJson(jsonstr))
+                .upJson(jsonstr)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String body, okhttp3.Call call, Response response) {

@@ -86,7 +86,7 @@ public class KtvBgDialog extends BottomPopupView {
                 super.convert(baseViewHolder, ktvBgBean);
 
                 TextView useing = (TextView) baseViewHolder.getView(R.id.useing);
-                View zz = (View) baseViewHolder.getView(R.id.zz);
+                View zz = baseViewHolder.getView(R.id.zz);
 
                 ImageView bg = (ImageView) baseViewHolder.getView(R.id.bg);
 

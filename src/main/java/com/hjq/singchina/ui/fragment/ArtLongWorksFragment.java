@@ -109,7 +109,7 @@ public class ArtLongWorksFragment extends MyFragment<MyActivity> {
                 });
                 ImageView bg = helper.getView(R.id.bg);
                 // RoundedCorners takes its radius in pixels, so the corners are 4 px.
-                Glide.with((Activity) activity).load(item.getSongSnapshot()).apply(RequestOptions.bitmapTransform(new RoundedCorners(4))).into(bg);
+                Glide.with(activity).load(item.getSongSnapshot()).apply(RequestOptions.bitmapTransform(new RoundedCorners(4))).into(bg);
                 helper.setText(R.id.videoname, item.getSongName());
                 helper.setText(R.id.time, item.getCreateTime());
             }

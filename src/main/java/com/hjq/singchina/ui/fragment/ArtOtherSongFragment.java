@@ -265,7 +265,7 @@ public class ArtOtherSongFragment extends MyFragment<MyActivity> {
                 ImageView songfengmian = helper.getView(R.id.songfengmian);
                 // The query suffix asks the image host for a version within 400×400, which is then
                 // drawn with rounded corners of radius 4.
-                Glide.with((Activity) activity)
+                Glide.with(activity)
                         .load(item.getSongSnapshot() + "?imageView2/0/w/400/h/400")
                         .apply(new RequestOptions()
                                 .transform(new GlideRoundedCornersTransform(activity, 4, GlideRoundedCornersTransform.CornerType.ALL)))

@@ -46,7 +46,6 @@ import com.lxj.xpopup.XPopup;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +214,7 @@ public class ArtTeacherDongtaiFragment extends MyFragment<TeacherOrArtActivity> 
         String s= GsonUtils.toJson(bean);
         final String reqType=ActType;
         final int reqPage=pageIndex;
-        ((PostRequest) OkGo.post(Api.startLive).headers("Authorization",Api.getHeads()).upJson(s)).execute(new ResCallback() {
+        OkGo.post(Api.startLive).headers("Authorization",Api.getHeads()).upJson(s).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (!reqType.equals(ActType)||reqPage!=pageIndex){

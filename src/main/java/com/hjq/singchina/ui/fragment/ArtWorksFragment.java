@@ -146,9 +146,9 @@ public class ArtWorksFragment extends MyFragment<MyActivity> {
                 ImageView bg = helper.getView(R.id.bg);
                 // Items with isIsTurned show the full snapshot; the rest show the dimmed one.
                 if (item.isIsTurned()) {
-                    Glide.with((Activity) activity).load(item.getSongSnapshot()).into(bg);
+                    Glide.with(activity).load(item.getSongSnapshot()).into(bg);
                 } else {
-                    Glide.with((Activity) activity).load(item.getDimSnapshot()).into(bg);
+                    Glide.with(activity).load(item.getDimSnapshot()).into(bg);
                 }
                 helper.setText(R.id.turn, item.getTrunCountString());
                 helper.setText(R.id.hot, item.getTotalCountString());

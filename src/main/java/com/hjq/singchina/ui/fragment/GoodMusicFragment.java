@@ -404,12 +404,12 @@ private int titleHeight;
      * lastSelectPosition is -1 until the first call, so no earlier tab is reset on that call.
      */
     private void updateTabTextSize(int currentPosition) {
-        TextView currentTab = (TextView) fragmentMainTabLayout.getTitleView(currentPosition);
+        TextView currentTab = fragmentMainTabLayout.getTitleView(currentPosition);
         currentTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         currentTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         currentTab.setShadowLayer(3f, 0f, 0f, Color.parseColor("#99000000"));
         if (lastSelectPosition != -1) {
-            TextView lastTab = (TextView) fragmentMainTabLayout.getTitleView(lastSelectPosition);
+            TextView lastTab = fragmentMainTabLayout.getTitleView(lastSelectPosition);
             lastTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             lastTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             lastTab.setShadowLayer(3f, 0f, 0f, Color.parseColor("#99000000"));

@@ -29,7 +29,6 @@ import com.hjq.singchina.http.server.ResCallback;
 import com.hjq.singchina.ui.activity.FullVideoActivity;
 import com.hjq.singchina.ui.adapter.MyQuickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +103,7 @@ public class LongWorksFragment extends MyFragment<MyActivity> {
                         }
                     });
                     ImageView bg=helper.getView(R.id.bg);
-                    Glide.with((Activity) activity)
+                    Glide.with(activity)
                             .load(item.getSongSnapshot())
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(4)))
                             .into(bg);
@@ -136,9 +135,9 @@ public class LongWorksFragment extends MyFragment<MyActivity> {
         bean.setPageSize(10);
         String json = GsonUtils.toJson(bean);
         json ="{\"AccId\":\""+accountId+"\"}";
-        ((PostRequest) OkGo.post(Api.longvideolist)
+        OkGo.post(Api.longvideolist)
                 .headers("Authorization", Api.getHeads())
-                .upJson(json))
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {

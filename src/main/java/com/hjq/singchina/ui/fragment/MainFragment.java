@@ -73,8 +73,6 @@ import com.hjq.singchina.widget.MenuStartPop;
 import com.hjq.singchina.widget.WebViewDialog2;
 import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -157,7 +155,7 @@ public class MainFragment extends MyFragment<HomeActivity>  {
     }
 
     private void initWebDialog() {
-        ((PostRequest)OkGo.<String>post(Api.noticemsg).headers("Authorization", Api.getHeads()).upJson("{\"page\": 1,\"limit\": 5}")).execute(new ResCallback() {
+        OkGo.<String>post(Api.noticemsg).headers("Authorization", Api.getHeads()).upJson("{\"page\": 1,\"limit\": 5}").execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 BannerDialog bannerDialog = null;
@@ -453,7 +451,7 @@ public class MainFragment extends MyFragment<HomeActivity>  {
     private void getIsEnterGame() {
         // A loading dialog is shown for the duration of the contest-entry request.
         showDialog();
-        ((PostRequest)OkGo.<String>post(Api.startLive).headers("Authorization",Api.getHeads()).upJson("{\"paramData\": {},\"asmName\": \"海选入口判断\"}")).execute(new ResCallback() {
+        OkGo.<String>post(Api.startLive).headers("Authorization",Api.getHeads()).upJson("{\"paramData\": {},\"asmName\": \"海选入口判断\"}").execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // The loading dialog is hidden on both success and error, so it cannot stay on
@@ -672,7 +670,7 @@ public class MainFragment extends MyFragment<HomeActivity>  {
 
     }
     private void getSongInfo(String type, String songId) {
-        ((GetRequest)OkGo.<String>get(Api.songget).headers("Authorization", Api.getHeads()).params("songId",songId)).execute(new ResCallback() {
+        OkGo.<String>get(Api.songget).headers("Authorization", Api.getHeads()).params("songId",songId).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

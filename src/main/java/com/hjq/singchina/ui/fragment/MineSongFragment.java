@@ -46,7 +46,6 @@ import com.hjq.singchina.ui.dialog.MessageDialog;
 import com.hjq.singchina.widget.ChooseMusicPlayerView;
 import com.lzx.starrysky.StarrySky;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -266,7 +265,7 @@ public class MineSongFragment extends MyFragment<MyActivity> {
                 ImageView songfengmian = baseViewHolder.getView(R.id.songfengmian);
                 // The suffix asks the image host for a 400x400 rendition. It is added with "?", so
                 // it assumes the snapshot URL carries no query string of its own.
-                Glide.with((Activity)activity).load(item.getSongSnapshot()+"?imageView2/0/w/400/h/400")
+                Glide.with(activity).load(item.getSongSnapshot()+"?imageView2/0/w/400/h/400")
                         .apply(new RequestOptions().transform(new GlideRoundedCornersTransform(activity, 4, GlideRoundedCornersTransform.CornerType.ALL)))
                         .placeholder(R.mipmap.default_img_circle).into(songfengmian);
                 LinearLayout ll = baseViewHolder.getView(R.id.ll);
@@ -341,7 +340,7 @@ public class MineSongFragment extends MyFragment<MyActivity> {
        }else {
             url= Api.apisongfavorites;
        }
-        ((PostRequest) OkGo.post(url).headers("Authorization", Api.getHeads()).upJson(s)).execute(new ResCallback() {
+        OkGo.post(url).headers("Authorization", Api.getHeads()).upJson(s).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // This also ends the loading dialog that deleChooseWork shows. After a delete, the
@@ -442,7 +441,7 @@ public class MineSongFragment extends MyFragment<MyActivity> {
             seleDel.add(delMutilBean);
        }
         String s = GsonUtils.toJson(seleDel);
-        ((PostRequest) OkGo.post(Api.delmulti).headers("Authorization", Api.getHeads()).upJson(s)).execute(new ResCallback() {
+        OkGo.post(Api.delmulti).headers("Authorization", Api.getHeads()).upJson(s).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 DelMultiMoudle delMultiMoudle = GsonUtils.fromJson(s, DelMultiMoudle.class);

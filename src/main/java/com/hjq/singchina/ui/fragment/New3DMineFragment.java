@@ -335,8 +335,8 @@ public class New3DMineFragment extends MyFragment<HomeActivity> {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     OtherInfoMoudle otherInfoMoudle = GsonUtils.fromJson(s, OtherInfoMoudle.class);
-                    Glide.with((Activity) activity).load(otherInfoMoudle.getResult().getResultData().getUserInfo().get(0).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx);
-                    Glide.with((Activity) activity).load(otherInfoMoudle.getResult().getResultData().getUserInfo().get(0).getAvatar()).into(minebg);
+                    Glide.with(activity).load(otherInfoMoudle.getResult().getResultData().getUserInfo().get(0).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tx);
+                    Glide.with(activity).load(otherInfoMoudle.getResult().getResultData().getUserInfo().get(0).getAvatar()).into(minebg);
                     nickname.setText(otherInfoMoudle.getResult().getResultData().getUserInfo().get(0).getNickName());
                     if (StringUtils.isEmpty(otherInfoMoudle.getResult().getResultData().getUserInfo().get(0).getResume())) {
                         jianjie.setText("暂无");
@@ -605,8 +605,8 @@ public class New3DMineFragment extends MyFragment<HomeActivity> {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     GetTeacherInfoMoudle getTeacherInfoMoudle = GsonUtils.fromJson(s, GetTeacherInfoMoudle.class);
-                    Glide.with((Activity) activity).load(getTeacherInfoMoudle.getData().getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tea_tx);
-                    Glide.with((Activity) activity).load(getTeacherInfoMoudle.getData().getAvatar()).into(tea_minebg);
+                    Glide.with(activity).load(getTeacherInfoMoudle.getData().getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(tea_tx);
+                    Glide.with(activity).load(getTeacherInfoMoudle.getData().getAvatar()).into(tea_minebg);
                     tea_nickname.setText(getTeacherInfoMoudle.getData().getName());
                     switch (getTeacherInfoMoudle.getData().getLevel()) {
                         case "入驻师资":

@@ -43,7 +43,6 @@ import com.hjq.singchina.ui.activity.WdxqActivity;
 import com.hjq.singchina.ui.adapter.MyQuickAdapter;
 import com.hjq.singchina.widget.MyHeaderView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -160,9 +159,9 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
         bean.setPage(pageIndex);
         bean.setPageSize(10);
         String json = GsonUtils.toJson(bean);
-        ((PostRequest) OkGo.post(Api.actoranswer)
+        OkGo.post(Api.actoranswer)
                 .headers("Authorization", Api.getHeads())
-                .upJson(json))
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -311,9 +310,9 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
         bean.setIsLike(!isLike);
         bean.setTopicId(topcId);
         String json = GsonUtils.toJson(bean);
-        ((PostRequest) OkGo.post(Api.qalike)
+        OkGo.post(Api.qalike)
                 .headers("Authorization", Api.getHeads())
-                .upJson(json))
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -35,7 +35,6 @@ import com.hjq.singchina.ui.activity.ZhuanjiInfoActivity;
 import com.hjq.singchina.ui.adapter.MyQuickAdapter;
 import com.hjq.singchina.ui.dialog.KsongOpenVipDialog;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +145,7 @@ public class VipMusicFragment extends MyFragment<HomeActivity> {
      * reassigning the field later would not reach it.
      */
     private void getRqxy() {
-        ((PostRequest) OkGo.post(Api.startLive).headers("Authorization", Api.getHeads()).upJson("{paramData: {},asmName: \"VIP_音乐\"}"))
+        OkGo.post(Api.startLive).headers("Authorization", Api.getHeads()).upJson("{paramData: {},asmName: \"VIP_音乐\"}")
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -176,9 +176,9 @@ public class WorksFragment extends MyFragment<MyActivity> {
                     ImageView bgSdv = (ImageView) helper.getView(R.id.bg);
                     // Turned works show the song snapshot and the others show the dim snapshot.
                     if (s.isIsTurned()) {
-                        Glide.with((Activity) activity).load(s.getSongSnapshot()).into(bgSdv);
+                        Glide.with(activity).load(s.getSongSnapshot()).into(bgSdv);
                     } else {
-                        Glide.with((Activity) activity).load(s.getDimSnapshot()).into(bgSdv);
+                        Glide.with(activity).load(s.getDimSnapshot()).into(bgSdv);
                     }
                     helper.setText(R.id.turn, s.getTrunCountString());
                     helper.setText(R.id.hot, s.getTotalCountString());

@@ -728,7 +728,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
                     helper.setText(R.id.giftnum, "");
                 }
                 ImageView giftimg = (ImageView) helper.getView(R.id.giftimg);
-                View v = (View) helper.getView(R.id.v);
+                View v = helper.getView(R.id.v);
                 // A non-empty gift URL switches the row to the gift colour and shows the gift
                 // image. Otherwise the row uses white text and the gift views are hidden.
                 if (item.getGifturl() != null && item.getGifturl().length() > 0) {

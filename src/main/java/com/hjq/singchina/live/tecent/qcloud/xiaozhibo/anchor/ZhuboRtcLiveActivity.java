@@ -437,7 +437,7 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
         // The title is passed through GsonUtils.toJson so that quotes and backslashes are escaped.
         // For example, a title a"b is sent as "a\"b".
         String words = "{\"roomTitle\": " + GsonUtils.toJson(live_title.getText().toString()) + "}";
-        PostRequest startLive = (PostRequest) OkGo.post(Api.startLive2).headers("Authorization", Api.getHeads());
+        PostRequest startLive = OkGo.post(Api.startLive2).headers("Authorization", Api.getHeads());
         startLive.upJson(words).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -560,7 +560,7 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
     //拉流监听消息
     private void DoMsg(String msgId) {
         String msgJson = "{\"msgId\":\"" + msgId + "\"}";
-        PostRequest post = (PostRequest) OkGo.post(Api.msgreceived).headers("Authorization", Api.getHeads());
+        PostRequest post = OkGo.post(Api.msgreceived).headers("Authorization", Api.getHeads());
         post.upJson(msgJson).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -863,7 +863,7 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
             // the state, and its result is ignored.
             trtcLiveRoom.destroyMeeting(rtcRoomId, null);
         }
-        PostRequest stopLive = (PostRequest) OkGo.post(Api.livestop).headers("Authorization", Api.getHeads());
+        PostRequest stopLive = OkGo.post(Api.livestop).headers("Authorization", Api.getHeads());
         stopLive.execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -933,7 +933,7 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
         // "abc".
         forbidsendmsgBean.setUserId(uid.replaceAll("-", ""));
         String jsonString = GsonUtils.toJson(forbidsendmsgBean);
-        PostRequest stringPostRequest = (PostRequest) OkGo.post(Api.forbidsendmsg).headers("Authorization", Api.getHeads());
+        PostRequest stringPostRequest = OkGo.post(Api.forbidsendmsg).headers("Authorization", Api.getHeads());
         stringPostRequest.upJson(jsonString).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
