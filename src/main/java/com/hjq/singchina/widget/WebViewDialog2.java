@@ -101,7 +101,7 @@ public class WebViewDialog2 extends DialogFragment {
 
         mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgentWeb, getActivity(), token));
         WebView webView = mAgentWeb.getWebCreator().getWebView();
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         mAgentWeb.getWebCreator().getWebParentLayout().setBackgroundColor(Color.parseColor("#00000000"));
         AndroidInterface.setWebViewAppVersion(mAgentWeb);

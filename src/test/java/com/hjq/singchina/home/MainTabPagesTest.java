@@ -68,7 +68,7 @@ public class MainTabPagesTest extends HomeCase {
         inWindows(entry).performClick();
     }
 
-    /** Issue 12: the menu's "go live" opens the host screen for an anchor (1001) only; 1002 is told to sign up. */
+    /** The menu's "go live" opens the host screen for an anchor (1001) only; 1002 is told to sign up. */
     @Test
     public void onlyAnAnchorGoesLiveFromTheMenu() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,

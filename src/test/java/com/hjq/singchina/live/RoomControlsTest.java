@@ -32,8 +32,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 30: linking viewers to seats, the host's controls, the contest judge's turn and the courses an anchor puts on sale.
- * Issue 35: what reaches a room's screens through its IM group (the members' lines and the server's notices), the other
+ * Linking viewers to seats, the host's controls, the contest judge's turn and the courses an anchor puts on sale.
+ * What reaches a room's screens through its IM group (the members' lines and the server's notices), the other
  * members' part done over HTTP as their devices would.
  */
 public class RoomControlsTest extends AppTestCase {

@@ -296,7 +296,7 @@ public class MineFragment extends MyFragment<HomeActivity> {
                                 .go(mineBannerMoudle.getData().getUrl() + "&token=" + SPUtils.getInstance().getString("token"));
                         mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgentWeb, getActivity(), SPUtils.getInstance().getString("token")));
                         WebView webView = mAgentWeb.getWebCreator().getWebView();
-                        webView.setBackgroundColor(0);
+                        webView.setBackgroundColor(Color.TRANSPARENT);
                         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         mAgentWeb.getWebCreator().getWebParentLayout().setBackgroundColor(Color.parseColor("#00000000"));
                     }

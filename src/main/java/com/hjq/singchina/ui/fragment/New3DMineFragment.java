@@ -278,7 +278,7 @@ public class New3DMineFragment extends MyFragment<HomeActivity> {
                                         )
                                 );
                         WebView mWebView = mAgentWeb.getWebCreator().getWebView();
-                        mWebView.setBackgroundColor(0);
+                        mWebView.setBackgroundColor(Color.TRANSPARENT);
                         mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         mAgentWeb.getWebCreator().getWebParentLayout().setBackgroundColor(Color.parseColor("#00000000"));
                     }
