@@ -17,7 +17,7 @@ import com.hjq.singchina.ui.activity.WsInformationActivity;
 
 import org.junit.Test;
 
-/** Job 1, the launch: SplashActivity leads on to the screen the stand-in's data calls for. */
+/** The launch: SplashActivity leads on to the screen the stand-in's data calls for. */
 public class LaunchTest extends AppTestCase {
 
     private String launch() {

@@ -33,7 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 7: the agreements (WebActivity with YHXY / YSXY) and the update check (UpdateDialog). */
+/** The agreements (WebActivity with YHXY / YSXY) and the update check (UpdateDialog). */
 public class AgreementAndUpdateTest extends AccountTestCase {
 
     private static WebView findWebView(View view) {

@@ -24,7 +24,7 @@ import com.sahooz.library.PickActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: log in or register with an SMS code (RegisterPhoneActivity, VerificationCodeActivity). */
+/** Log in or register with an SMS code (RegisterPhoneActivity, VerificationCodeActivity). */
 public class CodeLoginTest extends AccountTestCase {
 
     private RegisterPhoneActivity openPhoneScreen() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: WeChat and one-click number log-in (stand-ins that never succeed), and binding a phone. */
+/** WeChat and one-click number log-in (stand-ins that never succeed), and binding a phone. */
 public class OtherLoginTest extends AccountTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in with phone and password (AccountPwdActivity, applogin then userinfo). */
+/** Log in with phone and password (AccountPwdActivity, applogin then userinfo). */
 public class PasswordLoginTest extends AccountTestCase {
 
     private AccountPwdActivity logIn(String phone, String password) {

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 /**
- * Job 6: complete the profile after sign-up (WsInformationActivity, upload_avatar, profile). The
+ * Complete the profile after sign-up (WsInformationActivity, upload_avatar, profile). The
  * screen shows the picked picture, so pictures are really encoded and decoded here.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -14,7 +14,7 @@ import com.hjq.singchina.ui.activity.SetPwdActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: change the password from the settings (SetPwdActivity, settingpwd). */
+/** Change the password from the settings (SetPwdActivity, settingpwd). */
 public class SetPasswordTest extends AccountTestCase {
 
     private SetPwdActivity openFromSettings() {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 13, the artists zone "梦响强音": the stand-in's artists, following one from the row, and a
+ * The artists zone "梦响强音": the stand-in's artists, following one from the row, and a
  * song that is not on the app opening the platforms that have it.
  */
 public class ArtistsZoneTest extends HomeCase {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 27, the duel-sing PK room opened from a server page through the H5 bridge. */
+/** The duel-sing PK room opened from a server page through the H5 bridge. */
 public class DuelRoomTest extends HomeCase {
 
     /** A microphone hearing a steady tone, delivered at the pace it is recorded (8-bit unsigned). */

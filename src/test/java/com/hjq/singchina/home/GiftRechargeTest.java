@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 25 and 26: a gift from the feed is paid from the stand-in's balance; recharge stays unpaid. */
+/** A gift from the feed is paid from the stand-in's balance; recharge stays unpaid. */
 public class GiftRechargeTest extends HomeCase {
 
     private HomeActivity home;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10, the home shell: tabs, unread badge, clipboard deep link, leaving with back twice. */
+/** The home shell: tabs, unread badge, clipboard deep link, leaving with back twice. */
 public class HomeShellTest extends HomeCase {
 
     @Test

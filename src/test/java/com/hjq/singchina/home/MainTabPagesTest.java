@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 and 19 on the Main tab: the good-songs list, the contest entry and going live behind the "+" menu. */
+/** The Main tab: the good-songs list, the contest entry and going live behind the "+" menu. */
 public class MainTabPagesTest extends HomeCase {
 
     @Test

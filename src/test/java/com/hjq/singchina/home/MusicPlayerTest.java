@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Job 20, the music player: a song picked from a list plays with its lyrics; stars vote for it. */
+/** The music player: a song picked from a list plays with its lyrics; stars vote for it. */
 public class MusicPlayerTest extends HomeCase {
 
     /** Searches the word, taps the first song of the songs tab and opens the player it asks for. */

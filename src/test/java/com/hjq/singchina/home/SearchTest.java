@@ -24,7 +24,7 @@ import com.hjq.singchina.ui.fragment.SearchZongheFragment;
 
 import org.junit.Test;
 
-/** Job 22, search: the four tabs show what the stand-in matches for the word. */
+/** Search: the four tabs show what the stand-in matches for the word. */
 public class SearchTest extends HomeCase {
 
     /** Opens search from the Main tab's search button and submits the word from the keyboard. */

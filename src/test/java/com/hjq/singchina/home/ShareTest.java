@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: shares whose poster the server makes open the share sheet (a question, a lottery page, a live room). */
+/** Shares whose poster the server makes open the share sheet (a question, a lottery page, a live room). */
 public class ShareTest extends AppTestCase {
 
     /** The share sheet opened after the tap, showing the poster where the screen shows one. */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11, the recommended short-video feed: paging, comments, follow, share. */
+/** The recommended short-video feed: paging, comments, follow, share. */
 public class ShortVideoFeedTest extends HomeCase {
 
     private HomeActivity home;

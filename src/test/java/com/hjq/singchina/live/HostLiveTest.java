@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 23: an anchor goes live from a server page (the H5 bridge's startLive). The room is opened on the server; the push
+ * An anchor goes live from a server page (the H5 bridge's startLive). The room is opened on the server; the push
  * itself needs Tencent's licence, which is refused here, so the test ends behind that check.
  */
 public class HostLiveTest extends AppTestCase {

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: a server page's script opens a live room through the H5 bridge; the viewer chats and sends gifts. */
+/** A server page's script opens a live room through the H5 bridge; the viewer chats and sends gifts. */
 public class WatchLiveTest extends AppTestCase {
 
     /** Signs the seed user in as the user does; log-in and the home screen store the profile, IM role and the live gift list. */

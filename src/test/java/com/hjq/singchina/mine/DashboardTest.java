@@ -28,7 +28,7 @@ import okhttp3.Dispatcher;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 41 (the Mine tab of HomeActivity), job 50 (its H5 service pages) and job 52 (QR scan). */
+/** The Mine tab of HomeActivity, its H5 service pages and the QR scan. */
 public class DashboardTest extends MineTestCase {
 
     @Test

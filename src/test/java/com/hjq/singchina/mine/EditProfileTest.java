@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Job 42: editing my profile from the Mine tab. */
+/** Editing my profile from the Mine tab. */
 public class EditProfileTest extends MineTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.hjq.singchina.ui.fragment.SendGiftFragment;
 
 import org.junit.Test;
 
-/** Job 48 (gifts received and sent) and job 49 (my purchased courses). */
+/** Gifts received and sent, and my purchased courses. */
 public class GiftsAndCoursesTest extends MineTestCase {
 
     @Test

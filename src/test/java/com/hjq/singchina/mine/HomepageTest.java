@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43 (a user's homepage: works, follow), job 44 (my works, delete) and job 45 (following and fans lists). */
+/** A user's homepage (works, follow), my works (delete) and the following and fans lists. */
 public class HomepageTest extends MineTestCase {
 
     private static PersonalHomepageActivity openHomepage(String userId) {

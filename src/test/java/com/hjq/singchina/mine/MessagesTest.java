@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 46 (private messages) and job 47 (the message centre and its unread counts). */
+/** Private messages, and the message centre with its unread counts. */
 public class MessagesTest extends MineTestCase {
 
     /** The conversation with the user, opened from their homepage's chat button. */

@@ -16,7 +16,7 @@ import com.hjq.singchina.ui.activity.WebActivity;
 
 import org.junit.Test;
 
-/** Job 53: settings (log out, delete the account, password, agreements, cache; its version check is in account/AgreementAndUpdateTest). */
+/** Settings (log out, delete the account, password, agreements, cache; its version check is in account/AgreementAndUpdateTest). */
 public class SettingsTest extends MineTestCase {
 
     @Test

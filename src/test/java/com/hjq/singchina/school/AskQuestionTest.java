@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 
-/** Job 33: asking a question with text, a voice recording or a photo. */
+/** Asking a question with text, a voice recording or a photo. */
 public class AskQuestionTest extends SchoolTestCase {
 
     private FragmentActivity home;

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Job 37: the breath test and its report. */
+/** The breath test and its report. */
 public class BreathTest extends VoiceTestCase {
 
     /** Holds the signal into the recorder until the singer taps "done". */

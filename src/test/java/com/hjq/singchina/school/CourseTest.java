@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29-30: the courses of the School tab, a course's page, and its purchase check. */
+/** The courses of the School tab, a course's page, and its purchase check. */
 public class CourseTest extends SchoolTestCase {
 
     /** Opens the stand-in's course ct1 as the course list does. */

@@ -12,7 +12,7 @@ import com.hjq.singchina.ui.activity.WdxqActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34: my questions and a teacher's answers, as the Mine tab opens them. */
+/** My questions and a teacher's answers, as the Mine tab opens them. */
 public class MyQaTest extends SchoolTestCase {
 
     private static WdwdActivity myQa(String type) {

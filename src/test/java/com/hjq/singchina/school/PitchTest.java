@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Job 38: the pitch test, note by note, with its report. */
+/** The pitch test, note by note, with its report. */
 public class PitchTest extends VoiceTestCase {
 
     /** The stand-in's notes as MIDI numbers, in the order the test plays them. */

@@ -22,7 +22,7 @@ import com.hjq.singchina.ui.fragment.TeacherAnswerFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 32: the question list, a question with its answers and comments, likes and comments. */
+/** The question list, a question with its answers and comments, likes and comments. */
 public class QaTest extends SchoolTestCase {
 
     /** The School tab switched to its Q&A page. */

@@ -12,7 +12,7 @@ import com.hjq.singchina.ui.activity.JiezouTestActivity;
 
 import org.junit.Test;
 
-/** Job 36: the rhythm test, stage by stage, with its result and finish screens. */
+/** The rhythm test, stage by stage, with its result and finish screens. */
 public class RhythmTest extends VoiceTestCase {
 
     /** Claps (short bursts) at these seconds. */

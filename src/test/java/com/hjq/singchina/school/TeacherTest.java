@@ -13,7 +13,7 @@ import com.hjq.singchina.ui.activity.TeacherInfoActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: a teacher's profile, courses and certificate. */
+/** A teacher's profile, courses and certificate. */
 public class TeacherTest extends SchoolTestCase {
 
     private static TeacherInfoActivity await(TeacherInfoActivity teacher) {

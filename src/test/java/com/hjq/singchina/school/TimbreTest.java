@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Job 39: the timbre test: choose a song, sing its chorus, see the singer it sounds like. */
+/** The timbre test: choose a song, sing its chorus, see the singer it sounds like. */
 public class TimbreTest extends VoiceTestCase {
 
     /** Sings the first song's chorus (2 s to 12 s of the accompaniment; recording from 8 s) at that pitch. */

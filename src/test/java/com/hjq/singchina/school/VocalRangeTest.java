@@ -12,7 +12,7 @@ import com.hjq.singchina.ui.activity.YinyueMainActivity;
 
 import org.junit.Test;
 
-/** Job 40: the vocal range test, its result and finish screens. */
+/** The vocal range test, its result and finish screens. */
 public class VocalRangeTest extends VoiceTestCase {
 
     private static YinyuResultActivity singNote(double hz) {
