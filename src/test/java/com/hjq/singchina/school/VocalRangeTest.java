@@ -18,8 +18,7 @@ public class VocalRangeTest extends VoiceTestCase {
     private static YinyuResultActivity singNote(double hz) {
         YinyueMainActivity test = open(YinyueMainActivity.class);
         sing(tone(hz), 2, test.findViewById(R.id.starttest), 4000);
-        YinyuResultActivity result = open(YinyuResultActivity.class);
-        return result;
+        return open(YinyuResultActivity.class);
     }
 
     @Test
