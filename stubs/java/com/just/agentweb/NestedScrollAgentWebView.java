@@ -29,49 +29,49 @@ public class NestedScrollAgentWebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        MotionEvent event2 = MotionEvent.obtain(event);
+        MotionEvent offsetEvent = MotionEvent.obtain(event);
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             mNestedOffsetY = 0;
         }
         int y = (int) event.getY();
-        event2.offsetLocation(0, mNestedOffsetY);
+        offsetEvent.offsetLocation(0, mNestedOffsetY);
         boolean handled;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = y;
                 startNestedScroll(View.SCROLL_AXIS_VERTICAL);
-                handled = super.onTouchEvent(event2);
+                handled = super.onTouchEvent(offsetEvent);
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaY = mLastY - y;
                 // The parent scrolls first ...
                 if (dispatchNestedPreScroll(0, deltaY, mConsumed, mOffset)) {
                     deltaY -= mConsumed[1];
-                    event2.offsetLocation(0, mOffset[1]);
+                    offsetEvent.offsetLocation(0, mOffset[1]);
                     mNestedOffsetY += mOffset[1];
                 }
                 mLastY = y - mOffset[1];
                 int oldY = getScrollY();
-                handled = super.onTouchEvent(event2);
+                handled = super.onTouchEvent(offsetEvent);
                 // ... then gets what the page could not scroll.
                 int scrolled = getScrollY() - oldY;
                 if (dispatchNestedScroll(0, scrolled, 0, deltaY - scrolled, mOffset)) {
-                    event2.offsetLocation(0, mOffset[1]);
+                    offsetEvent.offsetLocation(0, mOffset[1]);
                     mNestedOffsetY += mOffset[1];
                     mLastY -= mOffset[1];
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                handled = super.onTouchEvent(event2);
+                handled = super.onTouchEvent(offsetEvent);
                 stopNestedScroll();
                 break;
             default:
-                handled = super.onTouchEvent(event2);
+                handled = super.onTouchEvent(offsetEvent);
                 break;
         }
-        event2.recycle();
+        offsetEvent.recycle();
         return handled;
     }
 }
