@@ -90,10 +90,10 @@ public class CustomGiftView extends DialogFragment implements GiftFrameLayout.Gi
      * The gift list travels as JSON in the arguments and is parsed in onCreate. Title, colours and
      * song ids come from setters instead.
      */
-    public static CustomGiftView newInstance(String str1) {
+    public static CustomGiftView newInstance(String giftJson) {
         CustomGiftView giftView = new CustomGiftView();
         Bundle args = new Bundle();
-        args.putSerializable("giftjson", str1);
+        args.putSerializable("giftjson", giftJson);
         giftView.setArguments(args);
 
         return giftView;
@@ -455,12 +455,12 @@ public class CustomGiftView extends DialogFragment implements GiftFrameLayout.Gi
             // The last page takes everything from (pagesize - 1) * 8 to the end, so it may hold
             // fewer than 8 gifts. Every other page takes exactly 8.
             if (i==pagesize-1) {
-                for (int ii = (pagesize-1) * 8; ii < list.size(); ii++) {
-                    tmp.add(list.get(ii));
+                for (int j = (pagesize-1) * 8; j < list.size(); j++) {
+                    tmp.add(list.get(j));
                 }
             } else {
-                for (int ii = i * 8; ii < (i + 1) * 8; ii++) {
-                    tmp.add(list.get(ii));
+                for (int j = i * 8; j < (i + 1) * 8; j++) {
+                    tmp.add(list.get(j));
                 }
             }
             GridView rl = new GridView(getActivity());
@@ -506,9 +506,9 @@ public class CustomGiftView extends DialogFragment implements GiftFrameLayout.Gi
                 @NonNull
                 @Override
                 public Object instantiateItem(ViewGroup container, int position) {
-                    GridView rl1 = gvlist.get(position);
-                    container.addView(rl1, 0);
-                    return rl1;
+                    GridView gridView = gvlist.get(position);
+                    container.addView(gridView, 0);
+                    return gridView;
                 }
 
                 @Override

@@ -351,8 +351,8 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
         voteGiftBean.setId(jgglist.get(selePo).getId());
         voteGiftBean.setCount(count);
         voteGiftBean.setRoomId(roomId);
-        String kk = GsonUtils.toJson(voteGiftBean);
-        OkGo.post(Api.livertc_gift).headers("Authorization", Api.getHeads()).upJson(kk).execute(new StringCallback() {
+        String json = GsonUtils.toJson(voteGiftBean);
+        OkGo.post(Api.livertc_gift).headers("Authorization", Api.getHeads()).upJson(json).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -451,8 +451,8 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
         voteGiftBean.setId(jgglist.get(selePo).getId());
         voteGiftBean.setCount(count);
         voteGiftBean.setRoomId(roomId);
-        String kk = GsonUtils.toJson(voteGiftBean);
-        OkGo.post(Api.livevote_gift).headers("Authorization", Api.getHeads()).upJson(kk).execute(new StringCallback() {
+        String json = GsonUtils.toJson(voteGiftBean);
+        OkGo.post(Api.livevote_gift).headers("Authorization", Api.getHeads()).upJson(json).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -491,8 +491,8 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
         voteGiftBean.setId(jgglist.get(selePo).getId());
         voteGiftBean.setCount(Integer.valueOf(choosenum.getText().toString()));
         voteGiftBean.setSongId(songId);
-        String kk = GsonUtils.toJson(voteGiftBean);
-        OkGo.post(Api.vote_gift).headers("Authorization", Api.getHeads()).upJson(kk).execute(new StringCallback() {
+        String json = GsonUtils.toJson(voteGiftBean);
+        OkGo.post(Api.vote_gift).headers("Authorization", Api.getHeads()).upJson(json).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -700,10 +700,10 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
                 }
 
                 @Override
-                public boolean isViewFromObject(View arg0, Object arg1) {
+                public boolean isViewFromObject(View view, Object object) {
                     // The page object returned by instantiateItem is the GridView itself, so
                     // identity comparison is enough.
-                    return arg0 == arg1;
+                    return view == object;
                 }
 
                 @Override

@@ -159,9 +159,9 @@ public class StarGiftView extends DialogFragment {
         choosenum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChooseNumPopup2.Builder gifg_num = new ChooseNumPopup2.Builder(getActivity());
-                gifg_num.setXOffset(choosenum_ll.getLeft())
-                        .setYOffset(ll_bottom.getTop() - gifg_num.getHei())
+                ChooseNumPopup2.Builder builder = new ChooseNumPopup2.Builder(getActivity());
+                builder.setXOffset(choosenum_ll.getLeft())
+                        .setYOffset(ll_bottom.getTop() - builder.getHei())
                         .setListener(new ChooseNumPopup2.seleinterface() {
                             @Override
                             public void selectItem(int i) {
