@@ -44,10 +44,10 @@ public class ChooseMusicPlayerView extends DialogFragment {
     private List<SongListMoudle.ResultBean.ResultDataBean.ResultTableBean.ExtPlatformBean> list1 = new ArrayList<>();
 
     public static ChooseMusicPlayerView newInstance(){
-        ChooseMusicPlayerView giftView = new ChooseMusicPlayerView();
+        ChooseMusicPlayerView dialog = new ChooseMusicPlayerView();
         Bundle args = new Bundle();
-        giftView.setArguments(args);
-        return giftView;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     /**

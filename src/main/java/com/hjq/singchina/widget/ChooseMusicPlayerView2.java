@@ -75,11 +75,11 @@ public class ChooseMusicPlayerView2 extends DialogFragment{
 
 
     public static ChooseMusicPlayerView2 newInstance(){
-        ChooseMusicPlayerView2 giftView=new ChooseMusicPlayerView2();
+        ChooseMusicPlayerView2 dialog=new ChooseMusicPlayerView2();
         Bundle bundle=new Bundle();
-        giftView.setArguments(bundle);
+        dialog.setArguments(bundle);
 
-        return giftView;
+        return dialog;
     }
     @Nullable
     @Override

@@ -85,23 +85,23 @@ public class CommentView extends DialogFragment {
      * under the same keys.
      */
     public static CommentView newInstance(String songId,int position,int selePage){
-        CommentView giftView = new CommentView();
+        CommentView dialog = new CommentView();
         Bundle args = new Bundle();
         args.putSerializable("songId", songId);
         args.putSerializable("selePage", selePage);
         args.putSerializable("position", position);
-        giftView.setArguments(args);
-        return giftView;
+        dialog.setArguments(args);
+        return dialog;
     }
     public static CommentView newInstance(String songId,int position,int selePage,boolean showDialog){
-        CommentView giftView = new CommentView();
+        CommentView dialog = new CommentView();
         Bundle args = new Bundle();
         args.putSerializable("songId", songId);
         args.putSerializable("selePage", selePage);
         args.putSerializable("position", position);
         args.putSerializable("showDialog", showDialog);
-        giftView.setArguments(args);
-        return giftView;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override

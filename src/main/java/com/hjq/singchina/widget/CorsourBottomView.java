@@ -51,11 +51,11 @@ public class CorsourBottomView extends DialogFragment {
      * The instance is held only in a local variable.
      */
     public static CorsourBottomView newInstance(String teacherId){
-            CorsourBottomView vbview=new CorsourBottomView();
+            CorsourBottomView dialog=new CorsourBottomView();
             Bundle bundle=new Bundle();
             bundle.putSerializable("TeacherId",teacherId);
-            vbview.setArguments(bundle);
-            return vbview;
+            dialog.setArguments(bundle);
+            return dialog;
     }
     private MyQuickAdapter<TeacherClassListMoudle.DataBean> adapter;
     @Override

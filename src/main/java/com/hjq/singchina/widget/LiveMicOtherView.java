@@ -44,12 +44,12 @@ public class LiveMicOtherView extends DialogFragment {
      * reads them back.
      */
     public static LiveMicOtherView newInstance(String ImGroupId, String RoomId){
-        LiveMicOtherView rtv = new LiveMicOtherView();
+        LiveMicOtherView dialog = new LiveMicOtherView();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ImGroupId", ImGroupId);
         bundle.putSerializable("RoomId", RoomId);
-        rtv.setArguments(bundle);
-        return rtv;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override

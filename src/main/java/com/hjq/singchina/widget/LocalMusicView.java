@@ -59,11 +59,11 @@ public class LocalMusicView extends DialogFragment{
      * The flag goes into the arguments so it is restored when the fragment is recreated.
      */
     public static LocalMusicView newInstance(boolean isPlayMusic){
-        LocalMusicView giftView = new LocalMusicView();
+        LocalMusicView dialog = new LocalMusicView();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isPlayMusic", isPlayMusic);
-        giftView.setArguments(bundle);
-        return giftView;
+        dialog.setArguments(bundle);
+        return dialog;
     }
     public void setListerer(BGMListerer listerer) {
         this.listerer = listerer;

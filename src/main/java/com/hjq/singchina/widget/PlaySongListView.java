@@ -57,11 +57,11 @@ public class PlaySongListView extends DialogFragment {
      * size() on it.
      */
     public static PlaySongListView newInstance(ArrayList<SongInfo> s){
-        PlaySongListView giftView = new PlaySongListView();
+        PlaySongListView dialog = new PlaySongListView();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("list", s);
-        giftView.setArguments(bundle);
-        return giftView;
+        dialog.setArguments(bundle);
+        return dialog;
     }
     public void setClickSong(ClickSong clickSong){
         this.clickSong=clickSong;

@@ -26,10 +26,10 @@ public class ShootVideoBottomDialog extends DialogFragment {
      * Each call creates a new instance with empty arguments.
      */
     public static ShootVideoBottomDialog newInstance() {
-        ShootVideoBottomDialog giftView = new ShootVideoBottomDialog();
+        ShootVideoBottomDialog dialog = new ShootVideoBottomDialog();
         Bundle args = new Bundle();
-        giftView.setArguments(args);
-        return giftView;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     /**

@@ -35,11 +35,11 @@ public class ShowGetBookView extends DialogFragment {
      * re-created; onCreateView reads it back.
      */
     public static ShowGetBookView newInstance(String url){
-        ShowGetBookView giftView=new ShowGetBookView();
+        ShowGetBookView dialog=new ShowGetBookView();
         Bundle bundle=new Bundle();
         bundle.putSerializable("url",url);
-        giftView.setArguments(bundle);
-        return giftView;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
 

@@ -39,12 +39,12 @@ public class SingRoomResultView extends DialogFragment {
      * Both values travel in the arguments bundle; winnum is shown only when resultSuccess is true.
      */
     public static SingRoomResultView newInstance(boolean resultSuccess, int winnum){
-        SingRoomResultView giftView=new SingRoomResultView();
+        SingRoomResultView dialog=new SingRoomResultView();
         Bundle bundle=new Bundle();
         bundle.putSerializable("resultSucc", resultSuccess);
         bundle.putSerializable("winnum", winnum);
-        giftView.setArguments(bundle);
-        return giftView;
+        dialog.setArguments(bundle);
+        return dialog;
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

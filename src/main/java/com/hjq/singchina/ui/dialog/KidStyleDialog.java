@@ -27,10 +27,10 @@ public class KidStyleDialog extends DialogFragment {
      * The bundle is empty; this dialog takes no arguments.
      */
     public static KidStyleDialog newInstance() {
-        KidStyleDialog yesOrNoDialog = new KidStyleDialog();
+        KidStyleDialog dialog = new KidStyleDialog();
         Bundle bundle = new Bundle();
-        yesOrNoDialog.setArguments(bundle);
-        return yesOrNoDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
 

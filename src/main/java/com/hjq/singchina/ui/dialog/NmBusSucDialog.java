@@ -30,11 +30,11 @@ public class NmBusSucDialog extends DialogFragment {
      * The path is stored in the arguments so it survives the fragment being recreated.
      */
     public static NmBusSucDialog newInstance(String imgPath) {
-        NmBusSucDialog yesOrNoDialog = new NmBusSucDialog();
+        NmBusSucDialog dialog = new NmBusSucDialog();
         Bundle bundle = new Bundle();
         bundle.putString("imgPath", imgPath);
-        yesOrNoDialog.setArguments(bundle);
-        return yesOrNoDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
 

@@ -27,13 +27,13 @@ public class PeopleInfoView extends DialogFragment {
      * Arguments go into a Bundle so they survive the fragment being recreated.
      */
     public static PeopleInfoView newInstance(String userImgTxt, String usernameTxt, String accountId) {
-        PeopleInfoView lastInstance = new PeopleInfoView();
+        PeopleInfoView dialog = new PeopleInfoView();
         Bundle bundle = new Bundle();
         bundle.putSerializable("userImgTxt",userImgTxt);
         bundle.putSerializable("usernameTxt",usernameTxt);
         bundle.putSerializable("accountId",accountId);
-        lastInstance.setArguments(bundle);
-        return lastInstance;
+        dialog.setArguments(bundle);
+        return dialog;
     }
     public interface DownMicClickListener{
         void downMic(String accountId);
