@@ -41,7 +41,7 @@ public class ChooseMusicPlayerView extends DialogFragment {
 
     private MyQuickAdapter adapter;
 
-    private List<SongListMoudle.ResultBean.ResultDataBean.ResultTableBean.ExtPlatformBean> list1 = new ArrayList<>();
+    private List<SongListMoudle.ResultBean.ResultDataBean.ResultTableBean.ExtPlatformBean> platformList = new ArrayList<>();
 
     public static ChooseMusicPlayerView newInstance(){
         ChooseMusicPlayerView dialog = new ChooseMusicPlayerView();
@@ -55,7 +55,7 @@ public class ChooseMusicPlayerView extends DialogFragment {
      * adapter, so a later call replaces the field but does not change what the adapter shows.
      */
     public void setmList(List<SongListMoudle.ResultBean.ResultDataBean.ResultTableBean.ExtPlatformBean> list){
-        this.list1 = list;
+        this.platformList = list;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ChooseMusicPlayerView extends DialogFragment {
 
         rv1 = view.findViewById(R.id.rv1);
 
-        initAdapter(rv1,list1);
+        initAdapter(rv1,platformList);
 
         return view;
     }

@@ -67,10 +67,10 @@ public class ChooseMusicPlayerView2 extends DialogFragment{
      * Must be filled through setmList before onCreateView runs. The adapter is built from this
      * list there.
      */
-    private List<SongOrZjListMoudle.ExtPlatformBean> list1=new ArrayList<>();
+    private List<SongOrZjListMoudle.ExtPlatformBean> platformList=new ArrayList<>();
 
-    public void setmList(List<SongOrZjListMoudle.ExtPlatformBean> list1) {
-        this.list1 = list1;
+    public void setmList(List<SongOrZjListMoudle.ExtPlatformBean> platformList) {
+        this.platformList = platformList;
     }
 
 
@@ -90,7 +90,7 @@ public class ChooseMusicPlayerView2 extends DialogFragment{
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x000000));
         rv1=view.findViewById(R.id.rv1);
 
-        initAdapter(rv1,list1);
+        initAdapter(rv1,platformList);
         return view;
     }
 

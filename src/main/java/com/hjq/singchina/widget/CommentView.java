@@ -235,7 +235,7 @@ public class CommentView extends DialogFragment {
                         dialog.dismiss();
 
                     })
-                    .setOnKeyListener((dialog, event1) -> false)
+                    .setOnKeyListener((dialog, keyEvent) -> false)
                     .show();
         }
     }

@@ -168,10 +168,10 @@ public class YqgzlxView extends BottomPopupView {
                 @Override
                 protected void convert(BaseViewHolder helper, ZxgzListMoudle.DataBean item) {
                     super.convert(helper, item);
-                    ImageView r1 = (ImageView) helper.getView(R.id.tx);
+                    ImageView avatar = (ImageView) helper.getView(R.id.tx);
                     Glide.with(context).load(item.getAvatar())
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                            .into(r1);
+                            .into(avatar);
                     helper.setText(R.id.nickname, item.getNickName());
 
                     TextView no_bt = (TextView) helper.getView(R.id.no);

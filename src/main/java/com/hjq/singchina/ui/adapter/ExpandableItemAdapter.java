@@ -56,7 +56,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 helper.setText(R.id.num, title.getCktitle());
                 helper.setText(R.id.kcnum,"共"+title.getKenum()+"节课");
                 View topv=helper.getView(R.id.topv);
-                ImageView l1=helper.getView(R.id.top_jt);
+                ImageView arrow=helper.getView(R.id.top_jt);
                 TextView kenum=helper.getView(R.id.kcnum);
                 // The topv view above the title is hidden only for the first row.
                 if (helper.getAdapterPosition()==0){
@@ -68,10 +68,10 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 // one shows the down arrow and the count.
                 if (title.isExpanded()){
                     kenum.setVisibility(View.GONE);
-                    l1.setImageResource(R.mipmap.top_jt);
+                    arrow.setImageResource(R.mipmap.top_jt);
                 }else{
                     kenum.setVisibility(View.VISIBLE);
-                    l1.setImageResource(R.mipmap.bot_jt);
+                    arrow.setImageResource(R.mipmap.bot_jt);
                 }
 
                 helper.itemView.setOnClickListener(new View.OnClickListener() {

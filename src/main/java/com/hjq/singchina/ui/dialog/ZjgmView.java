@@ -78,13 +78,13 @@ public class ZjgmView extends BottomPopupView {
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        GmryListMoudle mmr = GsonUtils.fromJson(s, GmryListMoudle.class);
+                        GmryListMoudle gmryListMoudle = GsonUtils.fromJson(s, GmryListMoudle.class);
                         // The adapter, and with it the empty view, is only built on success.
                         // Otherwise the list stays without an adapter.
-                        if (mmr.isSuccess()) {
+                        if (gmryListMoudle.isSuccess()) {
                             // Replaces mlist with the response list, and the new adapter is built
                             // over that object.
-                            mlist = mmr.getResult().getResultData().getProducts();
+                            mlist = gmryListMoudle.getResult().getResultData().getProducts();
                             initRl();
                         }
                     }
