@@ -844,8 +844,8 @@ public class AndroidInterface {
 
 
     @JavascriptInterface
-    public void showGiftView(String title) {
-        ShowGiftViewBean showGiftViewBean = GsonUtils.fromJson(title, ShowGiftViewBean.class);
+    public void showGiftView(String json) {
+        ShowGiftViewBean showGiftViewBean = GsonUtils.fromJson(json, ShowGiftViewBean.class);
 
         deliver.post(new Runnable() {
             @Override
@@ -884,8 +884,8 @@ public class AndroidInterface {
 
 
     @JavascriptInterface
-    public void getGameBookDialog(String title) {
-        ShowGetBookView showGetBookView = ShowGetBookView.newInstance(title);
+    public void getGameBookDialog(String url) {
+        ShowGetBookView showGetBookView = ShowGetBookView.newInstance(url);
         showGetBookView.show(((FragmentActivity) context).getSupportFragmentManager(), "");
     }
 
@@ -1098,15 +1098,15 @@ public class AndroidInterface {
     }
 
     //登录IM
-    public void LoginIM(String signature, String userName, final RoomIdMoudle resultBeanu, final TMRoomMoudle tmmoudles) {
+    public void LoginIM(String signature, String userName, final RoomIdMoudle roomIdMoudle, final TMRoomMoudle tmmoudles) {
         TUIKit.login(userName, signature, new IUIKitCallBack() {
 
             @Override
             public void onSuccess(Object data) {
-                if (resultBeanu != null) {
-                    JoinGroup(resultBeanu.getData().getGroupId(), tmmoudles, 2, resultBeanu);
+                if (roomIdMoudle != null) {
+                    JoinGroup(roomIdMoudle.getData().getGroupId(), tmmoudles, 2, roomIdMoudle);
                 } else {
-                    JoinGroup(tmmoudles.getData().getGroupId(), tmmoudles, 1, resultBeanu);
+                    JoinGroup(tmmoudles.getData().getGroupId(), tmmoudles, 1, roomIdMoudle);
                 }
 
             }

@@ -309,8 +309,8 @@ public class SongControlView extends RelativeLayout {
     }
     /** 设置播放歌曲名字
      * */
-    public void setSongName(String isStr) {
-        songname.setText(isStr);
+    public void setSongName(String songName) {
+        songname.setText(songName);
     }
     /**播放歌曲借口
      * */

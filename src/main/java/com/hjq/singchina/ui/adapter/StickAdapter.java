@@ -51,9 +51,9 @@ public class StickAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<KsongjmListMoudle.ResultBean.ResultDataBean.ResultTableBean.SongListBean> groups = mGroups.get(groupPosition).getSongList();
+        List<KsongjmListMoudle.ResultBean.ResultDataBean.ResultTableBean.SongListBean> songs = mGroups.get(groupPosition).getSongList();
         // A group whose song list is null shows only its header.
-        return groups == null ? 0 : groups.size();
+        return songs == null ? 0 : songs.size();
     }
 
     @Override

@@ -149,14 +149,14 @@ public class PagerBottomPopup extends BottomPopupView {
         }else {
             // Tab 1 asks for page pageIndex with 100 items and an empty keyword, whatever is typed.
             // The keyword is still handed to initRl so load-more requests repeat it.
-            ZxyhBean kclbBean=new ZxyhBean();
+            ZxyhBean zxyhBean=new ZxyhBean();
             ZxyhBean.QueryBean queryBean=new ZxyhBean.QueryBean();
             queryBean.setRoomId(RoomId);
             queryBean.setKeyword("");
-            kclbBean.setPage(pageIndex);
-            kclbBean.setPageSize(100);
-            kclbBean.setQuery(queryBean);
-            String json=GsonUtils.toJson(kclbBean);
+            zxyhBean.setPage(pageIndex);
+            zxyhBean.setPageSize(100);
+            zxyhBean.setQuery(queryBean);
+            String json=GsonUtils.toJson(zxyhBean);
             OkGo.post(Api.roomgoods).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
@@ -189,7 +189,7 @@ public class PagerBottomPopup extends BottomPopupView {
      * append, and an empty page leaves the list unchanged. Load-more is re-armed after every
      * response and fetches the next page with the same keyword.
      */
-    private void initRl(String et) {
+    private void initRl(String keywords) {
         if (pageIndex==1) {
             MyQuickAdapter<KclbListMoudle.DataBean> adapter=new MyQuickAdapter<KclbListMoudle.DataBean>(R.layout.kcrl_item,mlist) {
                 @Override
@@ -243,7 +243,7 @@ public class PagerBottomPopup extends BottomPopupView {
             @Override
             public void request(int pages) {
                 pageIndex=pages;
-                getData(et);
+                getData(keywords);
             }
         });
     }

@@ -180,8 +180,8 @@ public final class ShareDialog {
         /**
          * Only read for type 1081, where a non-empty value selects the mini-program share.
          */
-        public Builder setsmallwxshareUrl(String icon) {
-            smallwxshareUrl = icon;
+        public Builder setsmallwxshareUrl(String url) {
+            smallwxshareUrl = url;
             return this;
         }
         /**
@@ -323,8 +323,8 @@ public final class ShareDialog {
         /**
          * Must be set before the download row is tapped with type 0 or 1081.
          */
-        public Builder setDownloadClick(downloadInteface span) {
-            mclick = span;
+        public Builder setDownloadClick(downloadInteface listener) {
+            mclick = listener;
             return this;
         }
 
