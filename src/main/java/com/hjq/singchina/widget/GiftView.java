@@ -585,9 +585,8 @@ public class GiftView extends DialogFragment implements GiftFrameLayout.GiftSend
     }
 
     private void initData() {
-        List<AllGiftMoudle.DataBean> data = jgglist;
         // 根据数据, 生成多少页
-        initCustomViewpager(data);
+        initCustomViewpager(jgglist);
     }
 
     /**

@@ -61,8 +61,7 @@ public class DanmuAdapter extends XAdapter<DanmuBean> {
         // layout's natural height, whatever the text is.
         View item = LayoutInflater.from(context).inflate(R.layout.danmu_item, null);
         item.measure(0, 0);
-        int height = item.getMeasuredHeight();
-        return height;
+        return item.getMeasuredHeight();
     }
 
     class ViewHolder1 {
