@@ -136,7 +136,7 @@ public class ChooseMusicPlayerView extends DialogFragment {
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
                     // Intent.setSelector exists only from API 15.
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         intent.setSelector(null);
                     }
                     List<ResolveInfo> resolves = getActivity().getPackageManager().queryIntentActivities(intent, 0);

@@ -1,6 +1,7 @@
 package com.hjq.singchina.widget;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -85,9 +86,9 @@ public class ChooseMusicPlayerView2 extends DialogFragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=getLayoutInflater().inflate(R.layout.choosemusicplayer_view,null);
-        // 0x000000 has alpha 0, so the window background is fully transparent and only the
-        // layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x000000));
+        // The window background is fully transparent, so only the layout's own background
+        // shows.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rv1=view.findViewById(R.id.rv1);
 
         initAdapter(rv1,platformList);
@@ -124,7 +125,7 @@ public class ChooseMusicPlayerView2 extends DialogFragment{
                     localIntent.addCategory("android.intent.category.BROWSABLE");
                     localIntent.setComponent(null);
                     // setSelector exists from API 15 on.
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         localIntent.setSelector(null);
                     }
 

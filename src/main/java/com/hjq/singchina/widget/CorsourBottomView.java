@@ -1,6 +1,7 @@
 package com.hjq.singchina.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -85,8 +86,8 @@ public class CorsourBottomView extends DialogFragment {
                   dismiss();
             }
         });
-        // 0x000000 has alpha 0, giving a transparent window background.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x000000));
+        // A transparent window background.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initRl();
         return view;
     }

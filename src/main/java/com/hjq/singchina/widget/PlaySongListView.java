@@ -82,8 +82,8 @@ public class PlaySongListView extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=getLayoutInflater().inflate(R.layout.playsonglistview,null);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent window background, so only the layout's own background shows.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         songList=getArguments().getParcelableArrayList("list");
         rl=view.findViewById(R.id.rl);
         dismiss=view.findViewById(R.id.dismiss);

@@ -233,12 +233,12 @@ public class SongControlView extends RelativeLayout {
         // the rotation.
         Glide.with(context).load(imgUrl).placeholder(R.mipmap.applogo_circle)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(songimg);
-        // One full turn about the centre every 5000 ms; linear speed and a repeat count of -1 keep
-        // it spinning without end.
+        // One full turn about the centre every 5000 ms; linear speed and an infinite repeat count
+        // keep it spinning without end.
         RotateAnimation animation=new RotateAnimation(0,360, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(5000);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         songimg.setAnimation(animation);
         songimg.startAnimation(animation);
     }

@@ -116,7 +116,7 @@ public class StarGiftView extends DialogFragment {
         String balance_str = SPUtils.getInstance().getString("balance");
         songId = getArguments().getString("songId");
         IsLive = getArguments().getBoolean("okDismiss", false);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         choosenum_ll = view.findViewById(R.id.choosenum_ll);
         ll_bottom = view.findViewById(R.id.ll_bottom);
         starnum = view.findViewById(R.id.starnum);

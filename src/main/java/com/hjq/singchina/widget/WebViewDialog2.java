@@ -93,7 +93,7 @@ public class WebViewDialog2 extends DialogFragment {
     private void initAgent() {
         token = SPUtils.getInstance().getString("token");
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .createAgentWeb()
                 .ready()

@@ -84,7 +84,7 @@ public class JumpOtherAppBottomDialog extends BottomPopupView {
         // The context passed to the constructor must be an Activity, or this cast throws
         // ClassCastException.
         mAgentWeb = AgentWeb.with((Activity) context)//传入Activity
-                .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .setCustomIndicator(commonIndicator)
                 .setWebViewClient(mWebViewClient)
                 .createAgentWeb()

@@ -1,5 +1,6 @@
 package com.hjq.singchina.ui.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -56,7 +57,7 @@ public class PeopleInfoView extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(R.layout.layout_pinfoview,null);
         // A transparent window background lets the layout's own background show.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         userImgTxt = getArguments().getString("userImgTxt");
         usernameTxt = getArguments().getString("usernameTxt");
         accountId = getArguments().getString("accountId");
