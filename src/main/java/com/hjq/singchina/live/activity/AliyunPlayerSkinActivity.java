@@ -496,10 +496,10 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity {
         if (ZbId == null) {
             return;
         }
-        String initem = "{\"flowAccountId\": \"" + ZbId + "\"}";
+        String json = "{\"flowAccountId\": \"" + ZbId + "\"}";
         OkGo.<String>post(Api.userflow_Add).
                 headers("Authorization", Api.getHeads()).
-                upJson(initem).
+                upJson(json).
                 execute(new ResCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
@@ -587,10 +587,10 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity {
         paramDataBean.setSongId(roomId);
         anonymousBean.setAsmName("比赛直播海报生成");
         anonymousBean.setParamData(paramDataBean);
-        String Result = GsonUtils.toJson(anonymousBean);
+        String json = GsonUtils.toJson(anonymousBean);
         OkGo.<String>post(Api.anonymous)
                 .headers("Authorization", Api.getHeads())
-                .upJson(Result)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {

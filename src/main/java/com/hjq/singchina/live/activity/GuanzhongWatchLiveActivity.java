@@ -2095,11 +2095,11 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
                     } else {
                         giftIMBean.setType("4");
                     }
-                    String strings = GsonUtils.toJson(giftIMBean);
+                    String json = GsonUtils.toJson(giftIMBean);
                     if (Ison) {
-                        LiveUtils.Sendmsg(false, strings, SaveUserInfo.getNickName());
+                        LiveUtils.Sendmsg(false, json, SaveUserInfo.getNickName());
                     } else {
-                        LiveUtils.Sendmsg(false, strings, SaveUserInfo.getNickName(), chatlist, adapter, null, "", "", rl);
+                        LiveUtils.Sendmsg(false, json, SaveUserInfo.getNickName(), chatlist, adapter, null, "", "", rl);
                     }
                 }
             });

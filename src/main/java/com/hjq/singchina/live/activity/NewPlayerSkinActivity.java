@@ -1233,9 +1233,9 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
         }
 
     }
-    private void DoMsg(String msg) {
-        String s = "{\"msgId\":\"" + msg + "\"}";
-        OkGo.<String>post(Api.msgreceived).headers("Authorization", Api.getHeads()).upJson(s).execute(new ResCallback() {
+    private void DoMsg(String msgId) {
+        String json = "{\"msgId\":\"" + msgId + "\"}";
+        OkGo.<String>post(Api.msgreceived).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.i("qwer", s);

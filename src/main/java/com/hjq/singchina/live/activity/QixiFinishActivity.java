@@ -328,10 +328,10 @@ public class QixiFinishActivity extends MyActivity {
             paramDataBean.setOutputTables("TC");
             boxingBean.setParamDataBean(paramDataBean);
             boxingBean.setAsmName("测试波形");
-            String s2 = GsonUtils.toJson(boxingBean);
+            String boxingJson = GsonUtils.toJson(boxingBean);
             PostRequest Request = OkGo.post(Api.startLive);
             Request.headers("Authorization", Api.getHeads());
-            Request.upJson(s2).execute(new ResCallback() {
+            Request.upJson(boxingJson).execute(new ResCallback() {
                 @Override
                 public void onSuccess(final String response, Call call, Response response2) {
 

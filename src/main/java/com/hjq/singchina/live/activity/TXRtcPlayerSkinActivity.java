@@ -598,8 +598,8 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
         mIMBean.setGroupId(LiveBean.getImGroupId());
         mIMBean.setMsg("来了");
         mIMBean.setUserAvatar(SaveUserInfo.getUserImg());
-        String Msg = GsonUtils.toJson(mIMBean);
-        LiveUtils.Sendmsg(false,Msg,"阿青",chatlist,adapter,null,"","",rl);
+        String json = GsonUtils.toJson(mIMBean);
+        LiveUtils.Sendmsg(false,json,"阿青",chatlist,adapter,null,"","",rl);
     }
 
     private void DontTalk(String talkId) {
@@ -1675,13 +1675,13 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
      * @param turntype
      */
     private void turnServer(int turntype) {
-        TeacherTurnBean tt= new TeacherTurnBean();
-        tt.setRoomId(singerRoomId);
-        tt.setTeacherAvart(SaveUserInfo.getUserImg());
-        tt.setTeacherName(SaveUserInfo.getNickName());
-        tt.setTeachRoomId(SaveUserInfo.getRoomId());
-        tt.setTrunType(turntype);
-        String json = GsonUtils.toJson(tt);
+        TeacherTurnBean teacherTurnBean= new TeacherTurnBean();
+        teacherTurnBean.setRoomId(singerRoomId);
+        teacherTurnBean.setTeacherAvart(SaveUserInfo.getUserImg());
+        teacherTurnBean.setTeacherName(SaveUserInfo.getNickName());
+        teacherTurnBean.setTeachRoomId(SaveUserInfo.getRoomId());
+        teacherTurnBean.setTrunType(turntype);
+        String json = GsonUtils.toJson(teacherTurnBean);
         Log.i("qwer",json);
         OkGo.<String>post(Api.teacherturn)
                 .headers("Authorization", Api.getHeads())
@@ -1845,11 +1845,11 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
                     } else {
                         mIMBean.setType("4");
                     }
-                    String Msg = GsonUtils.toJson(mIMBean);
+                    String json = GsonUtils.toJson(mIMBean);
                     if (zd) {
-                        LiveUtils.Sendmsg(false,Msg, SaveUserInfo.getNickName());
+                        LiveUtils.Sendmsg(false,json, SaveUserInfo.getNickName());
                     } else {
-                        LiveUtils.Sendmsg(false,Msg, SaveUserInfo.getNickName(),chatlist,adapter,null,"","",rl);
+                        LiveUtils.Sendmsg(false,json, SaveUserInfo.getNickName(),chatlist,adapter,null,"","",rl);
                     }
                 }
             });
@@ -1881,8 +1881,8 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
                     mIMBean.setUserAvatar(SaveUserInfo.getUserImg());
                     Log.i("qwer","grid2=="+LiveBean.getImGroupId());
                     mIMBean.setGroupId(LiveBean.getImGroupId());
-                    String Msg = GsonUtils.toJson(mIMBean);
-                    LiveUtils.Sendmsg(false,Msg, "阿青",chatlist,adapter,null,"","",rl);
+                    String json = GsonUtils.toJson(mIMBean);
+                    LiveUtils.Sendmsg(false,json, "阿青",chatlist,adapter,null,"","",rl);
                 }
             });
         }

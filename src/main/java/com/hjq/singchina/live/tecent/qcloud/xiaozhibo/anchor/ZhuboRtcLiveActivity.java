@@ -436,9 +436,9 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
     private void updateLiveRoom() {
         // The title is passed through GsonUtils.toJson so that quotes and backslashes are escaped.
         // For example, a title a"b is sent as "a\"b".
-        String words = "{\"roomTitle\": " + GsonUtils.toJson(live_title.getText().toString()) + "}";
+        String json = "{\"roomTitle\": " + GsonUtils.toJson(live_title.getText().toString()) + "}";
         PostRequest startLive = OkGo.post(Api.startLive2).headers("Authorization", Api.getHeads());
-        startLive.upJson(words).execute(new ResCallback() {
+        startLive.upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 mBroadcastTime.setText(live_title.getText().toString());
