@@ -593,9 +593,9 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity {
                 .upJson(json)
                 .execute(new ResCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
+                    public void onSuccess(String body, Call call, Response response) {
                         try {
-                            AnonymousMoudle moudle = GsonUtils.fromJson(response, AnonymousMoudle.class);
+                            AnonymousMoudle moudle = GsonUtils.fromJson(body, AnonymousMoudle.class);
                             // Only the first row of the result table is used. An empty table or a
                             // missing field throws into the catch, and no dialog is shown.
                             showShareDialog(

@@ -263,11 +263,11 @@ public class QixiFinishActivity extends MyActivity {
 
             Request.upJson(s).execute(new ResCallback() {
                 @Override
-                public void onSuccess(final String response, Call call, Response response2) {
+                public void onSuccess(final String body, Call call, Response response) {
                     hideDialog();
 
                     try {
-                        qxJgResultmoudle = GsonUtils.fromJson(response, QxJgResultMoudle.class);
+                        qxJgResultmoudle = GsonUtils.fromJson(body, QxJgResultMoudle.class);
                         // The level is read before isSuccess is checked. A missing table or a null
                         // level throws, the catch below swallows it, and every view is left
                         // unchanged. A level outside S to D leaves the image as it was.
@@ -333,10 +333,10 @@ public class QixiFinishActivity extends MyActivity {
             Request.headers("Authorization", Api.getHeads());
             Request.upJson(boxingJson).execute(new ResCallback() {
                 @Override
-                public void onSuccess(final String response, Call call, Response response2) {
+                public void onSuccess(final String body, Call call, Response response) {
 
                     try {
-                        BoxingMoudle boxingMoudle = GsonUtils.fromJson(response, BoxingMoudle.class);
+                        BoxingMoudle boxingMoudle = GsonUtils.fromJson(body, BoxingMoudle.class);
                         // Without TC data the method returns before initAdapter, so neither
                         // waveform gets an adapter and both stay empty.
                         if (boxingMoudle.getResult().getResultData().getTC() == null) {
@@ -484,7 +484,7 @@ public class QixiFinishActivity extends MyActivity {
 
             Request.upJson(s).execute(new ResCallback() {
                 @Override
-                public void onSuccess(final String response, Call call, Response response2) {
+                public void onSuccess(final String body, Call call, Response response) {
                     hideDialog();
                     try {
                         // Marks the result as saved. Share and retest check this flag.
