@@ -53,17 +53,17 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MineBtnM
                         context.startActivity(intent);
                     }
                 });
-               ImageView full_img1=helper.getView(R.id.fullimg);
+               ImageView grid_full_img=helper.getView(R.id.fullimg);
                // Only the exact value 1 shows the full image. Any other value draws the button
                // from its colours, icon, title and badge.
                if(item.appConfigMoudle.getIsShowFullImage()==1) {
-                     full_img1.setVisibility(View.VISIBLE);
-                   Glide.with(context).load(item.appConfigMoudle.getFullImage2x()).into(full_img1);
+                     grid_full_img.setVisibility(View.VISIBLE);
+                   Glide.with(context).load(item.appConfigMoudle.getFullImage2x()).into(grid_full_img);
 
 
                }else{
 
-                    full_img1.setVisibility(View.GONE);
+                    grid_full_img.setVisibility(View.GONE);
                     GradientDrawable shape = new GradientDrawable();
                     // Colours are stored without the leading '#', e.g. "FF8800" is parsed as
                     // "#FF8800". A value that is not 6 or 8 hex digits makes parseColor throw.
@@ -76,9 +76,9 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MineBtnM
                     Glide.with(context).load(item.appConfigMoudle.getBtnIcon2x()).into(star_img);
                     helper.setText(R.id.name, item.appConfigMoudle.getBtnTitle());
                     helper.setText(R.id.worknum, item.appConfigMoudle.getBtnDesc());
-                    TextView text1 = helper.getView(R.id.name);
+                    TextView name = helper.getView(R.id.name);
                     TextView desc = helper.getView(R.id.worknum);
-                    text1.setTextColor(Color.parseColor("#" + item.appConfigMoudle.getBtnForeColor()));
+                    name.setTextColor(Color.parseColor("#" + item.appConfigMoudle.getBtnForeColor()));
                     desc.setTextColor(Color.parseColor("#" + item.appConfigMoudle.getBtnDescColor()));
                     // A null or empty description hides the line, so the title stands alone.
                     if (StringUtils.isEmpty(item.appConfigMoudle.getBtnDesc())) {
@@ -105,10 +105,10 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MineBtnM
             case 2:
                 // The right-side icon and text are bound after the full-image check, so they are
                 // set in both display modes.
-                RelativeLayout  fullbg1=helper.getView(R.id.fullbg);
+                RelativeLayout  fullbg=helper.getView(R.id.fullbg);
                 ImageView rimg=helper.getView(R.id.rimg);
                 TextView rtext=helper.getView(R.id.rtext);
-                fullbg1.setOnClickListener(new View.OnClickListener() {
+                fullbg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(context,
@@ -118,19 +118,19 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MineBtnM
                         context.startActivity(intent);
                     }
                 });
-                ImageView full_img11=helper.getView(R.id.fusllimg);
+                ImageView long_full_img=helper.getView(R.id.fusllimg);
                if(item.appConfigMoudle.getIsShowFullImage()==1) {
-                   full_img11.setVisibility(View.VISIBLE);
-                   Glide.with(context).load(item.appConfigMoudle.getFullImage2x()).into(full_img11);
+                   long_full_img.setVisibility(View.VISIBLE);
+                   Glide.with(context).load(item.appConfigMoudle.getFullImage2x()).into(long_full_img);
 
 
                 } else{
-                    full_img11.setVisibility(View.GONE);
+                    long_full_img.setVisibility(View.GONE);
 
                     GradientDrawable shape = new GradientDrawable();
                     shape.setColor(Color.parseColor("#"+item.appConfigMoudle.getBtnBgColor()));
                     shape.setCornerRadius(20);
-                    fullbg1.setBackground(shape);
+                    fullbg.setBackground(shape);
 
 
                     ImageView full_left_img=helper.getView(R.id.full_left_img);

@@ -165,14 +165,14 @@ public class LiveSecondFragment extends Fragment {
                 super.convert(helper, item);
 
                 ImageView gd = helper.getView(R.id.cguan);
-                TextView imageView = helper.getView(R.id.text);
+                TextView textView = helper.getView(R.id.text);
                 // The name is tinted as a prefix. For name "Ann" and text "hi" the row reads "Ann
                 // hi" and the span covers 0 to 3. The welcome row has an empty name, so its span
                 // is empty.
                 SpannableString sBuffer = new SpannableString(item.getName() + " " + item.getText());
                 ForegroundColorSpan storeColorSpan = new ForegroundColorSpan(Color.parseColor("#89E8EE"));
                 sBuffer.setSpan(storeColorSpan, 0, item.getName().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                imageView.setText(sBuffer);
+                textView.setText(sBuffer);
                 if ("1".equals(item.getIsadmin())) {
                     gd.setVisibility(View.VISIBLE);
                 } else {
@@ -194,19 +194,19 @@ public class LiveSecondFragment extends Fragment {
                 if (item.getGifturl() != null && item.getGifturl().length() > 0) {
                     giftimg.setVisibility(View.VISIBLE);
                     v.setVisibility(View.VISIBLE);
-                    imageView.setTextColor(Color.parseColor("#FFC717"));
+                    textView.setTextColor(Color.parseColor("#FFC717"));
                     Glide.with(getActivity()).load(item.getGifturl()).into(giftimg);
                 } else {
                     if (helper.getAdapterPosition() == 0) {
-                        imageView.setTextColor(Color.parseColor("#B8D378"));
+                        textView.setTextColor(Color.parseColor("#B8D378"));
                     } else {
-                        imageView.setTextColor(0xffffffff);
+                        textView.setTextColor(0xffffffff);
                     }
                     giftimg.setVisibility(View.GONE);
                     v.setVisibility(View.GONE);
                 }
 
-                imageView.setOnClickListener(new View.OnClickListener() {
+                textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

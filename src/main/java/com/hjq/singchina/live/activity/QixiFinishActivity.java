@@ -75,8 +75,8 @@ public class QixiFinishActivity extends MyActivity {
     @BindView(R.id.play)
     ImageView play;
 
-    private LinearLayoutManager linearLayoutManager1;
-    private LinearLayoutManager linearLayoutManager2;
+    private LinearLayoutManager boxingLayoutManager;
+    private LinearLayoutManager redBoxingLayoutManager;
     private QxJgResultMoudle qxJgResultmoudle;
     private List<BoxingMoudle.ResultBean.ResultDataBean.TCBean> boxinglist = new ArrayList<>();
     /**
@@ -86,8 +86,8 @@ public class QixiFinishActivity extends MyActivity {
     @BindView(R.id.pingceres)
     ImageView pingceres;
     private String filePath;
-    private MyQuickAdapter<BoxingMoudle.ResultBean.ResultDataBean.TCBean> adapter1;
-    private MyQuickAdapter<BoxingMoudle.ResultBean.ResultDataBean.TCBean> adapter2;
+    private MyQuickAdapter<BoxingMoudle.ResultBean.ResultDataBean.TCBean> boxingAdapter;
+    private MyQuickAdapter<BoxingMoudle.ResultBean.ResultDataBean.TCBean> redBoxingAdapter;
     /**
      * This is created during field initialisation, which happens on the main thread, so the posted
      * scroll steps run on the UI thread.
@@ -156,24 +156,24 @@ public class QixiFinishActivity extends MyActivity {
     }
 
     private void initAdapter() {
-        linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rl.setLayoutManager(linearLayoutManager1);
-        linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rl_lv.setLayoutManager(linearLayoutManager2);
-        adapter1 = new MyQuickAdapter<BoxingMoudle.ResultBean.ResultDataBean.TCBean>(R.layout.boxing_item_zhengchang, boxinglist) {
+        boxingLayoutManager = new LinearLayoutManager(this);
+        boxingLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rl.setLayoutManager(boxingLayoutManager);
+        redBoxingLayoutManager = new LinearLayoutManager(this);
+        redBoxingLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rl_lv.setLayoutManager(redBoxingLayoutManager);
+        boxingAdapter = new MyQuickAdapter<BoxingMoudle.ResultBean.ResultDataBean.TCBean>(R.layout.boxing_item_zhengchang, boxinglist) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, BoxingMoudle.ResultBean.ResultDataBean.TCBean dataBean) {
                 super.convert(baseViewHolder, dataBean);
                 View view = baseViewHolder.getView(R.id.view);
                 View lastview = baseViewHolder.getView(R.id.lastview);
                 //超出距离
-                LinearLayout.LayoutParams headvisLayoutParams = (LinearLayout.LayoutParams) lastview.getLayoutParams();
+                LinearLayout.LayoutParams lastviewLayoutParams = (LinearLayout.LayoutParams) lastview.getLayoutParams();
                 // The trailing spacer is one screen wide, which leaves room to keep scrolling
                 // until the last real bar has moved past the left edge.
-                headvisLayoutParams.width = BaseDialogFragment.getScreenWidth(QixiFinishActivity.this);
-                lastview.setLayoutParams(headvisLayoutParams);
+                lastviewLayoutParams.width = BaseDialogFragment.getScreenWidth(QixiFinishActivity.this);
+                lastview.setLayoutParams(lastviewLayoutParams);
                 if (StringUtils.isEmpty(dataBean.getLSound())) {
                     dataBean.setLSound("0.00");
                 }
@@ -200,9 +200,9 @@ public class QixiFinishActivity extends MyActivity {
 
 
         };
-        rl.setAdapter(adapter1);
+        rl.setAdapter(boxingAdapter);
         //设置动态长度
-        adapter2 = new MyQuickAdapter<BoxingMoudle.ResultBean.ResultDataBean.TCBean>(R.layout.boxing_item_red, redboxinglist) {
+        redBoxingAdapter = new MyQuickAdapter<BoxingMoudle.ResultBean.ResultDataBean.TCBean>(R.layout.boxing_item_red, redboxinglist) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, BoxingMoudle.ResultBean.ResultDataBean.TCBean dataBean) {
                 super.convert(baseViewHolder, dataBean);
@@ -210,9 +210,9 @@ public class QixiFinishActivity extends MyActivity {
                 View lastview = baseViewHolder.getView(R.id.lastview);
                 View headvis = baseViewHolder.getView(R.id.headvis);
                 //超出距离
-                LinearLayout.LayoutParams headvisLayoutParams = (LinearLayout.LayoutParams) lastview.getLayoutParams();
-                headvisLayoutParams.width = BaseDialogFragment.getScreenWidth(QixiFinishActivity.this);
-                lastview.setLayoutParams(headvisLayoutParams);
+                LinearLayout.LayoutParams lastviewLayoutParams = (LinearLayout.LayoutParams) lastview.getLayoutParams();
+                lastviewLayoutParams.width = BaseDialogFragment.getScreenWidth(QixiFinishActivity.this);
+                lastview.setLayoutParams(lastviewLayoutParams);
                 if (StringUtils.isEmpty(dataBean.getLSound())) {
                     dataBean.setLSound("0.00");
                 }
@@ -243,7 +243,7 @@ public class QixiFinishActivity extends MyActivity {
 
 
         };
-        rl_lv.setAdapter(adapter2);
+        rl_lv.setAdapter(redBoxingAdapter);
 
 
     }
@@ -355,7 +355,7 @@ public class QixiFinishActivity extends MyActivity {
                         redboxinglist.add(new BoxingMoudle.ResultBean.ResultDataBean.TCBean());
                         // Only the red list gets this leading empty item, so it is one item longer
                         // than boxinglist and the same data bar sits one position later in it.
-                        // Adapter2 relies on position 0 being this pad to show the head spacer.
+                        // redBoxingAdapter relies on position 0 being this pad to show the head spacer.
                         redboxinglist.add(0,new BoxingMoudle.ResultBean.ResultDataBean.TCBean());
                         // Adapters are built only after both lists are filled and padded, so the
                         // first layout already sees the final sizes.

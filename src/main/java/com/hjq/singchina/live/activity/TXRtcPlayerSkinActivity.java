@@ -532,12 +532,12 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
                 });
                 ImageView zhubo = helper.getView(R.id.cguan);//是否是主播
                 TextView content=helper.getView(R.id.text);
-                SpannableString ss = new SpannableString(item.getName()+" : "+item.getText());
+                SpannableString spannable = new SpannableString(item.getName()+" : "+item.getText());
                 if(!StringUtils.isEmpty(item.getName())) {
                     ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#CCDDFF"));
-                    ss.setSpan(span, 0, item.getName().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(span, 0, item.getName().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
-                content.setText(ss);
+                content.setText(spannable);
                 if (item.getType()!=null){
                     if (item.getType().equals("4")){
                         zhubo.setVisibility(View.VISIBLE);

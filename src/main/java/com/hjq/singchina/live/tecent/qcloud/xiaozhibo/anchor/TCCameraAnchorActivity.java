@@ -709,14 +709,14 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
                 final ImageView guan = (ImageView) helper.getView(R.id.cguan);
                 final TextView textView = (TextView) helper.getView(R.id.text);
 
-                SpannableString newg;
-                newg = new SpannableString(item.getName() + " " + item.getText());
+                SpannableString spannable;
+                spannable = new SpannableString(item.getName() + " " + item.getText());
 
                 // The name span runs from 0 to the name's length, so item.getName() must not be
                 // null.
-                newg.setSpan(new ForegroundColorSpan(Color.parseColor("#CCDDFF")), 0
+                spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#CCDDFF")), 0
                         , item.getName().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                textView.setText(newg);
+                textView.setText(spannable);
                 if (item.getIsadmin()) {
                     guan.setVisibility(View.VISIBLE);
                 } else {

@@ -1160,18 +1160,18 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
                 }
 
                 ImageView giftimg = baseViewHolder.getView(R.id.giftimg);
-                View vvv = baseViewHolder.getView(R.id.v);
+                View v = baseViewHolder.getView(R.id.v);
                 // Gift lines, those with a non-empty gift URL, get gold text and the gift image.
                 // Every other line resets to white, which matters because views are recycled.
                 if (s.getGifturl() != null && s.getGifturl().length() > 0) {
                     giftimg.setVisibility(View.VISIBLE);
-                    vvv.setVisibility(View.VISIBLE);
+                    v.setVisibility(View.VISIBLE);
                     text.setTextColor(Color.parseColor("#FFC717"));
                     Glide.with(ThjLiveActivity.this.getActivity()).load(s.getGifturl()).into(giftimg);
                 } else {
                     text.setTextColor(Color.WHITE);
                     giftimg.setVisibility(View.GONE);
-                    vvv.setVisibility(View.GONE);
+                    v.setVisibility(View.GONE);
                 }
             }
         };

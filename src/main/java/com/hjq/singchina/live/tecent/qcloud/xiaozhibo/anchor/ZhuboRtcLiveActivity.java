@@ -986,13 +986,13 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
                 });
                 ImageView image = holder.getView(R.id.cguan);
                 TextView text = holder.getView(R.id.text);
-                SpannableString s1 = new SpannableString(s.getName() + " : " + s.getText());
+                SpannableString spannable = new SpannableString(s.getName() + " : " + s.getText());
                 if (!StringUtils.isEmpty(s.getName())) {
                     // Colours only the name part, from 0 to the name length. A null name still
                     // shows as "null : text" with no colour.
-                    s1.setSpan(new ForegroundColorSpan(Color.parseColor("#CCDDFF")), 0, s.getName().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#CCDDFF")), 0, s.getName().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
-                text.setText(s1);
+                text.setText(spannable);
                 // Rows are recycled, so every branch sets the badge visibility explicitly. Types
                 // "4", "5" and "7" win over isadmin, and type "11" shows only when the sender is
                 // not an admin.
@@ -1024,18 +1024,18 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
                 } else {
                     holder.setText(R.id.giftnum, "");
                 }
-                ImageView gifturl = holder.getView(R.id.giftimg);
+                ImageView giftimg = holder.getView(R.id.giftimg);
                 View v = holder.getView(R.id.v);
                 // Gift rows get gold text and the gift image. Every other row resets to white and
                 // hides them, because the view may have been a gift row before.
                 if (s.getGifturl() != null && s.getGifturl().length() > 0) {
-                    gifturl.setVisibility(View.VISIBLE);
+                    giftimg.setVisibility(View.VISIBLE);
                     v.setVisibility(View.VISIBLE);
                     text.setTextColor(Color.parseColor("#FFC717"));
-                    Glide.with(getActivity()).load(s.getGifturl()).into(gifturl);
+                    Glide.with(getActivity()).load(s.getGifturl()).into(giftimg);
                 } else {
                     text.setTextColor(Color.parseColor("#FFFFFF"));
-                    gifturl.setVisibility(View.GONE);
+                    giftimg.setVisibility(View.GONE);
                     v.setVisibility(View.GONE);
                 }
             }
