@@ -321,8 +321,8 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
         // so no words are masked.
         try {
             MgcMoudle moudle = GsonUtils.fromJson(SPUtils.getInstance().getString("badwords"), MgcMoudle.class);
-            String jsonbody = moudle.getData();
-            String[] mgc = jsonbody.split("\n");
+            String words = moudle.getData();
+            String[] mgc = words.split("\n");
             // Arrays.asList gives a fixed-size list; it can be read and replaced, not added to.
             mgcList = Arrays.asList(mgc);
         } catch (Exception e) {
@@ -1158,13 +1158,13 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
             }
         } else if (bean.getType().equals("29")) {
             //关闭直播
-            Intent i = new Intent(this, LiveEndActivity.class);
+            Intent intent = new Intent(this, LiveEndActivity.class);
             // The end screen receives the final hot count, duration and user count from the
             // message. This activity then finishes.
-            i.putExtra("hot", bean.getLiveInfo().getHotString());
-            i.putExtra("time", bean.getLiveInfo().getDuration());
-            i.putExtra("num", bean.getLiveInfo().getUserCount());
-            startActivity(i);
+            intent.putExtra("hot", bean.getLiveInfo().getHotString());
+            intent.putExtra("time", bean.getLiveInfo().getDuration());
+            intent.putExtra("num", bean.getLiveInfo().getUserCount());
+            startActivity(intent);
             exitLive();
             finish();
         } else if (bean.getType().equals("30")) {
@@ -1498,8 +1498,8 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
                 firstTime = currentTime;
                 break;
             case R.id.mic:
-                WebViewDialog dialog1 = WebViewDialog.newInstance(Api.straw);
-                dialog1.show(getSupportFragmentManager(), "");
+                WebViewDialog webViewDialog = WebViewDialog.newInstance(Api.straw);
+                webViewDialog.show(getSupportFragmentManager(), "");
                 break;
             case R.id.pai_img:
                 // Only role 5 can trigger this, and only once per screen: isTurnPublic latches
@@ -2060,7 +2060,7 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
             zcrLiveInputDialog = new ZbLiveInputDialog(this, "");
             zcrLiveInputDialog.setmOnTextSendListener(new ZbLiveInputDialog.OnTextSendListener() {
                 @Override
-                public void onTextSend(String msg, boolean Ison) {
+                public void onTextSend(String msg, boolean topping) {
                     // Empty entries are skipped because every string contains "", and replace("",
                     // "**") would insert "**" between every character. The match test uses the
                     // trimmed text, but the replacement applies to the untrimmed msg. Entries
@@ -2080,13 +2080,13 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
                     giftIMBean.setUserName(SaveUserInfo.getNickName());
                     giftIMBean.setMsg(msg);
                     giftIMBean.setUserAvatar(SaveUserInfo.getUserImg());
-                    giftIMBean.setTopping(Ison);
+                    giftIMBean.setTopping(topping);
                     giftIMBean.setIsAnchor(false);
                     giftIMBean.setGroupId(LiveBean.getImGroupId());
                     // Pinned messages (type 3) are shown locally in the pinned bar at once. They
                     // go out through the short Sendmsg form and are not appended to chatlist.
                     // Unpinned ones use type 4 and are added to the chat list.
-                    if (Ison) {
+                    if (topping) {
                         //置顶
                         giftIMBean.setType("3");
                         zdxx_ll.setVisibility(View.VISIBLE);
@@ -2096,7 +2096,7 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
                         giftIMBean.setType("4");
                     }
                     String json = GsonUtils.toJson(giftIMBean);
-                    if (Ison) {
+                    if (topping) {
                         LiveUtils.Sendmsg(false, json, SaveUserInfo.getNickName());
                     } else {
                         LiveUtils.Sendmsg(false, json, SaveUserInfo.getNickName(), chatlist, adapter, null, "", "", rl);
@@ -2309,11 +2309,11 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // Confirm opens the task page in WebActivity.
-                        Intent i = new Intent(GuanzhongWatchLiveActivity.this, WebActivity.class);
-                        i.putExtra("webUrl", Api.Work);
-                        i.putExtra("bgColor", "#ffffff");
-                        i.putExtra("backColorIsWrite", true);
-                        startActivity(i);
+                        Intent intent = new Intent(GuanzhongWatchLiveActivity.this, WebActivity.class);
+                        intent.putExtra("webUrl", Api.Work);
+                        intent.putExtra("bgColor", "#ffffff");
+                        intent.putExtra("backColorIsWrite", true);
+                        startActivity(intent);
                     }
 
                     @Override

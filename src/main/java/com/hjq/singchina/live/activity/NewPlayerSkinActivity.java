@@ -526,19 +526,19 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
                             mLiveRoom.startRemoteView(roomIdMoudle.getData().getRoomId().replaceAll("-", ""), anchor_video_view, null);
                             //遍历老师列表
                             for (int i = 0; i < roomIdMoudle.getData().getReturnTutor().size(); i++) {
-                                int d = teacherIdList.indexOf(roomIdMoudle.getData().getReturnTutor().get(i).getRoomId());
-                                if (d >= 0) {
+                                int slot = teacherIdList.indexOf(roomIdMoudle.getData().getReturnTutor().get(i).getRoomId());
+                                if (slot >= 0) {
                                     //自己在列表中则开启自己的摄像头
                                     if (SaveUserInfo.getRoomId().equals(roomIdMoudle.getData().getReturnTutor().get(i).getRoomId())) {
 
-                                        OpenMicAndView(teacherView.get(d));
+                                        OpenMicAndView(teacherView.get(slot));
                                     } else {
-                                        mLiveRoom.startRemoteView(roomIdMoudle.getData().getReturnTutor().get(i).getRoomId().replaceAll("-", ""), teacherView.get(d), null);
+                                        mLiveRoom.startRemoteView(roomIdMoudle.getData().getReturnTutor().get(i).getRoomId().replaceAll("-", ""), teacherView.get(slot), null);
                                     }
-                                    if (d < teacherDbList.size()) {
-                                        teacherDbList.get(d).setVisibility(View.GONE);//隐藏遮罩
+                                    if (slot < teacherDbList.size()) {
+                                        teacherDbList.get(slot).setVisibility(View.GONE);//隐藏遮罩
                                     }
-                                    teacherView.get(d).setVisibility(View.VISIBLE);//显示视频
+                                    teacherView.get(slot).setVisibility(View.VISIBLE);//显示视频
                                 }
                             }
 
@@ -723,12 +723,12 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
         });
     }
 
-    private void JoinRoom(String s) {
+    private void JoinRoom(String roomId) {
         /*
          *进入房间接口
          *
          */
-        OkGo.<String>get(Api.tm_join).headers("Authorization", Api.getHeads()).params("roomId", s).execute(new ResCallback() {
+        OkGo.<String>get(Api.tm_join).headers("Authorization", Api.getHeads()).params("roomId", roomId).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
@@ -864,18 +864,18 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
         rl.setAdapter(adapter);
         doTopGradualEffect();//实现渐变
         //发送进房消息
-        GiftIMBean g = new GiftIMBean();
-        g.setType("1");
-        g.setUserId(SaveUserInfo.getUserId());
-        g.setUserName(SaveUserInfo.getNickName());
-        g.setMsg("来了");
-        g.setUserAvatar(SaveUserInfo.getUserImg());
-        LiveUtils.Sendmsg(false, GsonUtils.toJson(g), "阿林", chatlist, adapter, null,
+        GiftIMBean giftIMBean = new GiftIMBean();
+        giftIMBean.setType("1");
+        giftIMBean.setUserId(SaveUserInfo.getUserId());
+        giftIMBean.setUserName(SaveUserInfo.getNickName());
+        giftIMBean.setMsg("来了");
+        giftIMBean.setUserAvatar(SaveUserInfo.getUserImg());
+        LiveUtils.Sendmsg(false, GsonUtils.toJson(giftIMBean), "阿林", chatlist, adapter, null,
                 "", "", rl);
     }
 
     //设置禁言
-    private void DontTalk(String s) {
+    private void DontTalk(String userId) {
         /*
          *禁言接口
          *  forbidsendmsg
@@ -883,7 +883,7 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
         ForbidsendmsgBean forbidsendmsgBean = new ForbidsendmsgBean();
         forbidsendmsgBean.setRoomId(rtcRoomId);
         // The user id is sent with its dashes removed, the same form used for TRTC ids.
-        forbidsendmsgBean.setUserId(s.replaceAll("-", ""));
+        forbidsendmsgBean.setUserId(userId.replaceAll("-", ""));
         String json = GsonUtils.toJson(forbidsendmsgBean);
         OkGo.<String>post(Api.forbidsendmsg)
                 .headers("Authorization", Api.getHeads())
@@ -954,8 +954,8 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
     }
 
     @Override
-    public void onRequestJoinAnchor(AnchorInfo anchorInfo, String s) {
-        Log.i("qwer", "onRequestJoinAnchor==" + anchorInfo.userName + "--reason==" + s);
+    public void onRequestJoinAnchor(AnchorInfo anchorInfo, String reason) {
+        Log.i("qwer", "onRequestJoinAnchor==" + anchorInfo.userName + "--reason==" + reason);
         //主播本人收到这个回调
     }
 
@@ -1573,15 +1573,15 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
         });
     }
 
-    private void Attention(String s, SuperTextView a_s) {
+    private void Attention(String accountId, SuperTextView attentionView) {
         //关注
-        String json = "{\"flowAccountId\": \"" + s + "\"}";
+        String json = "{\"flowAccountId\": \"" + accountId + "\"}";
         OkGo.<String>post(Api.userflow_Add)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                a_s.setVisibility(View.GONE);
+                attentionView.setVisibility(View.GONE);
 
             }
 
@@ -1646,25 +1646,25 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
                 @Override
                 public void onTextSend(String msg, boolean isZD) {
 
-                    GiftIMBean g = new GiftIMBean();
-                    g.setUserId(SaveUserInfo.getUserId());
-                    g.setUserName(SaveUserInfo.getNickName());
-                    g.setMsg(msg);
-                    g.setUserAvatar(SaveUserInfo.getUserImg());
-                    g.setTopping(isZD);
-                    g.setIsAnchor(true);
+                    GiftIMBean giftIMBean = new GiftIMBean();
+                    giftIMBean.setUserId(SaveUserInfo.getUserId());
+                    giftIMBean.setUserName(SaveUserInfo.getNickName());
+                    giftIMBean.setMsg(msg);
+                    giftIMBean.setUserAvatar(SaveUserInfo.getUserImg());
+                    giftIMBean.setTopping(isZD);
+                    giftIMBean.setIsAnchor(true);
                     // Both branches send type "4"; the pinned state travels in setTopping. A
                     // pinned message is also shown locally in the top bar.
                     if (isZD) {
-                        g.setType("4");
+                        giftIMBean.setType("4");
                         zdxx_ll.setVisibility(View.VISIBLE);
                         zd_text.setText(msg);
                         zb_name.setText("好声音主持人");
                     } else {
-                        g.setType("4");
+                        giftIMBean.setType("4");
                     }
 
-                    LiveUtils.Sendmsg(true, GsonUtils.toJson(g), SaveUserInfo.getNickName(), chatlist, adapter, null,
+                    LiveUtils.Sendmsg(true, GsonUtils.toJson(giftIMBean), SaveUserInfo.getNickName(), chatlist, adapter, null,
                             "", "", rl);
 
                 }
@@ -1675,28 +1675,28 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
                 @Override
                 public void onTextSend(String msg) {
                     //这里执行发送逻辑，调用IM的消息发送逻辑。
-                    GiftIMBean g = new GiftIMBean();
+                    GiftIMBean giftIMBean = new GiftIMBean();
 
                     // These types drive the chat badge chosen in the adapter: 7 player, 5 teacher,
                     // 4 admin, 11 public reviewer.
                     if (SaveUserInfo.getRtcRole() == 1) {
-                        g.setType("7");
+                        giftIMBean.setType("7");
                     } else if (SaveUserInfo.getRtcRole() == 2) {
-                        g.setType("5");
+                        giftIMBean.setType("5");
                     } else if (SaveUserInfo.getRtcRole() == 3) {
-                        g.setType("4");
+                        giftIMBean.setType("4");
                     } else if (SaveUserInfo.getRtcRole() == 5) {
-                        g.setType("11");
+                        giftIMBean.setType("11");
                     } else {
-                        g.setType("1");
+                        giftIMBean.setType("1");
                     }
 
 
-                    g.setUserId(SaveUserInfo.getUserId());
-                    g.setUserName(SaveUserInfo.getNickName());
-                    g.setMsg(msg);
-                    g.setUserAvatar(SaveUserInfo.getUserImg());
-                    LiveUtils.Sendmsg(false, GsonUtils.toJson(g), "阿林", chatlist, adapter, null, "", "", rl);
+                    giftIMBean.setUserId(SaveUserInfo.getUserId());
+                    giftIMBean.setUserName(SaveUserInfo.getNickName());
+                    giftIMBean.setMsg(msg);
+                    giftIMBean.setUserAvatar(SaveUserInfo.getUserImg());
+                    LiveUtils.Sendmsg(false, GsonUtils.toJson(giftIMBean), "阿林", chatlist, adapter, null, "", "", rl);
                 }
             });
         }
@@ -1866,11 +1866,11 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // Opens Api.Work in the web page screen with a white background.
-                        Intent i = new Intent(NewPlayerSkinActivity.this, WebActivity.class);
-                        i.putExtra("webUrl", Api.Work);
-                        i.putExtra("bgColor", "#ffffff");
-                        i.putExtra("backColorIsWrite", true);
-                        startActivity(i);
+                        Intent intent = new Intent(NewPlayerSkinActivity.this, WebActivity.class);
+                        intent.putExtra("webUrl", Api.Work);
+                        intent.putExtra("bgColor", "#ffffff");
+                        intent.putExtra("backColorIsWrite", true);
+                        startActivity(intent);
                     }
 
                     @Override

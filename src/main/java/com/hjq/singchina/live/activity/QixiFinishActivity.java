@@ -98,7 +98,7 @@ public class QixiFinishActivity extends MyActivity {
      * Becomes true only after a successful save response. It gates sharing and an unconfirmed
      * retest.
      */
-    private boolean CheckDta=false;
+    private boolean resultSaved=false;
 
     @Override
     protected int getLayoutId() {
@@ -390,7 +390,7 @@ public class QixiFinishActivity extends MyActivity {
             case R.id.share:
                 UmengTongji.pointAdd(this, "num_evaluation_tapshare");
                 // Sharing is allowed only after the result has been saved in this activity.
-                if (CheckDta) {
+                if (resultSaved) {
                     CepingShareBean cepingShareBean = new CepingShareBean();
                     CepingShareBean.ParamData paramDataBean = new CepingShareBean.ParamData();
                     paramDataBean.setUserId(SaveUserInfo.getUserId());
@@ -406,7 +406,7 @@ public class QixiFinishActivity extends MyActivity {
             case R.id.again:
                 // Once the result is saved, retesting starts right away. Otherwise the user must
                 // confirm that the unsaved result will be lost.
-                if (CheckDta){
+                if (resultSaved){
                     StarrySky.with().stopMusic();
                     startActivity(new Intent(this, QixiTestActivity.class));
                     finish();
@@ -488,7 +488,7 @@ public class QixiFinishActivity extends MyActivity {
                     hideDialog();
                     try {
                         // Marks the result as saved. Share and retest check this flag.
-                        CheckDta=true;
+                        resultSaved=true;
                         toast("结果保存成功~");
 
                     } catch (Exception ignored) {

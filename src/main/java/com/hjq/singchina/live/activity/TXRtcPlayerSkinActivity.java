@@ -1822,16 +1822,16 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
             zcrLiveInputDialog = new ZbLiveInputDialog(this, "");
             zcrLiveInputDialog.setmOnTextSendListener(new ZbLiveInputDialog.OnTextSendListener() {
                 @Override
-                public void onTextSend(String msg9, boolean zd) {
+                public void onTextSend(String msg, boolean zd) {
                     for (int i = 0; i < mgcList.size(); i++) {
-                        if (!StringUtils.isEmpty(mgcList.get(i))&&msg9.trim().contains(mgcList.get(i))){
-                            msg9=msg9.replace(mgcList.get(i),"**");
+                        if (!StringUtils.isEmpty(mgcList.get(i))&&msg.trim().contains(mgcList.get(i))){
+                            msg=msg.replace(mgcList.get(i),"**");
                         }
                     }
                     GiftIMBean mIMBean = new GiftIMBean();
                     mIMBean.setUserId(SaveUserInfo.getIMUserId());
                     mIMBean.setUserName(SaveUserInfo.getNickName());
-                    mIMBean.setMsg(msg9);
+                    mIMBean.setMsg(msg);
                     mIMBean.setUserAvatar(SaveUserInfo.getUserImg());
                     mIMBean.setTopping(zd);
                     mIMBean.setIsAnchor(false);
@@ -1840,7 +1840,7 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
                     if (zd) {
                         mIMBean.setType("3");
                         zdxx_ll.setVisibility(View.VISIBLE);
-                        zd_text.setText(msg9);
+                        zd_text.setText(msg);
                         zd_name.setText(SaveUserInfo.getNickName());
                     } else {
                         mIMBean.setType("4");
@@ -1857,10 +1857,10 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
             alivcInputTextDialog = new LiveInputDialog(this, "");
             alivcInputTextDialog.setmOnTextSendListener(new LiveInputDialog.OnTextSendListener() {
                 @Override
-                public void onTextSend(String msg8) { //要替换的信息
+                public void onTextSend(String msg) { //要替换的信息
                     for (int i = 0; i < mgcList.size(); i++) {
-                        if (!StringUtils.isEmpty(mgcList.get(i))&&msg8.trim().contains(mgcList.get(i))){
-                            msg8=msg8.replace(mgcList.get(i),"**");
+                        if (!StringUtils.isEmpty(mgcList.get(i))&&msg.trim().contains(mgcList.get(i))){
+                            msg=msg.replace(mgcList.get(i),"**");
                         }
                     }
                     GiftIMBean mIMBean = new GiftIMBean();
@@ -1877,7 +1877,7 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
                     }
                     mIMBean.setUserId(SaveUserInfo.getIMUserId());
                     mIMBean.setUserName(SaveUserInfo.getNickName());
-                    mIMBean.setMsg(msg8);
+                    mIMBean.setMsg(msg);
                     mIMBean.setUserAvatar(SaveUserInfo.getUserImg());
                     Log.i("qwer","grid2=="+LiveBean.getImGroupId());
                     mIMBean.setGroupId(LiveBean.getImGroupId());

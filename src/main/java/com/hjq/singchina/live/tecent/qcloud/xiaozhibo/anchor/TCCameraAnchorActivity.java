@@ -254,10 +254,10 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
         TCUtils.checkRecordPermission(this);
     }
 
-    private void updateLiveRoom(String qqq, String action) {
+    private void updateLiveRoom(String roomCover, String action) {
         StartLiveBean startLiveBean = new StartLiveBean();
         StartLiveBean.ParamDataBean paramDataBean = new StartLiveBean.ParamDataBean();
-        paramDataBean.setRoomCover(qqq);
+        paramDataBean.setRoomCover(roomCover);
         paramDataBean.setRoomTitle(live_title.getText().toString());
         paramDataBean.setUserId(SPUtils.getInstance().getString("UserId"));
         startLiveBean.setParamData(paramDataBean);
@@ -298,14 +298,14 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
     }
 
     private void StartPush(String s) {
-        StartLiveMoudle fromJson = GsonUtils.fromJson(s, StartLiveMoudle.class);
+        StartLiveMoudle startLiveMoudle = GsonUtils.fromJson(s, StartLiveMoudle.class);
         // Only the first entry of S1 is read, here and in the callbacks below, so the start
         // response must carry at least one entry. Its group id is kept in GroupId, which the close
         // path later uses to leave the group.
-        GroupId = fromJson.getResult().getResultData().getS1().get(0).getGroupId();
-        trview.setRoomId(fromJson.getResult().getResultData().getS1().get(0).getRoomId(), mMemberCount, 1);
+        GroupId = startLiveMoudle.getResult().getResultData().getS1().get(0).getGroupId();
+        trview.setRoomId(startLiveMoudle.getResult().getResultData().getS1().get(0).getRoomId(), mMemberCount, 1);
         trview.setIsAn(true);
-        TIMGroupManager.getInstance().applyJoinGroup(fromJson.getResult().getResultData().getS1().get(0).getGroupId()
+        TIMGroupManager.getInstance().applyJoinGroup(startLiveMoudle.getResult().getResultData().getS1().get(0).getGroupId()
                 , "some reason", new TIMCallBack() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
@@ -316,7 +316,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
                         if (errorCode == 10013) {
                             btn_message_input.setVisibility(View.VISIBLE);
                             LiveUtils.InitConversation(GroupId);
-                            startPublish(fromJson.getResult().getResultData().getS1().get(0).getPUSHURL(), fromJson.getResult().getResultData().getS1().get(0).getRoomId());
+                            startPublish(startLiveMoudle.getResult().getResultData().getS1().get(0).getPUSHURL(), startLiveMoudle.getResult().getResultData().getS1().get(0).getRoomId());
                         } else {
                             // For any other join failure the loading dialog is closed and nothing
                             // is pushed.
@@ -329,7 +329,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
                     public void onSuccess() {
                         btn_message_input.setVisibility(View.VISIBLE);
                         LiveUtils.InitConversation(GroupId);
-                        startPublish(fromJson.getResult().getResultData().getS1().get(0).getPUSHURL(), fromJson.getResult().getResultData().getS1().get(0).getRoomId());
+                        startPublish(startLiveMoudle.getResult().getResultData().getS1().get(0).getPUSHURL(), startLiveMoudle.getResult().getResultData().getS1().get(0).getRoomId());
                     }
                 });
 

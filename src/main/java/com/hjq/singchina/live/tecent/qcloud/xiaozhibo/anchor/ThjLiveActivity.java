@@ -1428,19 +1428,19 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
     }
 
     /**
-     * Returns every key whose value equals TI, in the map's iteration order, or an empty list when
+     * Returns every key whose value equals id, in the map's iteration order, or an empty list when
      * none does. Every value in the map must be non-null, because equals is called on it.
      */
-    public static List<Integer> getKey(Map map, String TI) {
-        List<Integer> aa = new ArrayList<>();
+    public static List<Integer> getKey(Map map, String id) {
+        List<Integer> keys = new ArrayList<>();
         Iterator it = map.keySet().iterator();
         while (it.hasNext()) {
             Object obj = it.next();
-            if (map.get(obj).equals(TI)) {
-                aa.add((Integer) obj);
+            if (map.get(obj).equals(id)) {
+                keys.add((Integer) obj);
             }
         }
-        return aa;
+        return keys;
     }
 
 

@@ -162,8 +162,8 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
             // The bad-words list is read from SPUtils and split on newlines. If the key is missing
             // or parsing fails, mgcList stays the empty list and sent text is not filtered.
             // Arrays.asList gives a fixed-size list.
-            MgcMoudle gifListBean = GsonUtils.fromJson(SPUtils.getInstance().getString("badwords"), MgcMoudle.class);
-            mgcList = Arrays.asList(gifListBean.getData().split("\n"));
+            MgcMoudle mgcMoudle = GsonUtils.fromJson(SPUtils.getInstance().getString("badwords"), MgcMoudle.class);
+            mgcList = Arrays.asList(mgcMoudle.getData().split("\n"));
         } catch (Exception e) {
 
         }
@@ -609,14 +609,14 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
         if (pusherInfo == null || pusherInfo.userID == null || mPusherList == null) {
             return;
         }
-        boolean cancelled = false;
+        boolean listed = false;
         for (AnchorInfo info : mPusherList) {
             if (pusherInfo.userID.equalsIgnoreCase(info.userID)) {
-                cancelled = true;
+                listed = true;
                 break;
             }
         }
-        if (!cancelled) {
+        if (!listed) {
             mPusherList.add(pusherInfo);
         }
     }
