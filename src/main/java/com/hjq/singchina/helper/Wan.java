@@ -56,8 +56,8 @@ public class Wan {
             // new BigDecimal(double) keeps the exact binary value before rounding half-up. So
             // 12500 gives exactly 1.25, which becomes "1.3万".
             BigDecimal bd = new BigDecimal(v).setScale(1, BigDecimal.ROUND_HALF_UP);
-            double v1 = bd.doubleValue();
-            numStr =v1  + "万";
+            double rounded = bd.doubleValue();
+            numStr =rounded  + "万";
         }
         return numStr;
     }
@@ -255,8 +255,8 @@ public class Wan {
      * The value is rounded half-up to two places with the default locale, so 3.14159 gives "3.14",
      * or "3,14" where a comma is the decimal separator.
      */
-    public static String setTwovalue(double date){
-        return String.format("%.2f",date);
+    public static String setTwovalue(double value){
+        return String.format("%.2f",value);
     }
 
     /**

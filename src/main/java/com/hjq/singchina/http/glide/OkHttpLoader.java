@@ -31,7 +31,7 @@ public class OkHttpLoader implements ModelLoader<GlideUrl, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(GlideUrl glideUrl, int i, int i1, Options options) {
+    public LoadData<InputStream> buildLoadData(GlideUrl glideUrl, int width, int height, Options options) {
         // Width, height and options are ignored. The GlideUrl serves as both the source key and
         // the fetch target.
         return new LoadData<InputStream>(glideUrl, new OkHttpFetcher(mFactory, glideUrl));

@@ -18,8 +18,8 @@ public class UploadFile {
     /**
      * The path is wrapped in a File as given; whether the file exists is not checked here.
      */
-    public static void upfile(String datea, UploadInterface uploadInterface) {
-        OkGo.post(Api.upload_avatar).headers("Authorization", Api.getHeads()).params("file", new File(datea)).execute(new ResCallback() {
+    public static void upfile(String path, UploadInterface uploadInterface) {
+        OkGo.post(Api.upload_avatar).headers("Authorization", Api.getHeads()).params("file", new File(path)).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 UploadModule uploadModule = GsonUtils.fromJson(s, UploadModule.class);

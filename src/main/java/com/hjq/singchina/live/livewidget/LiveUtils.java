@@ -116,8 +116,8 @@ public class LiveUtils {
                 for (int j = 0; j < timMessage.getElementCount(); ++j) {
                     TIMElem elem = timMessage.getElement(j);
 
-                    TIMElemType i = elem.getType();
-                    if (i == TIMElemType.Text) {
+                    TIMElemType elemType = elem.getType();
+                    if (elemType == TIMElemType.Text) {
                         //处理文本消息
                         TIMTextElem textElem = (TIMTextElem) elem;
 
@@ -135,7 +135,7 @@ public class LiveUtils {
                         } catch (Exception e) {
 
                         }
-                    } else if (i == TIMElemType.GroupSystem) {
+                    } else if (elemType == TIMElemType.GroupSystem) {
 
                     } else {
                         //处理其它消息
