@@ -544,14 +544,13 @@ public class AliyunPlayerSkinActivity extends AppCompatActivity {
      * matching manufacturer.
      */
     protected boolean isStrangePhone() {
-        boolean strangePhone = "mx5".equalsIgnoreCase(Build.DEVICE)
+        return "mx5".equalsIgnoreCase(Build.DEVICE)
                 || "Redmi Note2".equalsIgnoreCase(Build.DEVICE)
                 || "Z00A_1".equalsIgnoreCase(Build.DEVICE)
                 || "hwH60-L02".equalsIgnoreCase(Build.DEVICE)
                 || "hermes".equalsIgnoreCase(Build.DEVICE)
                 || ("V4".equalsIgnoreCase(Build.DEVICE) && "Meitu".equalsIgnoreCase(Build.MANUFACTURER))
                 || ("m1metal".equalsIgnoreCase(Build.DEVICE) && "Meizu".equalsIgnoreCase(Build.MANUFACTURER));
-        return strangePhone;
     }
 
     private void initInpitdialog() {

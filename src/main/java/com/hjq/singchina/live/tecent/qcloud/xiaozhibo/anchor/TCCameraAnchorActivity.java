@@ -662,8 +662,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
             mTXCloudVideoView.showLog(mShowLog);
         }
         final ImageView logBtn = (ImageView) findViewById(R.id.btn_log);
-        boolean isShowLog = mShowLog;
-        mPlayerVideoViewList.showLog(isShowLog);
+        mPlayerVideoViewList.showLog(mShowLog);
     }
 
     @Override
