@@ -1,6 +1,7 @@
 package com.hjq.singchina.helper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -51,7 +52,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         params.setMargins(dp(8), dp(16), dp(8), dp(16));
         card.setLayoutParams(params);
 
-        TextView name = text(20, 0xFFFFFFFF);
+        TextView name = text(20, Color.WHITE);
         card.addView(name);
         TextView author = text(14, 0x99FFFFFF);
         card.addView(author);

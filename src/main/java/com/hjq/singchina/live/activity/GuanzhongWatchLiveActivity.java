@@ -2333,7 +2333,7 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
         mPaint.setXfermode(xfermode);
         //设置渐变色
         linearGradient = new LinearGradient(0, 0, 0, 100,
-                new int[]{0x0, 0xff000000}
+                new int[]{Color.TRANSPARENT, Color.BLACK}
                 , null, Shader.TileMode.CLAMP);
         rl.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

@@ -200,7 +200,7 @@ public class LiveSecondFragment extends Fragment {
                     if (helper.getAdapterPosition() == 0) {
                         textView.setTextColor(Color.parseColor("#B8D378"));
                     } else {
-                        textView.setTextColor(0xffffffff);
+                        textView.setTextColor(Color.WHITE);
                     }
                     giftimg.setVisibility(View.GONE);
                     v.setVisibility(View.GONE);

@@ -1891,7 +1891,7 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
         final Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
         mPaint.setXfermode(xfermode);
         //渐变高度为100
-        linearGradient = new LinearGradient(0, 0, 0, 100, new int[]{0, 0xFF000000}, null, Shader.TileMode.CLAMP);
+        linearGradient = new LinearGradient(0, 0, 0, 100, new int[]{Color.TRANSPARENT, Color.BLACK}, null, Shader.TileMode.CLAMP);
         rl.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {

@@ -2075,7 +2075,7 @@ public class TXRtcPlayerSkinActivity extends AppCompatActivity implements IMLVBL
         Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
         mPaint.setXfermode(xfermode);
         linearGradient = new LinearGradient(0, 0, 0, 100, new
-                int[]{0, 0xff000000}, null, Shader.TileMode.CLAMP);
+                int[]{Color.TRANSPARENT, Color.BLACK}, null, Shader.TileMode.CLAMP);
         rl.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

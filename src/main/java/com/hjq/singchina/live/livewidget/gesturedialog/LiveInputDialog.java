@@ -2,6 +2,7 @@ package com.hjq.singchina.live.livewidget.gesturedialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class LiveInputDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mBar = new LinearLayout(context);
         mBar.setGravity(Gravity.CENTER_VERTICAL);
-        mBar.setBackgroundColor(0xFFFFFFFF);
+        mBar.setBackgroundColor(Color.WHITE);
         mInput = new EditText(context);
         mInput.setHint(hint);
         mInput.setSingleLine(true);

@@ -3,6 +3,7 @@ package com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor.music;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -27,7 +28,7 @@ public class TCAudioControl extends LinearLayout {
     public TCAudioControl(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         Button pick = new Button(context);
         pick.setText("选择音乐");
         pick.setOnClickListener(v -> {
