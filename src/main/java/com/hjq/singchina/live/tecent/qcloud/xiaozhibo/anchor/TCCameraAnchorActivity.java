@@ -526,7 +526,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 判断是否成功
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 if (data == null) {
                     Log.e(TAG, "null data");

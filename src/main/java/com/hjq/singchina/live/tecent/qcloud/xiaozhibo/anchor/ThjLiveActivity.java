@@ -893,7 +893,7 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
                     config.audioSampleRate = 48000;
                     config.audioBitrate = 64;
                     config.audioChannels = 2;
-                    config.mode = 1;
+                    config.mode = TRTCCloudDef.TRTC_TranscodingConfigMode_Manual;
                     config.mixUsers = new ArrayList<>();
                     // The anchor fills the whole 720x1280 canvas at zOrder 0, so the guest entry
                     // added at zOrder 1 would be drawn on top of it.
@@ -916,7 +916,7 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
                     son.height = 1280;
                     son.roomId = "" + rtcRoomId;
                     son.pureAudio = false;
-                    son.streamType = 0;
+                    son.streamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG;
                     config.mixUsers.add(son);
                     mcloud.setMixTranscodingConfig(config);
                     trtcLiveRoom.startRemoteView(jinLmid, rtcvideoview, null);
@@ -932,7 +932,7 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
                     config.audioSampleRate = 48000;
                     config.audioBitrate = 64;
                     config.audioChannels = 2;
-                    config.mode = 1;
+                    config.mode = TRTCCloudDef.TRTC_TranscodingConfigMode_Manual;
                     config.mixUsers = new ArrayList<>();
                     TRTCCloudDef.TRTCMixUser bigger = new TRTCCloudDef.TRTCMixUser();
                     bigger.userId = SaveUserInfo.getIMUserId();
@@ -953,7 +953,7 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
                     son.height = 1280;
                     son.roomId = "" + rtcRoomId;
                     son.pureAudio = false;
-                    son.streamType = 0;
+                    son.streamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG;
                     config.mixUsers.add(son);
                     mcloud.setMixTranscodingConfig(config);
                     trtcLiveRoom.startRemoteView(yuanLmid, rtcvideoview, null);
@@ -1459,7 +1459,7 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
         config.audioSampleRate = 48000;
         config.audioBitrate = 64;
         config.audioChannels = 2;
-        config.mode = 1;
+        config.mode = TRTCCloudDef.TRTC_TranscodingConfigMode_Manual;
         config.mixUsers = new ArrayList<>();
         TRTCCloudDef.TRTCMixUser bigger = new TRTCCloudDef.TRTCMixUser();
         bigger.userId = SaveUserInfo.getIMUserId();

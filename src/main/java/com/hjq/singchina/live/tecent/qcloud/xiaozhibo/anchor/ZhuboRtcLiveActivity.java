@@ -3,6 +3,7 @@ package com.hjq.singchina.live.tecent.qcloud.xiaozhibo.anchor;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -908,7 +909,7 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
                 // Any result other than 0 (PackageManager.PERMISSION_GRANTED) quits. An empty
                 // grantResults array from a cancelled request passes without quitting.
                 for (int ret : grantResults) {
-                    if (0 != ret) {
+                    if (PackageManager.PERMISSION_GRANTED != ret) {
                         showErrorAndQuit(-1314, "获取权限失败");
                         return;
                     }
