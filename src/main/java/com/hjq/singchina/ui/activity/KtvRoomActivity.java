@@ -350,11 +350,11 @@ public class KtvRoomActivity extends MyActivity {
                 ktvMsgBean.setKtvMsgTxt(msg);
                 ktvMsgBean.setKtvMsgType("1");
                 ktvMsgBean.setuName(SaveUserInfo.getNickName());
-                String msg2 = GsonUtils.toJson(ktvMsgBean);
-                sendMsg(msg2);
+                String json = GsonUtils.toJson(ktvMsgBean);
+                sendMsg(json);
                 Message msgfor = new Message();
                 msgfor.what = 1001;
-                msgfor.obj = msg2;
+                msgfor.obj = json;
                 chatHandler.sendMessage(msgfor);
             }
         });

@@ -206,13 +206,13 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
         bean1.setActId(UserId);
         bean.setParamData(bean1);
         bean.setAsmName("查看他人主页");
-        String s = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         // This binds the course list while it is still empty, so the RecyclerView has a layout
         // manager and adapter before the request returns.
         initRl();
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -574,8 +574,8 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
         bean1.setActId(UserId);
         bean.setParamData(bean1);
         bean.setAsmName("艺人分享图");
-        String s = GsonUtils.toJson(bean);
-        CommonShareUtil.getCommonShareUtil().startShare(this, s);
+        String json = GsonUtils.toJson(bean);
+        CommonShareUtil.getCommonShareUtil().startShare(this, json);
     }
 
     /**
@@ -680,10 +680,10 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
         bean1.setAccountId(UserId);
         bean.setParamData(bean1);
         bean.setAsmName("是否艺人");
-        String s = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -243,8 +243,8 @@ public class LocalLoginActivity extends MyActivity {
     private RegisterAppBean registerBean;
     private void Login(String phone){
         registerBean = new RegisterAppBean("Android", "", phone, "191126",paste());
-        String bean = GsonUtils.getGson().toJson(registerBean);
-        OkGo.post(Api.register).upJson(bean).execute(new ResCallback() {
+        String json = GsonUtils.getGson().toJson(registerBean);
+        OkGo.post(Api.register).upJson(json).execute(new ResCallback() {
 
             @Override
             public void onSuccess(String body, Call call, Response response) {

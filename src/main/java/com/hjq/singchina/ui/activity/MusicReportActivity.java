@@ -676,10 +676,10 @@ public class MusicReportActivity extends MyActivity {
         String okGoUrl="https://oss.company.example/"+objectKey;
         // The body is built by string concatenation, so challengeId and the URL must not contain
         // quotes or backslashes.
-        String seek="{\"challengeId\": \""+challengeId+"\",\"mp3\": \""+okGoUrl+"\"}";
+        String json="{\"challengeId\": \""+challengeId+"\",\"mp3\": \""+okGoUrl+"\"}";
         PostRequest post = OkGo.post(Api.challenge)
                 .headers("Authorization",Api.getHeads())
-                .upJson(seek);
+                .upJson(json);
         post.execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

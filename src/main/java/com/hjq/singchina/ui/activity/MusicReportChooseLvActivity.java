@@ -175,11 +175,11 @@ public class MusicReportChooseLvActivity  extends MyActivity {
     @Override
     protected void initData() {
 
-        String jsonss="{\"cpType\": \""+cpTypeStr+"\"}";
+        String json="{\"cpType\": \""+cpTypeStr+"\"}";
 
         OkGo.<String>post(Api.cpselect)
                 .headers("Authorization", Api.getHeads())
-                .upJson(jsonss)
+                .upJson(json)
                 .execute(new ResCallback()  {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

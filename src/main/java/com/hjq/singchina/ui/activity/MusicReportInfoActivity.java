@@ -146,11 +146,11 @@ public class MusicReportInfoActivity extends MyActivity {
     protected void initData() {
         // Level goes in unquoted as a number. For example, type 1 at level 3 gives {"cpType":
         // "节奏","level": 3}.
-        String jsonss="{\"cpType\": \""+cpTypeStr+"\",\"level\": "+mChooseLevel+"}";
+        String json="{\"cpType\": \""+cpTypeStr+"\",\"level\": "+mChooseLevel+"}";
 
         OkGo.<String>post(Api.cpsongs)
                 .headers("Authorization", Api.getHeads())
-                .upJson(jsonss)
+                .upJson(json)
                 .execute(new ResCallback()  {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

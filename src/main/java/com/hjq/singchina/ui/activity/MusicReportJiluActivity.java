@@ -193,10 +193,10 @@ public class MusicReportJiluActivity extends MyActivity {
                     public void onClick(View v) {
                         // The body is built by string concatenation, sending the record id as
                         // "reportId".
-                        String j = "{\"reportId\": \"" + item.getRecordId() + "\"}";
+                        String json = "{\"reportId\": \"" + item.getRecordId() + "\"}";
                         OkGo.<String>post(Api.cpreport)
                                 .headers("Authorization", Api.getHeads())
-                                .upJson(j).execute(new ResCallback() {
+                                .upJson(json).execute(new ResCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 MusicResultMoudle musicResultMoudle = GsonUtils.fromJson(s, MusicResultMoudle.class);
@@ -251,8 +251,8 @@ public class MusicReportJiluActivity extends MyActivity {
                 break;
             case R.id.share:
                 // Share request with a fixed asmName and an empty paramData.
-                String s = "{\"paramData\": {},\"asmName\": \"CP_测评分享\"}";
-                CommonShareUtil.getCommonShareUtil().startShare(MusicReportJiluActivity.this, s);
+                String json = "{\"paramData\": {},\"asmName\": \"CP_测评分享\"}";
+                CommonShareUtil.getCommonShareUtil().startShare(MusicReportJiluActivity.this, json);
                 break;
         }
     }

@@ -54,10 +54,10 @@ public class MyFravoteListActivity extends MyActivity {
      * them. This includes an empty result table, where get(0) throws.
      */
     private void getRealName() {
-        String s = "{\"paramData\": {},\"asmName\": \"NFT_是否实名\"}";
+        String json = "{\"paramData\": {},\"asmName\": \"NFT_是否实名\"}";
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
 
                     @Override
@@ -98,10 +98,10 @@ public class MyFravoteListActivity extends MyActivity {
     private void getMycp() {
         // One request of up to 110 items is sent, with page fixed at 1. Items beyond the first 110
         // are never fetched.
-        String s = "{\"paramData\": {\"page\": \"1\",\"pageSize\": \"110\"},\"asmName\": \"NFT_我的藏品\"}";
+        String json = "{\"paramData\": {\"page\": \"1\",\"pageSize\": \"110\"},\"asmName\": \"NFT_我的藏品\"}";
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
