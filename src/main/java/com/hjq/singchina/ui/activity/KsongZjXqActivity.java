@@ -59,25 +59,25 @@ public class KsongZjXqActivity extends MyActivity {
      */
     @Override
     protected void initData() {
-        KsongSearchBean k=new KsongSearchBean();
+        KsongSearchBean request=new KsongSearchBean();
         // The server picks the operation by this asmName string. The keyword goes inside
         // paramData.
-        k.setAsmName("K歌搜索曲库");
-        KsongSearchBean.ParamDataBean b=new KsongSearchBean.ParamDataBean();
-        b.setKeyword(zjName);
-        k.setParamData(b);
-        String upJson = GsonUtils.toJson(k);
+        request.setAsmName("K歌搜索曲库");
+        KsongSearchBean.ParamDataBean paramData=new KsongSearchBean.ParamDataBean();
+        paramData.setKeyword(zjName);
+        request.setParamData(paramData);
+        String upJson = GsonUtils.toJson(request);
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
                 .upJson(upJson)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        KsongSearchListMoudle km= GsonUtils.fromJson(s,KsongSearchListMoudle.class);
-                        if(km.isSuccess()){
+                        KsongSearchListMoudle searchResult= GsonUtils.fromJson(s,KsongSearchListMoudle.class);
+                        if(searchResult.isSuccess()){
                             // The list is replaced and a new adapter is built on each successful
                             // reply. On failure, whatever adapter was set before stays.
-                            mlist=km.getResult().getResultData().getResultTable2();
+                            mlist=searchResult.getResult().getResultData().getResultTable2();
                             adapter=new MyQuickAdapter<KsongSearchListMoudle.ResultBean.ResultDataBean.ResultTable2Bean>(R.layout
                                     .kwnjxrl_item,mlist) {
                                 @Override

@@ -202,9 +202,9 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
         }
 
         OtherInfoBean bean = new OtherInfoBean();
-        OtherInfoBean.ParamDataBean bean1 = new OtherInfoBean.ParamDataBean();
-        bean1.setActId(UserId);
-        bean.setParamData(bean1);
+        OtherInfoBean.ParamDataBean paramData = new OtherInfoBean.ParamDataBean();
+        paramData.setActId(UserId);
+        bean.setParamData(paramData);
         bean.setAsmName("查看他人主页");
         String json = GsonUtils.toJson(bean);
         // This binds the course list while it is still empty, so the RecyclerView has a layout
@@ -570,9 +570,9 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
      */
     private void getShareData() {
         OtherInfoBean bean = new OtherInfoBean();
-        OtherInfoBean.ParamDataBean bean1 = new OtherInfoBean.ParamDataBean();
-        bean1.setActId(UserId);
-        bean.setParamData(bean1);
+        OtherInfoBean.ParamDataBean paramData = new OtherInfoBean.ParamDataBean();
+        paramData.setActId(UserId);
+        bean.setParamData(paramData);
         bean.setAsmName("艺人分享图");
         String json = GsonUtils.toJson(bean);
         CommonShareUtil.getCommonShareUtil().startShare(this, json);
@@ -676,9 +676,9 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
      */
     public static void GoPerHomeActivity(Context context, String UserId) {
         OtherInfoBean bean = new OtherInfoBean();
-        OtherInfoBean.ParamDataBean bean1 = new OtherInfoBean.ParamDataBean();
-        bean1.setAccountId(UserId);
-        bean.setParamData(bean1);
+        OtherInfoBean.ParamDataBean paramData = new OtherInfoBean.ParamDataBean();
+        paramData.setAccountId(UserId);
+        bean.setParamData(paramData);
         bean.setAsmName("是否艺人");
         String json = GsonUtils.toJson(bean);
         OkGo.<String>post(Api.startLive)
