@@ -826,20 +826,20 @@ public class KtvRoomActivity extends MyActivity {
                         mPlayer.pause();
                     }
                     status.setImageResource(R.mipmap.ktv_play);
-                    KtvMsgBean ktvMsgBean1 = new KtvMsgBean();
-                    ktvMsgBean1.setKtvMsgType("28");
-                    String msg1 = GsonUtils.toJson(ktvMsgBean1);
-                    sendMsg(msg1);
+                    KtvMsgBean ktvMsgBean = new KtvMsgBean();
+                    ktvMsgBean.setKtvMsgType("28");
+                    String msg = GsonUtils.toJson(ktvMsgBean);
+                    sendMsg(msg);
                 } else {
                     nowPlaying = true;
                     if (SaveUserInfo.getAccountId().equals(playSongingUserId)) {
                         mPlayer.resume();
                     }
                     status.setImageResource(R.mipmap.ktv_pause);
-                    KtvMsgBean ktvMsgBean2 = new KtvMsgBean();
-                    ktvMsgBean2.setKtvMsgType("29");
-                    String msg2 = GsonUtils.toJson(ktvMsgBean2);
-                    sendMsg(msg2);
+                    KtvMsgBean ktvMsgBean = new KtvMsgBean();
+                    ktvMsgBean.setKtvMsgType("29");
+                    String msg = GsonUtils.toJson(ktvMsgBean);
+                    sendMsg(msg);
                 }
                 break;
             case R.id.tj_icon:

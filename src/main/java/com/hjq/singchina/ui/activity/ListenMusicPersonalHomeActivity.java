@@ -580,10 +580,10 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
 
     /**
      * The dialog text comes from the first userInfo entry of the loaded profile, and the
-     * mini-program URL comes from the first row of moudle1. If either is missing, the catch drops
-     * the dialog without showing it.
+     * mini-program URL comes from the first row of anonymousMoudle. If either is missing, the
+     * catch drops the dialog without showing it.
      */
-    private void showShareDialog(String url, AnonymousMoudle moudle1) {
+    private void showShareDialog(String url, AnonymousMoudle anonymousMoudle) {
 
         try {
             new ShareDialog.Builder(getActivity(), url, 0, 111)
@@ -597,7 +597,7 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
                     .setWeiboText(moudle.getResult().getResultData().getUserInfo().get(0).getResume())
                     .setWeiboLink(Api.downloadAPK)
                     .setWeiboImgUrl(moudle.getResult().getResultData().getUserInfo().get(0).getAvatar())
-                    .setsmallwxshareUrl(moudle1.getResult().getResultData().getResultTable().get(0).getXcxUrl())
+                    .setsmallwxshareUrl(anonymousMoudle.getResult().getResultData().getResultTable().get(0).getXcxUrl())
                     .setShareUrl(url)
                     .setDownloadClick(new ShareDialog.downloadInteface() {
                         @Override

@@ -100,8 +100,8 @@ public class LiveDetailActivity extends MyActivity {
         zbzrrl.setHasFixedSize(true);
         zbzrrl.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        zbjrl.setLayoutManager(layoutManager1);
+        LinearLayoutManager liveLayoutManager = new LinearLayoutManager(this);
+        zbjrl.setLayoutManager(liveLayoutManager);
 
     }
 

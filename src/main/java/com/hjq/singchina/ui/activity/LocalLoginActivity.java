@@ -304,9 +304,9 @@ public class LocalLoginActivity extends MyActivity {
                 });
                 break;
             case R.id.yhxy:
-                Intent intent1=new Intent(getActivity(),WebActivity.class);
-                intent1.putExtra("webUrl", Api.YHXY);
-                startActivity(intent1);
+                Intent intent=new Intent(getActivity(),WebActivity.class);
+                intent.putExtra("webUrl", Api.YHXY);
+                startActivity(intent);
                 break;
             case R.id.yjdl:
                 if (CanOneNum){

@@ -64,17 +64,17 @@ public class MatchingSuccessActivity extends MyActivity {
                 rlWidth = myrl.getWidth();
                 // Starts shifted left by the panel's own width. For example, width 400 moves from
                 // x -400 to 0 in 1000 ms.
-                Animation mAnimation1 = new TranslateAnimation(-rlWidth, 0, 0f, 0);
+                Animation myPanelAnimation = new TranslateAnimation(-rlWidth, 0, 0f, 0);
                 //设置动画播放时间
-                mAnimation1.setDuration(1000);
+                myPanelAnimation.setDuration(1000);
                 //保持动画播放完成后的状态
-                mAnimation1.setFillAfter(true);
+                myPanelAnimation.setFillAfter(true);
                 //开启动画
-                myrl.startAnimation(mAnimation1);
+                myrl.startAnimation(myPanelAnimation);
 
                 // The animation begins on a later frame, so a listener attached right after
                 // startAnimation still gets onAnimationEnd.
-                mAnimation1.setAnimationListener(new Animation.AnimationListener() {
+                myPanelAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -83,9 +83,9 @@ public class MatchingSuccessActivity extends MyActivity {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         // Fades the vs icon in over 500 ms, only after the left panel has arrived.
-                        Animation mAnimation2 = new AlphaAnimation(0f, 1f);
-                        mAnimation2.setDuration(500);
-                        vs_icon.startAnimation(mAnimation2);
+                        Animation vsAnimation = new AlphaAnimation(0f, 1f);
+                        vsAnimation.setDuration(500);
+                        vs_icon.startAnimation(vsAnimation);
                     }
 
                     @Override
@@ -97,10 +97,10 @@ public class MatchingSuccessActivity extends MyActivity {
                 int scrWidth = ScreenUtils.getWidth(MatchingSuccessActivity.this);//屏幕宽
                 // Starts shifted right by myrl's width plus the screen width. For example, 400 +
                 // 1080 = 1480 px. It arrives together with myrl, since both take 1000 ms.
-                Animation mAnimation5 = new TranslateAnimation(rlWidth + scrWidth, 0, 0f, 0);
-                mAnimation5.setDuration(1000);
-                mAnimation5.setFillAfter(true);//保持动画播放完成后的状态
-                url.startAnimation(mAnimation5);
+                Animation otherPanelAnimation = new TranslateAnimation(rlWidth + scrWidth, 0, 0f, 0);
+                otherPanelAnimation.setDuration(1000);
+                otherPanelAnimation.setFillAfter(true);//保持动画播放完成后的状态
+                url.startAnimation(otherPanelAnimation);
 
             }
         });

@@ -379,9 +379,9 @@ public class MusicReportResultActivity extends MyActivity {
                 rl.setLayoutManager(new LinearLayoutManager(MusicReportResultActivity.this));
                 // Each outer row owns its own detail list. Taps clear and refill it in place and
                 // then notify the inner adapter, so this list object must not be replaced.
-                List<WordFenxiBean> mlist_2 = new ArrayList<>();
+                List<WordFenxiBean> wordList = new ArrayList<>();
 
-                MyQuickAdapter mwordAd = new MyQuickAdapter<WordFenxiBean>(R.layout.worddp_item, mlist_2) {
+                MyQuickAdapter mwordAd = new MyQuickAdapter<WordFenxiBean>(R.layout.worddp_item, wordList) {
 
                     @Override
                     protected void convert(BaseViewHolder helper, WordFenxiBean item) {
@@ -531,7 +531,7 @@ public class MusicReportResultActivity extends MyActivity {
                                                         spannableString.setSpan(whiteSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                                                         mtext.setText(spannableString);
-                                                        mlist_2.clear();
+                                                        wordList.clear();
                                                         // mjtitle doubles as the panel state. An empty title
                                                         // means closed, "整句…" means the sentence detail is
                                                         // open, and "“X”解析详情" means the detail for character
@@ -582,28 +582,28 @@ public class MusicReportResultActivity extends MyActivity {
                                                         wordFenxiBean.setContent(item.getTones().get(finalI).getReport().getShiZhi());
                                                         wordFenxiBean.setTitle(item.getTones().get(finalI).getReport().getShiZhiTitle());
                                                         wordFenxiBean.setStatus(addList(item.getTones().get(finalI).getReport().getShiZhiColor()));
-                                                        mlist_2.add(wordFenxiBean);
+                                                        wordList.add(wordFenxiBean);
 
 
                                                         WordFenxiBean wordFenxiBean2 = new WordFenxiBean();
                                                         wordFenxiBean2.setContent(item.getTones().get(finalI).getReport().getYinZhun());
                                                         wordFenxiBean2.setTitle(item.getTones().get(finalI).getReport().getYinZhunTitle());
                                                         wordFenxiBean2.setStatus(addList(item.getTones().get(finalI).getReport().getYinZhunColor()));
-                                                        mlist_2.add(wordFenxiBean2);
+                                                        wordList.add(wordFenxiBean2);
 
 
                                                         WordFenxiBean wordFenxiBean3 = new WordFenxiBean();
                                                         wordFenxiBean3.setContent(item.getTones().get(finalI).getReport().getGongMing());
                                                         wordFenxiBean3.setTitle(item.getTones().get(finalI).getReport().getGongMingTitle());
                                                         wordFenxiBean3.setStatus(addList(item.getTones().get(finalI).getReport().getGongMingColor()));
-                                                        mlist_2.add(wordFenxiBean3);
+                                                        wordList.add(wordFenxiBean3);
 
                                                         WordFenxiBean wordFenxiBean4 = new WordFenxiBean();
                                                         wordFenxiBean4.setContent(item.getTones().get(finalI).getReport().getPoYin());
                                                         wordFenxiBean4.setTitle(item.getTones().get(finalI).getReport().getPoYinTitle());
                                                         wordFenxiBean4.setStatus(addList(item.getTones().get(finalI).getReport().getPoYinColor()));
 
-                                                        mlist_2.add(wordFenxiBean4);
+                                                        wordList.add(wordFenxiBean4);
 
                                                         mwordAd.notifyDataSetChanged();
 
@@ -711,7 +711,7 @@ public class MusicReportResultActivity extends MyActivity {
 
                                                     mtext.setText(spannableString);
 
-                                                    mlist_2.clear();
+                                                    wordList.clear();
                                                     if (mjtitle.getText().toString().length() > 0) {
 
                                                         if (item.getTones().get(finalI).getTone().equals(mjtitle.getText().toString().substring(1, 2))) {
@@ -750,28 +750,28 @@ public class MusicReportResultActivity extends MyActivity {
                                                     wordFenxiBean.setContent(item.getTones().get(finalI).getReport().getShiZhi());
                                                     wordFenxiBean.setTitle(item.getTones().get(finalI).getReport().getShiZhiTitle());
                                                     wordFenxiBean.setStatus(addList(item.getTones().get(finalI).getReport().getShiZhiColor()));
-                                                    mlist_2.add(wordFenxiBean);
+                                                    wordList.add(wordFenxiBean);
 
 
                                                     WordFenxiBean wordFenxiBean2 = new WordFenxiBean();
                                                     wordFenxiBean2.setContent(item.getTones().get(finalI).getReport().getYinZhun());
                                                     wordFenxiBean2.setTitle(item.getTones().get(finalI).getReport().getYinZhunTitle());
                                                     wordFenxiBean2.setStatus(addList(item.getTones().get(finalI).getReport().getYinZhunColor()));
-                                                    mlist_2.add(wordFenxiBean2);
+                                                    wordList.add(wordFenxiBean2);
 
 
                                                     WordFenxiBean wordFenxiBean3 = new WordFenxiBean();
                                                     wordFenxiBean3.setContent(item.getTones().get(finalI).getReport().getGongMing());
                                                     wordFenxiBean3.setTitle(item.getTones().get(finalI).getReport().getGongMingTitle());
                                                     wordFenxiBean3.setStatus(addList(item.getTones().get(finalI).getReport().getGongMingColor()));
-                                                    mlist_2.add(wordFenxiBean3);
+                                                    wordList.add(wordFenxiBean3);
 
                                                     WordFenxiBean wordFenxiBean4 = new WordFenxiBean();
                                                     wordFenxiBean4.setContent(item.getTones().get(finalI).getReport().getPoYin());
                                                     wordFenxiBean4.setTitle(item.getTones().get(finalI).getReport().getPoYinTitle());
                                                     wordFenxiBean4.setStatus(addList(item.getTones().get(finalI).getReport().getPoYinColor()));
 
-                                                    mlist_2.add(wordFenxiBean4);
+                                                    wordList.add(wordFenxiBean4);
 
                                                     mwordAd.notifyDataSetChanged();
 
@@ -817,12 +817,12 @@ public class MusicReportResultActivity extends MyActivity {
                                 }
                                 // Whatever branch ran above, the detail list ends up holding only
                                 // the sentence-level entry after this tap.
-                                mlist_2.clear();
+                                wordList.clear();
                                 WordFenxiBean wordFenxiBean = new WordFenxiBean();
                                 wordFenxiBean.setContent(item.getSentence());
                                 wordFenxiBean.setTitle(item.getSentenceTitle());
                                 wordFenxiBean.setStatus(addList(item.getSentenceColor()));
-                                mlist_2.add(wordFenxiBean);
+                                wordList.add(wordFenxiBean);
 
                                 mwordAd.notifyDataSetChanged();
 
@@ -899,7 +899,7 @@ public class MusicReportResultActivity extends MyActivity {
 
                                 mtext.setText(spannableString);
 
-                                mlist_2.clear();
+                                wordList.clear();
                                 if (mjtitle.getText().toString().length() > 0) {
 
                                     if (item.getTones().get(finalI).getTone().equals(mjtitle.getText().toString().substring(1, 2))) {
@@ -938,28 +938,28 @@ public class MusicReportResultActivity extends MyActivity {
                                 wordFenxiBean.setContent(item.getTones().get(finalI).getReport().getShiZhi());
                                 wordFenxiBean.setTitle(item.getTones().get(finalI).getReport().getShiZhiTitle());
                                 wordFenxiBean.setStatus(addList(item.getTones().get(finalI).getReport().getShiZhiColor()));
-                                mlist_2.add(wordFenxiBean);
+                                wordList.add(wordFenxiBean);
 
 
                                 WordFenxiBean wordFenxiBean2 = new WordFenxiBean();
                                 wordFenxiBean2.setContent(item.getTones().get(finalI).getReport().getYinZhun());
                                 wordFenxiBean2.setTitle(item.getTones().get(finalI).getReport().getYinZhunTitle());
                                 wordFenxiBean2.setStatus(addList(item.getTones().get(finalI).getReport().getYinZhunColor()));
-                                mlist_2.add(wordFenxiBean2);
+                                wordList.add(wordFenxiBean2);
 
 
                                 WordFenxiBean wordFenxiBean3 = new WordFenxiBean();
                                 wordFenxiBean3.setContent(item.getTones().get(finalI).getReport().getGongMing());
                                 wordFenxiBean3.setTitle(item.getTones().get(finalI).getReport().getGongMingTitle());
                                 wordFenxiBean3.setStatus(addList(item.getTones().get(finalI).getReport().getGongMingColor()));
-                                mlist_2.add(wordFenxiBean3);
+                                wordList.add(wordFenxiBean3);
 
                                 WordFenxiBean wordFenxiBean4 = new WordFenxiBean();
                                 wordFenxiBean4.setContent(item.getTones().get(finalI).getReport().getPoYin());
                                 wordFenxiBean4.setTitle(item.getTones().get(finalI).getReport().getPoYinTitle());
                                 wordFenxiBean4.setStatus(addList(item.getTones().get(finalI).getReport().getPoYinColor()));
 
-                                mlist_2.add(wordFenxiBean4);
+                                wordList.add(wordFenxiBean4);
 
                                 mwordAd.notifyDataSetChanged();
 

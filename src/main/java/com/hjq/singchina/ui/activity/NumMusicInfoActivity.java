@@ -239,9 +239,9 @@ public class NumMusicInfoActivity extends MyActivity {
         // The invite grid always has exactly six slots. initData only fills existing entries and
         // never adds any, so an invite count over six is capped at six.
         for (int i = 0; i < 6; i++) {
-            NFTInviBean s = new NFTInviBean();
-            s.setHavePeople(false);
-            yqList.add(s);
+            NFTInviBean slot = new NFTInviBean();
+            slot.setHavePeople(false);
+            yqList.add(slot);
         }
         // Slots with a person show their avatar and name on the selected background; empty slots
         // show the default icon and an invite prompt.
@@ -250,18 +250,18 @@ public class NumMusicInfoActivity extends MyActivity {
             @Override
             protected void convert(BaseViewHolder helper, NFTInviBean item) {
                 super.convert(helper, item);
-                ImageView view4 = helper.getView(R.id.tx);
+                ImageView avatar = helper.getView(R.id.tx);
                 LinearLayout ll = helper.getView(R.id.ztbg);
                 if (item.isHavePeople()) {
                     ll.setBackgroundResource(R.mipmap.nm_yq_selectbg);
                     GlideApp.with(NumMusicInfoActivity.this)
                             .load(item.getTx())
                             .circleCrop()
-                            .into(view4);
+                            .into(avatar);
                     helper.setText(R.id.name, item.getName());
                 }else {
                     ll.setBackgroundResource(R.drawable.payzy_bg2);
-                    view4.setImageResource(R.mipmap.default_icon);
+                    avatar.setImageResource(R.mipmap.default_icon);
                     helper.setText(R.id.name, "点击邀请好友");
                 }
             }

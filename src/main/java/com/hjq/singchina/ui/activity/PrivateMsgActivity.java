@@ -163,21 +163,21 @@ public class PrivateMsgActivity extends MyActivity {
                 LinearLayout u = helper.getView(R.id.othermsg);
                 RelativeLayout m=helper.getView(R.id.mymsg);
 
-                CircularImageView imageView=helper.getView(R.id.u_msg_tx);
-                CircularImageView imageView1=helper.getView(R.id.my_msg_tx);
+                CircularImageView otherAvatar=helper.getView(R.id.u_msg_tx);
+                CircularImageView myAvatar=helper.getView(R.id.my_msg_tx);
 
                 // Messages are split into own and other bubbles by comparing the sender id with
                 // the logged-in account id.
                 if (item.getSenderAccountId().equals(SaveUserInfo.getAccountId())) {
                     m.setVisibility(View.VISIBLE);
                     u.setVisibility(View.GONE);
-                    Glide.with(PrivateMsgActivity.this).load(item.getSenderAvatar()).into(imageView1);
+                    Glide.with(PrivateMsgActivity.this).load(item.getSenderAvatar()).into(myAvatar);
                     helper.setText(R.id.mymsg_text, item.getMessage());
 
                 } else {
                     m.setVisibility(View.GONE);
                     u.setVisibility(View.VISIBLE);
-                    Glide.with(PrivateMsgActivity.this).load(item.getSenderAvatar()).into(imageView);
+                    Glide.with(PrivateMsgActivity.this).load(item.getSenderAvatar()).into(otherAvatar);
                     helper.setText(R.id.umsg_text, item.getMessage());
 
                 }
@@ -254,18 +254,18 @@ public class PrivateMsgActivity extends MyActivity {
                             // Only a success flag of 1 appends the message. Any other value shows
                             // the server's message as a toast.
                             if (moudle.getResult().getResultData().getResultTable().get(0).getSuccess()==1){
-                                TalkOtherMsgMoudle.ResultBean.ResultDataBean.ResultTableBean bean1=new TalkOtherMsgMoudle.ResultBean.ResultDataBean.ResultTableBean();
+                                TalkOtherMsgMoudle.ResultBean.ResultDataBean.ResultTableBean msgBean=new TalkOtherMsgMoudle.ResultBean.ResultDataBean.ResultTableBean();
                                 // The bubble shows the text that was sent, and its time is read from
                                 // the local clock when the reply arrives. The box is then cleared if
                                 // it still holds that text.
-                                bean1.setMessage(msg);
-                                bean1.setSenderAccountId(SaveUserInfo.getAccountId());
-                                bean1.setSenderAvatar(SaveUserInfo.getUserImg());
-                                bean1.setSendTime(TimeUtils.getNowString());
+                                msgBean.setMessage(msg);
+                                msgBean.setSenderAccountId(SaveUserInfo.getAccountId());
+                                msgBean.setSenderAvatar(SaveUserInfo.getUserImg());
+                                msgBean.setSendTime(TimeUtils.getNowString());
                                 // This works only because the adapter was built over this same
                                 // mlist object. Appending here and notifying is what makes the new
                                 // message show without rebuilding the adapter.
-                                mlist.add(mlist.size(),bean1);
+                                mlist.add(mlist.size(),msgBean);
                                 if (adapter == null) {
                                     initAdapter();
                                 } else {
