@@ -357,13 +357,13 @@ public class MusicReportResultActivity extends MyActivity {
                 // Each tone contributes its text to one string, an empty tone contributes a space,
                 // and every span below uses the tone index i as the character offset. That holds
                 // only while each non-empty tone is exactly one character. Example: tones
-                // "a","b","c" give t = "abc", and tone 1 styles the range 1..2.
-                String t = "";
+                // "a","b","c" give toneText = "abc", and tone 1 styles the range 1..2.
+                String toneText = "";
                 for (int i = 0; i < item.getTones().size(); i++) {
                     if (!StringUtils.isEmpty(item.getTones().get(i).getTone())) {
-                        t = t + item.getTones().get(i).getTone();
+                        toneText = toneText + item.getTones().get(i).getTone();
                     } else {
-                        t = t + " ";
+                        toneText = toneText + " ";
                     }
                 }
 
@@ -387,8 +387,8 @@ public class MusicReportResultActivity extends MyActivity {
                     protected void convert(BaseViewHolder helper, WordFenxiBean item) {
                         super.convert(helper, item);
                         ImageView status = helper.getView(R.id.status);
-                        // Status codes come from addList. 0 hides the icon, 1 is red and 2 is
-                        // yellow. Every other value, including the 3 and 4 that addList returns,
+                        // Status codes come from statusOf. 0 hides the icon, 1 is red and 2 is
+                        // yellow. Every other value, including the 3 and 4 that statusOf returns,
                         // shows the green icon.
                         if (item.getStatus() == 0) {
                             status.setVisibility(View.INVISIBLE);
@@ -467,14 +467,14 @@ public class MusicReportResultActivity extends MyActivity {
                                                 // and 60–79 is amber. So 59 is red, 60 and 79 are
                                                 // amber, and 80 is green.
                                                 if (item.getTones().get(i).getReport().getScore() < 60) {
-                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                                                    spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                                                    spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                 } else if (item.getTones().get(i).getReport().getScore() >= 80) {
-                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                                                    spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                                                    spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                 } else {
-                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                                                    spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                                                    spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                 }
 
 
@@ -497,14 +497,14 @@ public class MusicReportResultActivity extends MyActivity {
                                                             if (item.getTones().get(j).getReport() != null) {
 
                                                                 if (item.getTones().get(j).getReport().getScore() < 60) {
-                                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                                                                    spannableString.setSpan(graySpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                                                                    spannableString.setSpan(scoreSpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                                 } else if (item.getTones().get(j).getReport().getScore() >= 80) {
-                                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                                                                    spannableString.setSpan(graySpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                                                                    spannableString.setSpan(scoreSpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                                 } else {
-                                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                                                                    spannableString.setSpan(graySpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                                                                    spannableString.setSpan(scoreSpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                                 }
 
                                                             }
@@ -551,14 +551,14 @@ public class MusicReportResultActivity extends MyActivity {
                                                                 spannableString.setSpan(colorSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                                                                 if (item.getTones().get(finalI).getReport().getScore() < 60) {
-                                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                                                                    spannableString.setSpan(graySpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                                                                    spannableString.setSpan(scoreSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                                 } else if (item.getTones().get(finalI).getReport().getScore() >= 80) {
-                                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                                                                    spannableString.setSpan(graySpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                                                                    spannableString.setSpan(scoreSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                                 } else {
-                                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                                                                    spannableString.setSpan(graySpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                                                                    spannableString.setSpan(scoreSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                                 }
                                                                 mtext.setText(spannableString);
 
@@ -581,27 +581,27 @@ public class MusicReportResultActivity extends MyActivity {
                                                         WordFenxiBean wordFenxiBean = new WordFenxiBean();
                                                         wordFenxiBean.setContent(item.getTones().get(finalI).getReport().getShiZhi());
                                                         wordFenxiBean.setTitle(item.getTones().get(finalI).getReport().getShiZhiTitle());
-                                                        wordFenxiBean.setStatus(addList(item.getTones().get(finalI).getReport().getShiZhiColor()));
+                                                        wordFenxiBean.setStatus(statusOf(item.getTones().get(finalI).getReport().getShiZhiColor()));
                                                         wordList.add(wordFenxiBean);
 
 
                                                         WordFenxiBean wordFenxiBean2 = new WordFenxiBean();
                                                         wordFenxiBean2.setContent(item.getTones().get(finalI).getReport().getYinZhun());
                                                         wordFenxiBean2.setTitle(item.getTones().get(finalI).getReport().getYinZhunTitle());
-                                                        wordFenxiBean2.setStatus(addList(item.getTones().get(finalI).getReport().getYinZhunColor()));
+                                                        wordFenxiBean2.setStatus(statusOf(item.getTones().get(finalI).getReport().getYinZhunColor()));
                                                         wordList.add(wordFenxiBean2);
 
 
                                                         WordFenxiBean wordFenxiBean3 = new WordFenxiBean();
                                                         wordFenxiBean3.setContent(item.getTones().get(finalI).getReport().getGongMing());
                                                         wordFenxiBean3.setTitle(item.getTones().get(finalI).getReport().getGongMingTitle());
-                                                        wordFenxiBean3.setStatus(addList(item.getTones().get(finalI).getReport().getGongMingColor()));
+                                                        wordFenxiBean3.setStatus(statusOf(item.getTones().get(finalI).getReport().getGongMingColor()));
                                                         wordList.add(wordFenxiBean3);
 
                                                         WordFenxiBean wordFenxiBean4 = new WordFenxiBean();
                                                         wordFenxiBean4.setContent(item.getTones().get(finalI).getReport().getPoYin());
                                                         wordFenxiBean4.setTitle(item.getTones().get(finalI).getReport().getPoYinTitle());
-                                                        wordFenxiBean4.setStatus(addList(item.getTones().get(finalI).getReport().getPoYinColor()));
+                                                        wordFenxiBean4.setStatus(statusOf(item.getTones().get(finalI).getReport().getPoYinColor()));
 
                                                         wordList.add(wordFenxiBean4);
 
@@ -627,14 +627,14 @@ public class MusicReportResultActivity extends MyActivity {
                                             if (item.getTones().get(i).getReport() != null) {
 
                                                 if (item.getTones().get(i).getReport().getScore() < 60) {
-                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                                                    spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                                                    spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                 } else if (item.getTones().get(i).getReport().getScore() >= 80) {
-                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                                                    spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                                                    spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                 } else {
-                                                    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                                                    spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                    ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                                                    spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                 }
 
 
@@ -660,14 +660,14 @@ public class MusicReportResultActivity extends MyActivity {
                                         if (item.getTones().get(i).getReport() != null) {
 
                                             if (item.getTones().get(i).getReport().getScore() < 60) {
-                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                                                spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                                                spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                             } else if (item.getTones().get(i).getReport().getScore() >= 80) {
-                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                                                spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                                                spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                             } else {
-                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                                                spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                                                spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                             }
 
 
@@ -682,14 +682,14 @@ public class MusicReportResultActivity extends MyActivity {
                                                         if (item.getTones().get(j).getReport() != null) {
 
                                                             if (item.getTones().get(j).getReport().getScore() < 60) {
-                                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                                                                spannableString.setSpan(graySpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                                                                spannableString.setSpan(scoreSpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                             } else if (item.getTones().get(j).getReport().getScore() >= 80) {
-                                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                                                                spannableString.setSpan(graySpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                                                                spannableString.setSpan(scoreSpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                             } else {
-                                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                                                                spannableString.setSpan(graySpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                                                                spannableString.setSpan(scoreSpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                             }
 
                                                         }
@@ -722,14 +722,14 @@ public class MusicReportResultActivity extends MyActivity {
                                                             spannableString.setSpan(colorSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                             // 前景色
                                                             if (item.getTones().get(finalI).getReport().getScore() < 60) {
-                                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                                                                spannableString.setSpan(graySpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                                                                spannableString.setSpan(scoreSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                             } else if (item.getTones().get(finalI).getReport().getScore() >= 80) {
-                                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                                                                spannableString.setSpan(graySpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                                                                spannableString.setSpan(scoreSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                             } else {
-                                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                                                                spannableString.setSpan(graySpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                                                                spannableString.setSpan(scoreSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                                             }
                                                             mtext.setText(spannableString);
 
@@ -749,27 +749,27 @@ public class MusicReportResultActivity extends MyActivity {
                                                     WordFenxiBean wordFenxiBean = new WordFenxiBean();
                                                     wordFenxiBean.setContent(item.getTones().get(finalI).getReport().getShiZhi());
                                                     wordFenxiBean.setTitle(item.getTones().get(finalI).getReport().getShiZhiTitle());
-                                                    wordFenxiBean.setStatus(addList(item.getTones().get(finalI).getReport().getShiZhiColor()));
+                                                    wordFenxiBean.setStatus(statusOf(item.getTones().get(finalI).getReport().getShiZhiColor()));
                                                     wordList.add(wordFenxiBean);
 
 
                                                     WordFenxiBean wordFenxiBean2 = new WordFenxiBean();
                                                     wordFenxiBean2.setContent(item.getTones().get(finalI).getReport().getYinZhun());
                                                     wordFenxiBean2.setTitle(item.getTones().get(finalI).getReport().getYinZhunTitle());
-                                                    wordFenxiBean2.setStatus(addList(item.getTones().get(finalI).getReport().getYinZhunColor()));
+                                                    wordFenxiBean2.setStatus(statusOf(item.getTones().get(finalI).getReport().getYinZhunColor()));
                                                     wordList.add(wordFenxiBean2);
 
 
                                                     WordFenxiBean wordFenxiBean3 = new WordFenxiBean();
                                                     wordFenxiBean3.setContent(item.getTones().get(finalI).getReport().getGongMing());
                                                     wordFenxiBean3.setTitle(item.getTones().get(finalI).getReport().getGongMingTitle());
-                                                    wordFenxiBean3.setStatus(addList(item.getTones().get(finalI).getReport().getGongMingColor()));
+                                                    wordFenxiBean3.setStatus(statusOf(item.getTones().get(finalI).getReport().getGongMingColor()));
                                                     wordList.add(wordFenxiBean3);
 
                                                     WordFenxiBean wordFenxiBean4 = new WordFenxiBean();
                                                     wordFenxiBean4.setContent(item.getTones().get(finalI).getReport().getPoYin());
                                                     wordFenxiBean4.setTitle(item.getTones().get(finalI).getReport().getPoYinTitle());
-                                                    wordFenxiBean4.setStatus(addList(item.getTones().get(finalI).getReport().getPoYinColor()));
+                                                    wordFenxiBean4.setStatus(statusOf(item.getTones().get(finalI).getReport().getPoYinColor()));
 
                                                     wordList.add(wordFenxiBean4);
 
@@ -795,14 +795,14 @@ public class MusicReportResultActivity extends MyActivity {
                                         if (item.getTones().get(i).getReport() != null) {
 
                                             if (item.getTones().get(i).getReport().getScore() < 60) {
-                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                                                spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                                                spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                             } else if (item.getTones().get(i).getReport().getScore() >= 80) {
-                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                                                spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                                                spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                             } else {
-                                                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                                                spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                                                spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                             }
 
 
@@ -821,7 +821,7 @@ public class MusicReportResultActivity extends MyActivity {
                                 WordFenxiBean wordFenxiBean = new WordFenxiBean();
                                 wordFenxiBean.setContent(item.getSentence());
                                 wordFenxiBean.setTitle(item.getSentenceTitle());
-                                wordFenxiBean.setStatus(addList(item.getSentenceColor()));
+                                wordFenxiBean.setStatus(statusOf(item.getSentenceColor()));
                                 wordList.add(wordFenxiBean);
 
                                 mwordAd.notifyDataSetChanged();
@@ -840,21 +840,21 @@ public class MusicReportResultActivity extends MyActivity {
                 }
 
 
-                SpannableString spannableString = new SpannableString(t);
+                SpannableString spannableString = new SpannableString(toneText);
 
 
                 for (int i = 0; i < item.getTones().size(); i++) {
                     if (item.getTones().get(i).getReport() != null) {
 
                         if (item.getTones().get(i).getReport().getScore() < 60) {
-                            ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                            spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                            spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else if (item.getTones().get(i).getReport().getScore() >= 80) {
-                            ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                            spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                            spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         } else {
-                            ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                            spannableString.setSpan(graySpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                            spannableString.setSpan(scoreSpan, i, i + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
 
 
@@ -869,14 +869,14 @@ public class MusicReportResultActivity extends MyActivity {
                                     if (item.getTones().get(j).getReport() != null) {
 
                                         if (item.getTones().get(j).getReport().getScore() < 60) {
-                                            ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                                            spannableString.setSpan(graySpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                            ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                                            spannableString.setSpan(scoreSpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                         } else if (item.getTones().get(j).getReport().getScore() >= 80) {
-                                            ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                                            spannableString.setSpan(graySpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                            ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                                            spannableString.setSpan(scoreSpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                         } else {
-                                            ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                                            spannableString.setSpan(graySpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                            ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                                            spannableString.setSpan(scoreSpan, j, j + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                         }
 
                                     }
@@ -910,14 +910,14 @@ public class MusicReportResultActivity extends MyActivity {
                                         spannableString.setSpan(colorSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                         // 前景色
                                         if (item.getTones().get(finalI).getReport().getScore() < 60) {
-                                            ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
-                                            spannableString.setSpan(graySpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                            ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FE4238"));
+                                            spannableString.setSpan(scoreSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                         } else if (item.getTones().get(finalI).getReport().getScore() >= 80) {
-                                            ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
-                                            spannableString.setSpan(graySpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                            ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#00CC3A"));
+                                            spannableString.setSpan(scoreSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                         } else {
-                                            ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
-                                            spannableString.setSpan(graySpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                            ForegroundColorSpan scoreSpan = new ForegroundColorSpan(Color.parseColor("#FEAF38"));
+                                            spannableString.setSpan(scoreSpan, finalI, finalI + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                         }
                                         mtext.setText(spannableString);
 
@@ -937,27 +937,27 @@ public class MusicReportResultActivity extends MyActivity {
                                 WordFenxiBean wordFenxiBean = new WordFenxiBean();
                                 wordFenxiBean.setContent(item.getTones().get(finalI).getReport().getShiZhi());
                                 wordFenxiBean.setTitle(item.getTones().get(finalI).getReport().getShiZhiTitle());
-                                wordFenxiBean.setStatus(addList(item.getTones().get(finalI).getReport().getShiZhiColor()));
+                                wordFenxiBean.setStatus(statusOf(item.getTones().get(finalI).getReport().getShiZhiColor()));
                                 wordList.add(wordFenxiBean);
 
 
                                 WordFenxiBean wordFenxiBean2 = new WordFenxiBean();
                                 wordFenxiBean2.setContent(item.getTones().get(finalI).getReport().getYinZhun());
                                 wordFenxiBean2.setTitle(item.getTones().get(finalI).getReport().getYinZhunTitle());
-                                wordFenxiBean2.setStatus(addList(item.getTones().get(finalI).getReport().getYinZhunColor()));
+                                wordFenxiBean2.setStatus(statusOf(item.getTones().get(finalI).getReport().getYinZhunColor()));
                                 wordList.add(wordFenxiBean2);
 
 
                                 WordFenxiBean wordFenxiBean3 = new WordFenxiBean();
                                 wordFenxiBean3.setContent(item.getTones().get(finalI).getReport().getGongMing());
                                 wordFenxiBean3.setTitle(item.getTones().get(finalI).getReport().getGongMingTitle());
-                                wordFenxiBean3.setStatus(addList(item.getTones().get(finalI).getReport().getGongMingColor()));
+                                wordFenxiBean3.setStatus(statusOf(item.getTones().get(finalI).getReport().getGongMingColor()));
                                 wordList.add(wordFenxiBean3);
 
                                 WordFenxiBean wordFenxiBean4 = new WordFenxiBean();
                                 wordFenxiBean4.setContent(item.getTones().get(finalI).getReport().getPoYin());
                                 wordFenxiBean4.setTitle(item.getTones().get(finalI).getReport().getPoYinTitle());
-                                wordFenxiBean4.setStatus(addList(item.getTones().get(finalI).getReport().getPoYinColor()));
+                                wordFenxiBean4.setStatus(statusOf(item.getTones().get(finalI).getReport().getPoYinColor()));
 
                                 wordList.add(wordFenxiBean4);
 
@@ -980,7 +980,7 @@ public class MusicReportResultActivity extends MyActivity {
                 // The underline covers the whole sentence in the colour chosen above. For types
                 // other than "气息" that colour is transparent.
                 UnderLineColorSpan mUnderLineColorSpan = new UnderLineColorSpan(mcolor);
-                spannableString.setSpan(mUnderLineColorSpan, 0, t.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(mUnderLineColorSpan, 0, toneText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 // Without LinkMovementMethod the TextView would not dispatch taps to the
                 // ClickableSpans.
@@ -997,7 +997,7 @@ public class MusicReportResultActivity extends MyActivity {
      * "green" returns 3, "red" returns 1 and "white" returns 0. Any other string returns 4, which
      * the binder draws like 3.
      */
-    private int addList(String string) {
+    private int statusOf(String string) {
 
         if (StringUtils.isEmpty(string)) {
             return 1;
