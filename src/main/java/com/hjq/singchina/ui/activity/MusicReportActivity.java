@@ -148,7 +148,7 @@ public class MusicReportActivity extends MyActivity {
     private BaseDialog mDialogs;
     private CpSongListMoudle.DataBean dataBean;
     private TimerTaskManager timerTaskManager = new TimerTaskManager();
-    private long duration;
+    private long playingPosition;
     private float dotPointX;
     /**
      *  音录音
@@ -515,9 +515,9 @@ public class MusicReportActivity extends MyActivity {
                     return;
                 }
                 //我需要在这里面不停地设置进度条的进度
-                duration = StarrySky.with().getPlayingPosition();
-                if (duration > 0) {
-                    songProgress.setText(Wan.stringForTime((int) duration));
+                playingPosition = StarrySky.with().getPlayingPosition();
+                if (playingPosition > 0) {
+                    songProgress.setText(Wan.stringForTime((int) playingPosition));
                 }
             }
         });
@@ -558,11 +558,11 @@ public class MusicReportActivity extends MyActivity {
         // The marker line and the volume area share the pitch view's dot x as their left margin,
         // so both start at the pitch cursor.
         dotPointX = pitchview.getdotPointX();
-        FrameLayout.LayoutParams buttonLayoutParams =
+        FrameLayout.LayoutParams lineviewLayoutParams =
                 (FrameLayout.LayoutParams)lineview.getLayoutParams();
         //setMargins(int left, int top, int right, int bottom)
-        buttonLayoutParams.setMargins((int) dotPointX, 0, 0, 0);
-        lineview.setLayoutParams(buttonLayoutParams);
+        lineviewLayoutParams.setMargins((int) dotPointX, 0, 0, 0);
+        lineview.setLayoutParams(lineviewLayoutParams);
 
         FrameLayout.LayoutParams audioviewLayoutParams =
                 (FrameLayout.LayoutParams)audioview.getLayoutParams();
@@ -673,10 +673,10 @@ public class MusicReportActivity extends MyActivity {
     private void startFenxi() {
         // The URL must point at the object just uploaded, so this runs only from the upload
         // success callback, after objectKey is set.
-        String okGoUrl="https://oss.company.example/"+objectKey;
+        String mp3Url="https://oss.company.example/"+objectKey;
         // The body is built by string concatenation, so challengeId and the URL must not contain
         // quotes or backslashes.
-        String json="{\"challengeId\": \""+challengeId+"\",\"mp3\": \""+okGoUrl+"\"}";
+        String json="{\"challengeId\": \""+challengeId+"\",\"mp3\": \""+mp3Url+"\"}";
         PostRequest post = OkGo.post(Api.challenge)
                 .headers("Authorization",Api.getHeads())
                 .upJson(json);
@@ -721,17 +721,17 @@ public class MusicReportActivity extends MyActivity {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             try {
-                                MusicResultMoudle upmp3 = GsonUtils.fromJson(s, MusicResultMoudle.class);
-                                if (upmp3.isSuccess()) {
+                                MusicResultMoudle resultMoudle = GsonUtils.fromJson(s, MusicResultMoudle.class);
+                                if (resultMoudle.isSuccess()) {
                                     // Polling continues while the response is successful but has
                                     // no report; it stops when a report arrives, the response
                                     // cannot be parsed, or onError runs, which also dismisses the
                                     // dialog.
-                                    if (upmp3.getData().getReport() != null) {
+                                    if (resultMoudle.getData().getReport() != null) {
                                         closeTimerTak();
                                         mtimer.cancel();
                                         mDialogs.dismiss();
-                                        MusicReportResultActivity.start(MusicReportActivity.this, upmp3.getData());
+                                        MusicReportResultActivity.start(MusicReportActivity.this, resultMoudle.getData());
                                         finish();
                                     }
                                 }
