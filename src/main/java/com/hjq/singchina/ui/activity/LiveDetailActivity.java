@@ -375,12 +375,12 @@ public class LiveDetailActivity extends MyActivity {
     }
 
     /**
-     * type 0 updates this page's header; any other type updates liveList at rlPosition. orderId is
-     * sent as the room id.
+     * type 0 updates this page's header; any other type updates liveList at rlPosition.
+     * subscribeRoomId is sent as the room id.
      */
-    private void yuyueLive(String orderId, int type, int rlPosition) {
+    private void yuyueLive(String subscribeRoomId, int type, int rlPosition) {
         RoomSubscribeBean subscribeBean = new RoomSubscribeBean();
-        subscribeBean.setRoomId(orderId);
+        subscribeBean.setRoomId(subscribeRoomId);
         // The same fixed utm values are sent with every subscribe request.
         subscribeBean.setUtm_campaign("singchinalive2021");
         subscribeBean.setUtm_content("");

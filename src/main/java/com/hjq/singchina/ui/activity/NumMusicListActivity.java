@@ -155,11 +155,11 @@ public class NumMusicListActivity extends MyActivity {
 
             // Called from the scroll listener above, since the served GravitySnapHelper 2.2.2
             // listener has only onSnap.
-            public void onSnapLength(int i) {
+            public void onSnapLength(int dy) {
                 // Once the accumulated distance falls to zero or below, the previous row's panel
                 // is made visible again. This is skipped while the snapped position still equals
                 // mSelectPosition.
-                scroolTotal += i;
+                scroolTotal += dy;
                 if (parentll != null) {
                     if (scroolTotal <= 0) {
                         BaseViewHolder baseViewHolder = (BaseViewHolder) rl.findViewHolderForLayoutPosition(mSelectPosition - 1);

@@ -111,11 +111,11 @@ public class PrivateMsgActivity extends MyActivity {
                 .upJson(params)
                 .execute(new ResCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
+                    public void onSuccess(String body, Call call, Response response) {
                         // The loading dialog is hidden on both the success and the error path.
                         hideDialog();
                         try {
-                            TalkOtherMsgMoudle moudle=GsonUtils.fromJson(response,TalkOtherMsgMoudle.class);
+                            TalkOtherMsgMoudle moudle=GsonUtils.fromJson(body,TalkOtherMsgMoudle.class);
                             if (moudle.isSuccess()){
                                 // With no message table, no adapter is created and the list stays
                                 // empty.
@@ -248,9 +248,9 @@ public class PrivateMsgActivity extends MyActivity {
                 .upJson(params)
                 .execute(new ResCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
+                    public void onSuccess(String body, Call call, Response response) {
                         try {
-                            SendMsgResultMoudle moudle=GsonUtils.fromJson(response,SendMsgResultMoudle.class);
+                            SendMsgResultMoudle moudle=GsonUtils.fromJson(body,SendMsgResultMoudle.class);
                             // Only a success flag of 1 appends the message. Any other value shows
                             // the server's message as a toast.
                             if (moudle.getResult().getResultData().getResultTable().get(0).getSuccess()==1){
@@ -358,7 +358,7 @@ public class PrivateMsgActivity extends MyActivity {
                 .upJson(params)
                 .execute(new ResCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
+                    public void onSuccess(String body, Call call, Response response) {
                         // The local flag is flipped on any successful response without reading the
                         // body. It starts from the value the server reported in getData.
                         if (isBlack){
