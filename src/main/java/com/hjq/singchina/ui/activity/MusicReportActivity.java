@@ -141,8 +141,7 @@ public class MusicReportActivity extends MyActivity {
     private void ziqianming(){
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Api.url + "api/upload/sts");
         //创建OSSService
-        OSS oss = new OSSClient(getApplicationContext(), Api.ossEndpoint, credentialProvider);
-        this.oss = oss;
+        oss = new OSSClient(getApplicationContext(), Api.ossEndpoint, credentialProvider);
     }
     private int playingNum=0;
     private BaseDialog mDialogs;
