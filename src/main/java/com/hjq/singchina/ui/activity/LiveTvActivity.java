@@ -4,6 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.view.GestureDetector;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -49,7 +50,7 @@ public class LiveTvActivity extends MyActivity {
     @Override
     protected void initView() {
         //8192 即 FLAG_SECURE，禁止截屏
-        getWindow().addFlags(8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         //竖屏锁定
         ScreenUtils.setPortrait(LiveTvActivity.this);
 

@@ -150,10 +150,10 @@ public class QixiTestActivity extends MyActivity {
         // 以自身中心点为圆心，从原始大小放大到1.4倍
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.6f, 0.3f);
         scaleAnimation.setDuration(800);
-        // A repeat count of -1 repeats forever. It is set on each child animation, and the set's
+        // Animation.INFINITE repeats forever. It is set on each child animation, and the set's
         // 800 ms duration applies to both children.
-        scaleAnimation.setRepeatCount(-1);
-        alphaAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         animationSet.setDuration(800);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
@@ -164,8 +164,8 @@ public class QixiTestActivity extends MyActivity {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation alphaAnimation1 = new AlphaAnimation(0.3f, 0.1f);
         scaleAnimation1.setDuration(800);
-        scaleAnimation1.setRepeatCount(-1);
-        alphaAnimation1.setRepeatCount(-1);
+        scaleAnimation1.setRepeatCount(Animation.INFINITE);
+        alphaAnimation1.setRepeatCount(Animation.INFINITE);
         animationSet1.setDuration(800);
         animationSet1.addAnimation(scaleAnimation1);
         animationSet1.addAnimation(alphaAnimation1);
