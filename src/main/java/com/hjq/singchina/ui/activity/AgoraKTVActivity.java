@@ -577,10 +577,10 @@ public class AgoraKTVActivity extends MyActivity {
     private boolean playYuanchang=false;
     private void loadData() {
 
-        String js = "{\"paramData\": {\"songId\": \"" + songId + "\"},\"asmName\": \"K歌获取指定歌曲\"}";
+        String json = "{\"paramData\": {\"songId\": \"" + songId + "\"},\"asmName\": \"K歌获取指定歌曲\"}";
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(js)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -1204,11 +1204,11 @@ public class AgoraKTVActivity extends MyActivity {
         ks.setScore(singTrueCount);
         ks.setSongId(songId);
         ks.setSongUrl(key);
-        final String js = GsonUtils.toJson(ks);
+        final String json = GsonUtils.toJson(ks);
 
         OkGo.<String>post(Api.saveks)
                 .headers("Authorization", Api.getHeads())
-                .upJson(js)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -169,10 +169,10 @@ public class BindPhoneActivity extends MyActivity {
                     phone = choose_code.getText().toString() + mPhoneView.getText().toString();
                 }
                 SendCodeBean sendCodeBean = new SendCodeBean(phone);
-                String json2 = GsonUtils.getGson().toJson(sendCodeBean);
+                String sendCodeJson = GsonUtils.getGson().toJson(sendCodeBean);
                 OkGo.<String>post(url)
                         .headers("Authorization", Api.SendCodeHead())
-                        .upJson(json2)
+                        .upJson(sendCodeJson)
                         .execute(new ResCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {

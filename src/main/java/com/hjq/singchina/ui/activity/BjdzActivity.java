@@ -192,10 +192,10 @@ public class BjdzActivity extends MyActivity{
         }
 
 
-        String s = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         OkGo.<String>post( Api. startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {

@@ -249,8 +249,8 @@ public class CheckCepingInfoActivity extends MyActivity {
         // Tone fields are forced to XML attributes so LrcLoadUtils can read them as such. The XML
         // declaration is followed by an inserted <song> element, and its closing tag is appended,
         // so the whole document has one root.
-        String krcji = GsonUtils.toJson(dataBean.getKrcJson());
-        JsonToXml jsondata = new JsonToXml.Builder(krcji).forceAttribute("/midi_lrc/paragraph/sentence/tone/begin").forceAttribute("/midi_lrc/paragraph/sentence/tone/end").forceAttribute("/midi_lrc/paragraph/sentence/tone/pitch").forceAttribute("/midi_lrc/paragraph/sentence/tone/duration").forceAttribute("/midi_lrc/paragraph/sentence/tone/endmil").forceAttribute("/midi_lrc/paragraph/sentence/tone/beginmil").build();
+        String krcJson = GsonUtils.toJson(dataBean.getKrcJson());
+        JsonToXml jsondata = new JsonToXml.Builder(krcJson).forceAttribute("/midi_lrc/paragraph/sentence/tone/begin").forceAttribute("/midi_lrc/paragraph/sentence/tone/end").forceAttribute("/midi_lrc/paragraph/sentence/tone/pitch").forceAttribute("/midi_lrc/paragraph/sentence/tone/duration").forceAttribute("/midi_lrc/paragraph/sentence/tone/endmil").forceAttribute("/midi_lrc/paragraph/sentence/tone/beginmil").build();
         String xmlnew1 = jsondata.toString().replace("?>", "?><song>") + "</song>";
         LrcData lrcData1 = LrcLoadUtils.parseStr(xmlnew1);
         // initKrcVeiw must run first. changeToKrc ends in loadLrcFile, which configures the same
@@ -854,12 +854,12 @@ public class CheckCepingInfoActivity extends MyActivity {
      */
     private void startFenxi() {
         String url = "https://oss.media.example/" + objectKey;
-        String jr = "{" +
+        String json = "{" +
                 "\"challengeId\": " + "\"" + challengeId + "\"" + "," +
                 "\"mp3\": " + "\"" + url + "\"" +
                 "}";
         OkGo.<String>post(Api.challenge)
-                .headers("Authorization", Api.getHeads()).upJson(jr)
+                .headers("Authorization", Api.getHeads()).upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String sc, Call call, Response response) {
@@ -892,7 +892,7 @@ public class CheckCepingInfoActivity extends MyActivity {
      * @param reId 评测报告id
      */
     private void getReports(String reId) {
-        String gr = "{" +
+        String json = "{" +
                 "\"reportId\": " + "\"" + reId + "\"" +
                 "}";
         // This Handler bridges the Timer thread to the network call. Each message with what == 1
@@ -902,7 +902,7 @@ public class CheckCepingInfoActivity extends MyActivity {
             public void handleMessage(@NonNull Message msg) {
                 if (msg.what == 1) {
                     OkGo.<String>post(Api.cpreport)
-                            .headers("Authorization", Api.getHeads()).upJson(gr)
+                            .headers("Authorization", Api.getHeads()).upJson(json)
                             .execute(new ResCallback() {
                                 @Override
                                 public void onSuccess(String sc, Call call, Response response) {

@@ -190,10 +190,10 @@ public class CourseInfoActivity extends MyActivity {
         paramDataBean.setCtid(classId);
         paramDataBean.setApp("1");
         apprequest.setParamData(paramDataBean);
-        String str = GsonUtils.toJson(apprequest);
+        String json = GsonUtils.toJson(apprequest);
         OkGo.post(Api.startLive).
                 headers("Authorization", Api.getHeads()).
-                upJson(str).execute(new ResCallback() {
+                upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 hideDialog();

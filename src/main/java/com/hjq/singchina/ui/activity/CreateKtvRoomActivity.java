@@ -191,10 +191,10 @@ public class CreateKtvRoomActivity extends MyActivity {
         CreateKTVRoomBean bean = new CreateKTVRoomBean();
         bean.setCover(url);
         bean.setRoomTitle(RoomTitle);
-        String s = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         OkGo.<String>post( Api. ktvcreate)
                 .headers( "Authorization",Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {

@@ -234,9 +234,9 @@ public class HsycpMainActivity extends MyActivity {
         bean.setEvaId(dataBean.getEvaId());
         asmd.setParamData(bean);
         asmd.setAsmName("测评_记录歌曲演唱次数");
-        String msg = GsonUtils.toJson(asmd);
+        String json = GsonUtils.toJson(asmd);
         // The reply body is ignored. Errors get only the default ResCallback handling.
-        OkGo.<String>post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(msg).execute(new ResCallback() {
+        OkGo.<String>post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
@@ -606,8 +606,8 @@ public class HsycpMainActivity extends MyActivity {
         EvaUploadBean eb = new EvaUploadBean();
         eb.setSongUrl(taskUrl);
         eb.setEvaId(dataBean.getEvaId());
-        String msg = GsonUtils.toJson(eb);
-        OkGo.<String>post(Api.evaupload).headers("Authorization", Api.getHeads()).upJson(msg).execute(new ResCallback() {
+        String json = GsonUtils.toJson(eb);
+        OkGo.<String>post(Api.evaupload).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 EvaUpMoudle evaUpMoudle = GsonUtils.fromJson(s, EvaUpMoudle.class);

@@ -323,10 +323,10 @@ public class JiemuListActivity extends MyActivity {
         bean.setQuery(querybean);
         bean.setPageSize(50);
         bean.setPage(1);
-        String s = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         OkGo.<String>post(Api.commentget)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -686,10 +686,10 @@ public class JiemuListActivity extends MyActivity {
         bean.setEnd(100000);
         bean.setStart(0);
         bean.setSongId(songsBean.getId());
-        String s = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         OkGo.<String>post(Api.danmuget)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -814,9 +814,9 @@ public class JiemuListActivity extends MyActivity {
         addcommentbean.setSongId(bean.getSongId());
         addcommentbean.setComment(bean.getText());
         addcommentbean.setTime(miao);
-        String s = GsonUtils.toJson(addcommentbean);
+        String json = GsonUtils.toJson(addcommentbean);
         OkGo.<String>post(Api.commentadd).headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ErrorCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

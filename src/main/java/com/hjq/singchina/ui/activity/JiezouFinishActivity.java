@@ -211,8 +211,8 @@ public class JiezouFinishActivity extends MyActivity {
                     paramData.setTestType("Rhythm");
                     shareBean.setParamDataBean(paramData);
                     shareBean.setAsmName("评测分享");
-                    String jsoobj = GsonUtils.toJson(shareBean);
-                    CommonShareUtil.getCommonShareUtil().startShare(this,jsoobj);
+                    String json = GsonUtils.toJson(shareBean);
+                    CommonShareUtil.getCommonShareUtil().startShare(this,json);
                 }else {
                     toast("请先保存测评结果,再来分享呀~");
                 }
@@ -239,10 +239,10 @@ public class JiezouFinishActivity extends MyActivity {
         paramData.setScore(finishMoudle.getScore());
         asraBean.setParamDataBean(paramData);
         asraBean.setAsmName("保存测评结果");
-        String jsoobj = GsonUtils.toJson(asraBean);
+        String json = GsonUtils.toJson(asraBean);
         OkGo.<String>post(Api.startLive).
                 headers("Authorization", Api.getHeads())
-                .upJson(jsoobj)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -361,10 +361,10 @@ public class JiezouResultActivity extends MyActivity {
                 data.setRhythm("" + step);
                 bean.setParamDataBean(data);
                 bean.setAsmName("节奏评分");
-                String s0 = GsonUtils.toJson(bean);
+                String json = GsonUtils.toJson(bean);
                 OkGo.<String>post(Api.startLive)
                         .headers("Authorization", Api.getHeads())
-                        .upJson(s0)
+                        .upJson(json)
                         .execute(new ResCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
