@@ -1198,13 +1198,13 @@ public class AgoraKTVActivity extends MyActivity {
     }
 
     private void upKey(String key) {
-        final KgsaveBean ks = new KgsaveBean();
-        ks.setAccountId(SaveUserInfo.getAccountId());
+        final KgsaveBean saveBean = new KgsaveBean();
+        saveBean.setAccountId(SaveUserInfo.getAccountId());
         // The uploaded score is the raw hit count, not a percentage.
-        ks.setScore(singTrueCount);
-        ks.setSongId(songId);
-        ks.setSongUrl(key);
-        final String json = GsonUtils.toJson(ks);
+        saveBean.setScore(singTrueCount);
+        saveBean.setSongId(songId);
+        saveBean.setSongUrl(key);
+        final String json = GsonUtils.toJson(saveBean);
 
         OkGo.<String>post(Api.saveks)
                 .headers("Authorization", Api.getHeads())
@@ -1213,10 +1213,10 @@ public class AgoraKTVActivity extends MyActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         hideDialog();
-                        SaveksMoudle msm = GsonUtils.fromJson(s, SaveksMoudle.class);
+                        SaveksMoudle saveksMoudle = GsonUtils.fromJson(s, SaveksMoudle.class);
                         // Only a successful save opens the result screen. Otherwise the wait
                         // dialog is already hidden and the user stays here.
-                        if (msm.isSuccess() == true) {
+                        if (saveksMoudle.isSuccess() == true) {
                             // These grade cut-offs match the label thresholds in addJpHandler. For
                             // example, 300 hits out of 500 points gives 0.6, which is grade A.
                             if ((float) singTrueCount / lineCount < 0.4) {
@@ -1234,7 +1234,7 @@ public class AgoraKTVActivity extends MyActivity {
                             } else {
                                 lastLevel = "SSS";
                             }
-                            KSongResultActivity.go(AgoraKTVActivity.this, msm.getData().getSongId(), msm.getData().getWin(), ksongXqMoudle.getResult().getResultData().getResultTable().get(0).getTitle(), ksongXqMoudle.getResult().getResultData().getResultTable().get(0).getAuthor(), singTrueCount + "", lastLevel, key, songId);
+                            KSongResultActivity.go(AgoraKTVActivity.this, saveksMoudle.getData().getSongId(), saveksMoudle.getData().getWin(), ksongXqMoudle.getResult().getResultData().getResultTable().get(0).getTitle(), ksongXqMoudle.getResult().getResultData().getResultTable().get(0).getAuthor(), singTrueCount + "", lastLevel, key, songId);
                             finish();
                             destoryView();
                         }

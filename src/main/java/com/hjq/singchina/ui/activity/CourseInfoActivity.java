@@ -575,12 +575,12 @@ public class CourseInfoActivity extends MyActivity {
                 });
     }
 
-    private void showEwmDialog(MycustomerMoudle tclmoudle) {
+    private void showEwmDialog(MycustomerMoudle mycustomerMoudle) {
         final BaseDialog.Builder dialog = new BaseDialog.Builder(getActivity());
         dialog.setContentView(R.layout.dialog_saveewm);
         TextView save = dialog.getContentView().findViewById(R.id.save);
         ImageView course_ewm = dialog.getContentView().findViewById(R.id.course_ewm);
-        Glide.with(CourseInfoActivity.this).load(tclmoudle.getData().getCustomQRCode()).into(course_ewm);
+        Glide.with(CourseInfoActivity.this).load(mycustomerMoudle.getData().getCustomQRCode()).into(course_ewm);
         dialog.setOnClickListener(R.id.save, new BaseDialog.OnClickListener() {
             @Override
             public void onClick(BaseDialog dialog, View view) {
@@ -588,7 +588,7 @@ public class CourseInfoActivity extends MyActivity {
                 // and success changes the text. After that, a click launches the external app
                 // named in the intent.
                 if (save.getText().toString().equals("保存二维码图片")) {
-                    DownloadImg.down(tclmoudle.getData().getCustomQRCode(), CourseInfoActivity.this, new DownloadImg.downImg() {
+                    DownloadImg.down(mycustomerMoudle.getData().getCustomQRCode(), CourseInfoActivity.this, new DownloadImg.downImg() {
                         @Override
                         public void Ok() {
                             toast("二维码保存成功");

@@ -410,9 +410,9 @@ public  class FullVideoActivity extends MyActivity  {
     }
 
     private void gotoStartRank(BaseDialog dialog) {
-        JumpRankTabEvent jum=new JumpRankTabEvent();
+        JumpRankTabEvent event=new JumpRankTabEvent();
         // JumpRankTabEvent is posted before this screen finishes.
-        EventBus.getDefault().post(jum);
+        EventBus.getDefault().post(event);
         dialog.dismiss();
         finish();
     }

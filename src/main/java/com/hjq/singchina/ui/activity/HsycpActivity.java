@@ -115,9 +115,9 @@ public class HsycpActivity extends MyActivity {
         EvaAllBean bean=new EvaAllBean();
         bean.setPage(1);
         bean.setPageSize(40);
-        EvaAllBean.QueryBean q=new EvaAllBean.QueryBean();
-        q.setKeyword("");
-        bean.setQuery(q);
+        EvaAllBean.QueryBean query=new EvaAllBean.QueryBean();
+        query.setKeyword("");
+        bean.setQuery(query);
         String json = GsonUtils.toJson(bean);
         OkGo.<String>post(Api.evaall)
                 .headers("Authorization",Api.getHeads())

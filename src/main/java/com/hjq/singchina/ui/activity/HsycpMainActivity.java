@@ -229,12 +229,12 @@ public class HsycpMainActivity extends MyActivity {
      * 添加歌曲演唱次数接口
      */
     private void addSingNum() {
-        AddSingModule asmd = new AddSingModule();
+        AddSingModule addSingModule = new AddSingModule();
         AddSingModule.ParamDataBean bean = new AddSingModule.ParamDataBean();
         bean.setEvaId(dataBean.getEvaId());
-        asmd.setParamData(bean);
-        asmd.setAsmName("测评_记录歌曲演唱次数");
-        String json = GsonUtils.toJson(asmd);
+        addSingModule.setParamData(bean);
+        addSingModule.setAsmName("测评_记录歌曲演唱次数");
+        String json = GsonUtils.toJson(addSingModule);
         // The reply body is ignored. Errors get only the default ResCallback handling.
         OkGo.<String>post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
@@ -603,10 +603,10 @@ public class HsycpMainActivity extends MyActivity {
      */
     private void upKey(String taskUrl) {
         StarrySky.with().stopMusic();
-        EvaUploadBean eb = new EvaUploadBean();
-        eb.setSongUrl(taskUrl);
-        eb.setEvaId(dataBean.getEvaId());
-        String json = GsonUtils.toJson(eb);
+        EvaUploadBean uploadBean = new EvaUploadBean();
+        uploadBean.setSongUrl(taskUrl);
+        uploadBean.setEvaId(dataBean.getEvaId());
+        String json = GsonUtils.toJson(uploadBean);
         OkGo.<String>post(Api.evaupload).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -823,16 +823,16 @@ public class JiemuListActivity extends MyActivity {
                         try {
                             CommentAddSucMoudle moudle = GsonUtils.fromJson(s, CommentAddSucMoudle.class);
                             if (moudle.isSuccess()) {
-                                DanmuBean bean1 = new DanmuBean();
-                                bean1.setContent(bean.getText());
-                                bean1.setTxurl(SaveUserInfo.getUserImg());
+                                DanmuBean danmuBean = new DanmuBean();
+                                danmuBean.setContent(bean.getText());
+                                danmuBean.setTxurl(SaveUserInfo.getUserImg());
                                 // After a successful post, the input is cleared and the comment
                                 // list is reloaded. The user's own comment is shown at once as
                                 // danmu only if danmu are on.
                                 commentet.setText("");
                                 getPlList(songsBean.getId());
                                 if (openDm)
-                                    danmuContainerView.addDanmu(bean1);
+                                    danmuContainerView.addDanmu(danmuBean);
                             } else {
                                 ToastUtil.toastShortMessage(moudle.getMessage());
                             }

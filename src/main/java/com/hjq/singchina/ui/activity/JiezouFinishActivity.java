@@ -231,15 +231,15 @@ public class JiezouFinishActivity extends MyActivity {
      */
     private void saveResult() { //保存测评结果
         showDialog();
-        CepingSaveBean asraBean = new CepingSaveBean();
+        CepingSaveBean saveBean = new CepingSaveBean();
         CepingSaveBean.ParamData paramData = new CepingSaveBean.ParamData();
         paramData.setAbilityType("Rhythm");
         paramData.setWin(finishMoudle.getWin());
         paramData.setScoreLevel(finishMoudle.getLevel());
         paramData.setScore(finishMoudle.getScore());
-        asraBean.setParamDataBean(paramData);
-        asraBean.setAsmName("保存测评结果");
-        String json = GsonUtils.toJson(asraBean);
+        saveBean.setParamDataBean(paramData);
+        saveBean.setAsmName("保存测评结果");
+        String json = GsonUtils.toJson(saveBean);
         OkGo.<String>post(Api.startLive).
                 headers("Authorization", Api.getHeads())
                 .upJson(json)

@@ -570,9 +570,9 @@ public  class JiezouTestActivity extends MyActivity {
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        UploadModule studentLoginMoudle = GsonUtils.fromJson(s, UploadModule.class);
-                        if (studentLoginMoudle.isSuccess()) {
-                            getJiezouResult(studentLoginMoudle.getData());
+                        UploadModule uploadModule = GsonUtils.fromJson(s, UploadModule.class);
+                        if (uploadModule.isSuccess()) {
+                            getJiezouResult(uploadModule.getData());
                         } else {
                             hideDialog();
                             toast("上传失败,请稍后再试~");

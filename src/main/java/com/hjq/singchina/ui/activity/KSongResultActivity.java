@@ -239,10 +239,10 @@ public class KSongResultActivity extends MyActivity {
                         .execute(new ResCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                DefauleMoudle k = GsonUtils.fromJson(s, DefauleMoudle.class);
+                                DefauleMoudle moudle = GsonUtils.fromJson(s, DefauleMoudle.class);
                                 // The toast appears only when the server reports success. Failures
                                 // fall through to ResCallback's default handling.
-                                if (k.isSuccess()) {
+                                if (moudle.isSuccess()) {
                                     ToastUtils.showShort("发布成功");
                                 }
                             }

@@ -127,10 +127,10 @@ public class KTVSongRoomListActivity extends MyActivity {
      * Requests one page of 10 rooms for the current pageIndex.
      */
     private void initSongRl() {
-        KtvRoomListBean k=new KtvRoomListBean();
-        k.setPage(pageIndex);
-        k.setPageSize(10);
-        upJson = GsonUtils.toJson(k);
+        KtvRoomListBean bean=new KtvRoomListBean();
+        bean.setPage(pageIndex);
+        bean.setPageSize(10);
+        upJson = GsonUtils.toJson(bean);
         OkGo.<String>post(Api.ktvlist)
                 .headers("Authorization", Api.getHeads())
                 .upJson(upJson)
@@ -144,11 +144,11 @@ public class KTVSongRoomListActivity extends MyActivity {
                         // successful or has no rooms, it stays empty, and initAdapter still runs
                         // so page 1 shows the empty view.
                         songList.clear();
-                        KtvRoomListMoudle mou= GsonUtils.fromJson(s,KtvRoomListMoudle.class);
-                        if(mou.isSuccess()){
-                            if(mou.getData().size()>0){
-                                for(int i=0;i<mou.getData().size();i++){
-                                    songList.add(mou.getData().get(i));
+                        KtvRoomListMoudle moudle= GsonUtils.fromJson(s,KtvRoomListMoudle.class);
+                        if(moudle.isSuccess()){
+                            if(moudle.getData().size()>0){
+                                for(int i=0;i<moudle.getData().size();i++){
+                                    songList.add(moudle.getData().get(i));
                                 }
                             }
                         }
@@ -262,10 +262,10 @@ public class KTVSongRoomListActivity extends MyActivity {
                         // stays open after a reply.
                         hideDialog();
                         try {
-                            KtvRoomInfoMoudle mou= GsonUtils.fromJson(s,KtvRoomInfoMoudle.class);
-                            if(mou.isSuccess()){
-                                KtvRoomActivity.start(KTVSongRoomListActivity.this,2,mou.getData().getRoomId(),mou.getData().getTokenInfo().getRtcToken(),
-                                        mou.getData().getTokenInfo().getRtmToken(),  mou.getData().getTokenInfo().getUid(),roomStr, mou);
+                            KtvRoomInfoMoudle moudle= GsonUtils.fromJson(s,KtvRoomInfoMoudle.class);
+                            if(moudle.isSuccess()){
+                                KtvRoomActivity.start(KTVSongRoomListActivity.this,2,moudle.getData().getRoomId(),moudle.getData().getTokenInfo().getRtcToken(),
+                                        moudle.getData().getTokenInfo().getRtmToken(),  moudle.getData().getTokenInfo().getUid(),roomStr, moudle);
 
                             }
 
