@@ -902,8 +902,8 @@ public class AgoraKTVActivity extends MyActivity {
 
         //录音文件保存到应用的音乐目录
         File dir = this.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
-        String recordDir16 = dir.getAbsolutePath();
-        mRecordHelper.changeRecordDir(recordDir16);
+        String recordDir = dir.getAbsolutePath();
+        mRecordHelper.changeRecordDir(recordDir);
 
         // Recording is MP3 at 44100 Hz, written to the app's music directory.
         mRecordHelper.changeRecordConfig(mRecordHelper.getRecordConfig().setSampleRate(44100));

@@ -198,8 +198,8 @@ public class BjdzActivity extends MyActivity{
                 .upJson(json)
                 .execute(new ResCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
-                        DefauleMoudle djbean = GsonUtils.fromJson(response, DefauleMoudle.class);
+                    public void onSuccess(String body, Call call, Response response) {
+                        DefauleMoudle djbean = GsonUtils.fromJson(body, DefauleMoudle.class);
                         // The screen closes only when the server reports success; otherwise it
                         // stays open without a message.
                         if(djbean.isSuccess()){

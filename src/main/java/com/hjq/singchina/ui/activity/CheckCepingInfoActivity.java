@@ -251,13 +251,13 @@ public class CheckCepingInfoActivity extends MyActivity {
         // so the whole document has one root.
         String krcJson = GsonUtils.toJson(dataBean.getKrcJson());
         JsonToXml jsondata = new JsonToXml.Builder(krcJson).forceAttribute("/midi_lrc/paragraph/sentence/tone/begin").forceAttribute("/midi_lrc/paragraph/sentence/tone/end").forceAttribute("/midi_lrc/paragraph/sentence/tone/pitch").forceAttribute("/midi_lrc/paragraph/sentence/tone/duration").forceAttribute("/midi_lrc/paragraph/sentence/tone/endmil").forceAttribute("/midi_lrc/paragraph/sentence/tone/beginmil").build();
-        String xmlnew1 = jsondata.toString().replace("?>", "?><song>") + "</song>";
-        LrcData lrcData1 = LrcLoadUtils.parseStr(xmlnew1);
+        String krcXml = jsondata.toString().replace("?>", "?><song>") + "</song>";
+        LrcData lrcData = LrcLoadUtils.parseStr(krcXml);
         // initKrcVeiw must run first. changeToKrc ends in loadLrcFile, which configures the same
         // lyric view.
         initKrcVeiw();
         changeToKrc();
-        pitchview.setLrcData(lrcData1);
+        pitchview.setLrcData(lrcData);
         songInfoVocals = new SongInfo();
         songInfoVocals.setSongUrl(dataBean.getOrg());
         songInfoVocals.setSongId(dataBean.getSongCode() + "Vocals");
@@ -338,8 +338,8 @@ public class CheckCepingInfoActivity extends MyActivity {
      */
     private void initRecord() {
         recordManager.changeFormat(RecordConfig.RecordFormat.MP3);
-        String pathX = getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath();
-        recordManager.changeRecordDir(pathX);
+        String recordDir = getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath();
+        recordManager.changeRecordDir(recordDir);
         recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(44100));
         recordManager.setRecordStateListener(new RecordStateListener() {
             @Override
@@ -626,11 +626,11 @@ public class CheckCepingInfoActivity extends MyActivity {
                 pitchview.updateTime(0, 0);
                 mManyLyricsView.seekto(0);
                 if (songFile != null) {
-                    SongInfo songInfo2 = new SongInfo();
-                    songInfo2.setSongUrl(songFile.getAbsolutePath());
-                    songInfo2.setSongId(songFile.getAbsolutePath());
+                    SongInfo recordingInfo = new SongInfo();
+                    recordingInfo.setSongUrl(songFile.getAbsolutePath());
+                    recordingInfo.setSongId(songFile.getAbsolutePath());
                     listenmeLabel = listenme.getText();
-                    StarrySky.with().playMusicByInfo(songInfo2);
+                    StarrySky.with().playMusicByInfo(recordingInfo);
                     listenme.setText("取消");
                 } else {
                     toast("试听不支持回听功能");

@@ -197,11 +197,11 @@ public class CreateKtvRoomActivity extends MyActivity {
                 .upJson(json)
                 .execute(new ResCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
+                    public void onSuccess(String body, Call call, Response response) {
                         // The dialog is closed before parsing so it disappears whatever the
                         // result.
                         hideDialog();
-                        CreateKtvRoomEvent djbean = GsonUtils.fromJson(response, CreateKtvRoomEvent.class);
+                        CreateKtvRoomEvent djbean = GsonUtils.fromJson(body, CreateKtvRoomEvent.class);
                         // On a failed result the screen stays open and no message is shown.
                         if(djbean.isSuccess()){
                             // The room id, RTC and RTM tokens and uid all come from the response.

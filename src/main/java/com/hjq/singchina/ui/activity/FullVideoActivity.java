@@ -391,9 +391,9 @@ public  class FullVideoActivity extends MyActivity  {
                             new BaseDialog.Builder<>(getActivity())
                                     .setContentView(R.layout.dialog_startranktask)
                                     .setText(R.id.heartnum, "比心+8")
-                                    .setOnClickListener(R.id.startranktask_dialog_btn, (dialog1, view) -> gotoStartRank(dialog1))
-                                    .setOnClickListener(R.id.close, (dialog1, view) -> finishAct(dialog1))
-                                    .setOnKeyListener((dialog1, event) -> false)
+                                    .setOnClickListener(R.id.startranktask_dialog_btn, (dialog, view) -> gotoStartRank(dialog))
+                                    .setOnClickListener(R.id.close, (dialog, view) -> finishAct(dialog))
+                                    .setOnKeyListener((dialog, event) -> false)
                                     .show();
                         } else {
                             finish();

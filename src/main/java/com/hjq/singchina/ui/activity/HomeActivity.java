@@ -119,7 +119,7 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
     private MainFragment mainFragment;
     private New3DMineFragment mineFragment;
     private ShootVideoBottomDialog mMenuDialog;
-    private RankWebViewFragment challgeWebViewFragment2;
+    private RankWebViewFragment rankWebViewFragment;
     private static final int PERMISSION_REQUEST_CODE = 1001;
     private int adJumpType;
 
@@ -278,9 +278,9 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
                                         PersonalHomepageActivity.GoPerHomeActivity(HomeActivity.this, moudle.getData().getActionId());
                                         break;
                                     case "sv":
-                                        Intent intent1 = new Intent(HomeActivity.this, ShortVideoListActivity.class);
-                                        intent1.putExtra("songId", moudle.getData().getActionId());
-                                        startActivity(intent1);
+                                        Intent videoListIntent = new Intent(HomeActivity.this, ShortVideoListActivity.class);
+                                        videoListIntent.putExtra("songId", moudle.getData().getActionId());
+                                        startActivity(videoListIntent);
                                         break;
                                     case "mv":
                                         getSongInfo("mv",moudle.getData().getActionId());
@@ -496,8 +496,8 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
         challgeWebViewFragment.setTitleTv(title);
         mPagerAdapter.addFragment(challgeWebViewFragment);
         // 榜单
-        challgeWebViewFragment2 = RankWebViewFragment.newInstance(Api.MainRank);
-        mPagerAdapter.addFragment(challgeWebViewFragment2);
+        rankWebViewFragment = RankWebViewFragment.newInstance(Api.MainRank);
+        mPagerAdapter.addFragment(rankWebViewFragment);
         // 发现
         FoundFragment zxFrgment = FoundFragment.newInstance();
         mPagerAdapter.addFragment(zxFrgment);

@@ -169,9 +169,9 @@ public class HsycpActivity extends MyActivity {
 
 
                                             StarrySky.with().stopMusic();
-                                            Drawable top1 = getResources().getDrawable(
+                                            Drawable top = getResources().getDrawable(
                                                     R.mipmap.shiting_icon);
-                                            shiting.setCompoundDrawablesWithIntrinsicBounds(null, top1, null, null);
+                                            shiting.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
                                             shiting.setText("试听");
                                         }
 

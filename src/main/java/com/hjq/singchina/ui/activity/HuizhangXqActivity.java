@@ -391,14 +391,14 @@ public class HuizhangXqActivity extends MyActivity {
                                     // text argument also gets getXcxText, so the title and text
                                     // are the same value.
                                     String smallWxUrl = qaShareMoudle.getData().getXcxPath();
-                                    String smallWxUrl2 = qaShareMoudle.getData().getXcxText();
+                                    String smallText = qaShareMoudle.getData().getXcxText();
                                     String smallImgUrl = qaShareMoudle.getData().getXcxImg();
                                     String smallTitle = qaShareMoudle.getData().getXcxText();
                                     String shareImgUrl = qaShareMoudle.getData().getWeiboImgUrl();
                                     // shareImgUrl goes into the title parameter, and the share id
                                     // goes into songId.
                                     showShareDialog(HuizhangXqActivity.this, shareImgUrl, smallWxUrl,
-                                            smallTitle, smallWxUrl2, qaShareMoudle.getData().getShareId(),
+                                            smallTitle, smallText, qaShareMoudle.getData().getShareId(),
                                             smallImgUrl, qaShareMoudle.getData().getShareLink(),
                                             qaShareMoudle.getData().getWeiboImgUrl(), qaShareMoudle.getData().getWeiboText(), qaShareMoudle.getData().getWeiboLink(),
                                             qaShareMoudle.getData().getPyqText(),qaShareMoudle.getData().getWxTitle(),qaShareMoudle.getData().getWxDesc()

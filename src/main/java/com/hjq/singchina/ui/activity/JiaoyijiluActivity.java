@@ -129,10 +129,10 @@ public class JiaoyijiluActivity extends MyActivity {
 
             rl.setAdapter(sectionAdapter);
             // The empty view appears only when the first page has no rows.
-            View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty, null);
-            TextView empty_txt = view1.findViewById(R.id.empty_txt);
+            View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty, null);
+            TextView empty_txt = emptyView.findViewById(R.id.empty_txt);
             empty_txt.setText("暂无记录");
-            sectionAdapter.setEmptyView(view1);
+            sectionAdapter.setEmptyView(emptyView);
             sectionAdapter.setLoadMoreView(new CustomLoadMoreView());
 
         }else if (nedList.size() != 0){

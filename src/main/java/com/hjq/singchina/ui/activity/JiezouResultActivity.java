@@ -75,7 +75,7 @@ public class JiezouResultActivity extends MyActivity {
 
     private String Std, filePath;
     private List<String> lvlist = new ArrayList<>();
-    private SongInfo info1;
+    private SongInfo songInfo;
     private StepBean stepBean0;
     private StepBean stepBean1;
     private StepBean stepBean2;
@@ -210,13 +210,13 @@ public class JiezouResultActivity extends MyActivity {
 
 
     private void initplayer() {
-        info1 = new SongInfo();
+        songInfo = new SongInfo();
         // The recording path serves as both id and url of the only queued song.
-        info1.setSongId(filePath);
-        info1.setSongUrl(filePath);
+        songInfo.setSongId(filePath);
+        songInfo.setSongUrl(filePath);
         // mSongList and mHandler are initialised at construction, so they already exist when
         // initView calls this.
-        mSongList.add(info1);
+        mSongList.add(songInfo);
         StarrySky.with().setRepeatMode(200, false);
         // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
         StarrySky.playbackState().observe(this, new Observer<PlaybackStage>() {

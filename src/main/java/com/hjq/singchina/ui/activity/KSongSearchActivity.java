@@ -89,9 +89,9 @@ public class KSongSearchActivity extends MyActivity {
                 // Any editor action runs the search, and the text is sent as typed, including an
                 // empty string.
                 getRlData(textView.getText().toString());
-                InputMethodManager imm3 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // HIDE_NOT_ALWAYS toggles the soft keyboard. Returning true consumes the action.
-                imm3.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 return true;
             }
         });
