@@ -250,8 +250,8 @@ public class CheckCepingInfoActivity extends MyActivity {
         // declaration is followed by an inserted <song> element, and its closing tag is appended,
         // so the whole document has one root.
         String krcJson = GsonUtils.toJson(dataBean.getKrcJson());
-        JsonToXml jsondata = new JsonToXml.Builder(krcJson).forceAttribute("/midi_lrc/paragraph/sentence/tone/begin").forceAttribute("/midi_lrc/paragraph/sentence/tone/end").forceAttribute("/midi_lrc/paragraph/sentence/tone/pitch").forceAttribute("/midi_lrc/paragraph/sentence/tone/duration").forceAttribute("/midi_lrc/paragraph/sentence/tone/endmil").forceAttribute("/midi_lrc/paragraph/sentence/tone/beginmil").build();
-        String krcXml = jsondata.toString().replace("?>", "?><song>") + "</song>";
+        JsonToXml jsonToXml = new JsonToXml.Builder(krcJson).forceAttribute("/midi_lrc/paragraph/sentence/tone/begin").forceAttribute("/midi_lrc/paragraph/sentence/tone/end").forceAttribute("/midi_lrc/paragraph/sentence/tone/pitch").forceAttribute("/midi_lrc/paragraph/sentence/tone/duration").forceAttribute("/midi_lrc/paragraph/sentence/tone/endmil").forceAttribute("/midi_lrc/paragraph/sentence/tone/beginmil").build();
+        String krcXml = jsonToXml.toString().replace("?>", "?><song>") + "</song>";
         LrcData lrcData = LrcLoadUtils.parseStr(krcXml);
         // initKrcVeiw must run first. changeToKrc ends in loadLrcFile, which configures the same
         // lyric view.
@@ -784,14 +784,14 @@ public class CheckCepingInfoActivity extends MyActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            long x = millisUntilFinished / 1000;
-            if (x == 4) {
+            long seconds = millisUntilFinished / 1000;
+            if (seconds == 4) {
                 yf5.setImageResource(R.mipmap.yf_an);
-            } else if (x == 3) {
+            } else if (seconds == 3) {
                 yf4.setImageResource(R.mipmap.yf_an);
-            } else if (x == 2) {
+            } else if (seconds == 2) {
                 yf3.setImageResource(R.mipmap.yf_an);
-            } else if (x == 1) {
+            } else if (seconds == 1) {
                 yf2.setImageResource(R.mipmap.yf_an);
             } else {
                 yf1.setImageResource(R.mipmap.yf_an);

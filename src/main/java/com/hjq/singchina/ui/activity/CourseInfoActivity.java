@@ -426,10 +426,10 @@ public class CourseInfoActivity extends MyActivity {
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 // The player draws into a Surface wrapped around the texture. redraw repaints the
                 // current frame after the surface is set or resized.
-                Surface M_SURFCE = new Surface(surface);
-                mSurface = M_SURFCE;
+                Surface videoSurface = new Surface(surface);
+                mSurface = videoSurface;
                 if (aliyunVodPlayer != null) {
-                    aliyunVodPlayer.setSurface(M_SURFCE);
+                    aliyunVodPlayer.setSurface(videoSurface);
                     aliyunVodPlayer.redraw();
                 }
             }
@@ -757,9 +757,9 @@ public class CourseInfoActivity extends MyActivity {
      * A single UrlSource is reused for every chapter. playerUrl keeps the current URL for the
      * full-screen screen.
      */
-    private void playVideo(CourseInfoMoudle.ResultBean.ResultDataBean.AllCoursesBean.ChaptersBean time) {
-        playerUrl = time.getMediaUrl();
-        source.setUri(time.getMediaUrl());
+    private void playVideo(CourseInfoMoudle.ResultBean.ResultDataBean.AllCoursesBean.ChaptersBean chaptersBean) {
+        playerUrl = chaptersBean.getMediaUrl();
+        source.setUri(chaptersBean.getMediaUrl());
         aliyunVodPlayer.setDataSource(source);
         aliyunVodPlayer.prepare();
     }
@@ -982,25 +982,25 @@ public class CourseInfoActivity extends MyActivity {
     /**
      * In audio mode the texture view is hidden and the cover stays visible.
      */
-    private void MP3show(CourseInfoMoudle.ResultBean.ResultDataBean.AllCoursesBean.ChaptersBean time) {
+    private void MP3show(CourseInfoMoudle.ResultBean.ResultDataBean.AllCoursesBean.ChaptersBean chaptersBean) {
         videoTextureview.setVisibility(View.GONE);
         nopeopleinmic.setVisibility(View.VISIBLE);
-        musicplayertitle.setText(time.getTitle());
+        musicplayertitle.setText(chaptersBean.getTitle());
         mPlayIcon.setVisibility(View.GONE);
         kcname.setVisibility(View.GONE);
         kcresume.setVisibility(View.GONE);
         nusicbtom.setVisibility(View.VISIBLE);
         nusictop.setVisibility(View.VISIBLE);
         musicplayertitle.setVisibility(View.VISIBLE);
-        initMusic(time);
+        initMusic(chaptersBean);
     }
 
-    private void Videoshow(CourseInfoMoudle.ResultBean.ResultDataBean.AllCoursesBean.ChaptersBean time) {
+    private void Videoshow(CourseInfoMoudle.ResultBean.ResultDataBean.AllCoursesBean.ChaptersBean chaptersBean) {
         videoTextureview.setVisibility(View.VISIBLE);
         nopeopleinmic.setVisibility(View.GONE);
-        kcname.setText(time.getTitle());
-        if (!StringUtils.isEmpty(time.getChapterText())) {
-            kcresume.setText(time.getChapterText());
+        kcname.setText(chaptersBean.getTitle());
+        if (!StringUtils.isEmpty(chaptersBean.getChapterText())) {
+            kcresume.setText(chaptersBean.getChapterText());
             kcresume.setVisibility(View.VISIBLE);
         } else {
             kcresume.setVisibility(View.GONE);
@@ -1008,7 +1008,7 @@ public class CourseInfoActivity extends MyActivity {
         nusicbtom.setVisibility(View.GONE);
         nusictop.setVisibility(View.GONE);
         // The source is prepared before resumePlay calls start().
-        playVideo(time);
+        playVideo(chaptersBean);
         resumePlay();
         kcname.setVisibility(View.VISIBLE);
         musicplayertitle.setVisibility(View.GONE);

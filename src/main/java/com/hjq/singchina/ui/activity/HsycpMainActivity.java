@@ -333,12 +333,12 @@ public class HsycpMainActivity extends MyActivity {
 
         @Override
         //计时过程显示
-        public void onTick(long l) {
-            // With 3000 ms total and 1000 ms interval, l arrives just under 3000, 2000 and 1000.
-            // For example, 2998/1000+1 = 3, then 2, then 1. The l < 3000 check keeps an exact 3000
-            // from showing 4.
-            if (l < 3000) {
-                long s = l / 1000 + 1;
+        public void onTick(long millisUntilFinished) {
+            // With 3000 ms total and 1000 ms interval, millisUntilFinished arrives just under 3000,
+            // 2000 and 1000. For example, 2998/1000+1 = 3, then 2, then 1. The
+            // millisUntilFinished < 3000 check keeps an exact 3000 from showing 4.
+            if (millisUntilFinished < 3000) {
+                long s = millisUntilFinished / 1000 + 1;
                 singtip.setText(s + "");
             }
         }
@@ -433,11 +433,11 @@ public class HsycpMainActivity extends MyActivity {
 
         @Override
         //计时过程显示
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Progress is (total - remaining) / total, computed in float. For example, total
             // 200000 ms with 150000 ms left gives 0.25. A duration of 0 gives NaN.
             mpcle.setSmoothPercent((float)
-                    ((StarrySky.with().getDuration() - l))
+                    ((StarrySky.with().getDuration() - millisUntilFinished))
                     / StarrySky.with().getDuration());
         }
 

@@ -212,7 +212,7 @@ public class JiemuListActivity extends MyActivity {
         mCountDownTimer.start();
         mtimeHandler = new EffectInVisiableHandler();
         // The control bar hides automatically five seconds after the screen opens.
-        Message message = mtimeHandler.obtainMessage(MOBILE_QUERY);
+        Message message = mtimeHandler.obtainMessage(MSG_HIDE_BOTTOM_BAR);
         mtimeHandler.sendMessageDelayed(message, 5 * 1000);
 
         songsBean = (VIPBannerMoudle.ResultBean.ResultDataBean.VideoselBean) getIntent().getSerializableExtra("songsBean");
@@ -386,8 +386,8 @@ public class JiemuListActivity extends MyActivity {
      * the bar hides five seconds after the last touch.
      */
     public void resetTime() {
-        mtimeHandler.removeMessages(MOBILE_QUERY);
-        Message message = mtimeHandler.obtainMessage(MOBILE_QUERY);
+        mtimeHandler.removeMessages(MSG_HIDE_BOTTOM_BAR);
+        Message message = mtimeHandler.obtainMessage(MSG_HIDE_BOTTOM_BAR);
         mtimeHandler.sendMessageDelayed(message, 5 * 1000);
     }
 
@@ -876,7 +876,7 @@ public class JiemuListActivity extends MyActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case MOBILE_QUERY:
+                case MSG_HIDE_BOTTOM_BAR:
                     bottom_ll.setVisibility(View.GONE);
                     break;
                 default:
@@ -888,6 +888,6 @@ public class JiemuListActivity extends MyActivity {
     /**
      * This message code identifies the delayed message that hides the bottom control bar.
      */
-    private final int MOBILE_QUERY = 1;
+    private final int MSG_HIDE_BOTTOM_BAR = 1;
 
 }

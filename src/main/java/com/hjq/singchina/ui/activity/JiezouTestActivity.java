@@ -312,24 +312,24 @@ public  class JiezouTestActivity extends MyActivity {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 super.convert(helper, item);
-                View qview = helper.getView(R.id.lastview);
+                View lastview = helper.getView(R.id.lastview);
                 View item20 = helper.getView(R.id.vis20);
                 View item40 = helper.getView(R.id.vis40);
                 View item60 = helper.getView(R.id.vis60);
                 View item80 = helper.getView(R.id.vis80);
-                LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) qview.getLayoutParams();
+                LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) lastview.getLayoutParams();
                 // The tail cell is made one screen wide, so the strip has room to scroll its last
                 // note fully across the screen.
                 param.width = BaseDialogFragment.getScreenWidth(JiezouTestActivity.this);
-                qview.setLayoutParams(param);
+                lastview.setLayoutParams(param);
                 // The last adapter position is the blank tail cell from jzlist.add(""). It hides
                 // all markers and shows only the wide spacer.
                 if (helper.getAdapterPosition() == jzlist.size() - 1) {
                     setViewGone(item20, item40, item60, item80);
-                    qview.setVisibility(View.VISIBLE);
+                    lastview.setVisibility(View.VISIBLE);
                 } else {
                     setViewShow(item20, item40, item60, item80, item);
-                    qview.setVisibility(View.GONE);
+                    lastview.setVisibility(View.GONE);
                 }
 
             }

@@ -224,8 +224,8 @@ public class KTVSongRoomListActivity extends MyActivity {
             songAdapter.setHeaderAndEmpty(true);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty, null);
             TextView textView = (TextView) view.findViewById(R.id.empty_txt);
-            ImageView im = (ImageView) view.findViewById(R.id.msglist_empty_icon);
-            im.setVisibility(View.GONE);
+            ImageView emptyIcon = (ImageView) view.findViewById(R.id.msglist_empty_icon);
+            emptyIcon.setVisibility(View.GONE);
             textView.setText("暂无歌房,快去新建一个吧");//空内容的情况
             songAdapter.setEmptyView(view);
         } else {
