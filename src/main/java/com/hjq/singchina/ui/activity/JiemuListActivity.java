@@ -701,7 +701,6 @@ public class JiemuListActivity extends MyActivity {
                             // container empty.
                             if (danmuMoudle.isSuccess()) {
                                 List<Model> dataList = new ArrayList<>();
-                                Model model;
                                 for (int i = 0; i < danmuMoudle.getData().size(); i++) {
                                     DanmuBean bean = new DanmuBean();
                                     bean.setContent(danmuMoudle.getData().get(i).getComment());
@@ -712,8 +711,7 @@ public class JiemuListActivity extends MyActivity {
                                     // 12.5 becomes 12500.
                                     Long txlong = Float.valueOf(danmuMoudle.getData().get(i).getTime() * 1000).longValue();
                                     bean.setShowTime(txlong);
-                                    model = bean;
-                                    dataList.add(model);
+                                    dataList.add(bean);
                                 }
                                 danmuContainerView.addDanmuIntoCachePool(dataList);
                                 danmuContainerView.setSpeed(2);
