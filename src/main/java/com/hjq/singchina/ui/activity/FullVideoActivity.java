@@ -445,8 +445,7 @@ public  class FullVideoActivity extends MyActivity  {
     public void onViewClicked() {
         Intent intent = new Intent();
         intent.putExtra("closeMiao", closeMiao);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

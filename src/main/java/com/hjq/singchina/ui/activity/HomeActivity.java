@@ -328,7 +328,7 @@ public final class HomeActivity extends MyActivity implements KeyboardWatcher.So
 
     private void initWebParent() {
         AgentWeb.with(this)
-                .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.os.CountDownTimer;
 import android.os.Environment;
@@ -288,7 +289,7 @@ public class HsycpMainActivity extends MyActivity {
         String recordDir = this.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath();
         recordManager.changeRecordDir(recordDir);
         recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(44100));
-        recordManager.changeRecordConfig(recordManager.getRecordConfig().setEncodingConfig(3));
+        recordManager.changeRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_8BIT));
         recordManager.setRecordStateListener(new RecordStateListener() {
             @Override
             public void onStateChange(RecordHelper.RecordState state) {
