@@ -36,7 +36,7 @@ public class KSongActivity extends MyActivity {
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
     /**
-     * Titles are added in this order, and the fragments at 324–327 must be added in the same order
+     * Titles are added in this order, and the fragments in initTab must be added in the same order
      * so each tab opens its matching page.
      */
     private String[] mTitle = {"为你精选", "节目专辑"
