@@ -83,10 +83,10 @@ public class RealManActivity extends MyActivity implements TextWatcher {
                 } else {
                     RealManBean bean = new RealManBean();
                     bean.setAsmName("NFT_实名认证");
-                    RealManBean.ParamDataBean bean1 = new RealManBean.ParamDataBean();
-                    bean1.setAccountName(name.getText().toString());
-                    bean1.setIDCard(sfnum.getText().toString());
-                    bean.setParamData(bean1);
+                    RealManBean.ParamDataBean paramData = new RealManBean.ParamDataBean();
+                    paramData.setAccountName(name.getText().toString());
+                    paramData.setIDCard(sfnum.getText().toString());
+                    bean.setParamData(paramData);
                     String json = GsonUtils.toJson(bean);
                     // Requests post to Api.startLive, and the asmName in the body selects the
                     // server operation.

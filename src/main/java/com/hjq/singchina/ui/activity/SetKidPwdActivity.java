@@ -131,11 +131,11 @@ public class SetKidPwdActivity extends MyActivity {
     private void savePwd(int isteen, String teenPwd) {
         KidstyleBean bean = new KidstyleBean();
         bean.setAsmName("设置青少年模式");
-        KidstyleBean.ParamDataBean bean1 = new KidstyleBean.ParamDataBean();
+        KidstyleBean.ParamDataBean paramData = new KidstyleBean.ParamDataBean();
         // 1 turns teen mode on and 0 turns it off. The same value picks the branch in onSuccess.
-        bean1.setIsTeenagers(isteen);
-        bean1.setTeenagersPassword(teenPwd);
-        bean.setParamData(bean1);
+        paramData.setIsTeenagers(isteen);
+        paramData.setTeenagersPassword(teenPwd);
+        bean.setParamData(paramData);
         String json = GsonUtils.toJson(bean);
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())

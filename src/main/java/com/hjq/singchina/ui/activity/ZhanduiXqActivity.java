@@ -433,12 +433,12 @@ public class ZhanduiXqActivity extends MyActivity {
      */
     private void getXydt() {
         DefaultPageBean bean = new DefaultPageBean();
-        DefaultPageBean.ParamDataBean bean1 = new DefaultPageBean.ParamDataBean();
-        bean1.setPage(pageIndex);
-        bean1.setPageSize(10);
-        bean1.setTeamId(beans.getSingerTeamId());
-        bean1.setActType(ActType);
-        bean.setParamData(bean1);
+        DefaultPageBean.ParamDataBean paramData = new DefaultPageBean.ParamDataBean();
+        paramData.setPage(pageIndex);
+        paramData.setPageSize(10);
+        paramData.setTeamId(beans.getSingerTeamId());
+        paramData.setActType(ActType);
+        bean.setParamData(paramData);
         bean.setAsmName("AllActs_2021");
         String json = GsonUtils.toJson(bean);
         final String reqType = ActType;
