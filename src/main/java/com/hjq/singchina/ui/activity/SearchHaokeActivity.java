@@ -138,12 +138,12 @@ public class SearchHaokeActivity extends MyActivity {
         paramData.setPagesize(20);
         paramData.setKeywords(key);
         foundListBean.setParamData(paramData);
-        String forUtilJsonGson = GsonUtils.toJson(foundListBean);
+        String json = GsonUtils.toJson(foundListBean);
         final int seq = ++searchSeq;
 
         // The JSON body is sent with the Authorization header from Api.getHeads().
         OkGo.<String>post(Api.startLive).headers("Authorization", Api.getHeads())
-                .upJson(forUtilJsonGson).execute(new ResCallback() {
+                .upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (seq != searchSeq) {

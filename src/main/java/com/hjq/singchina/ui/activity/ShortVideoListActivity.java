@@ -906,9 +906,9 @@ public class ShortVideoListActivity extends MyActivity{
         getDM(0,3000,dotSongId);
     }
 
-    private void showShareDialog(String url, String Totle, String Tet, String songId,String smallWxUrl,String copyUrl) {
+    private void showShareDialog(String url, String title, String text, String songId,String smallWxUrl,String copyUrl) {
         ShareDialog.Builder builder = new ShareDialog.Builder(getActivity(),url,0,1);
-        builder.setSmallTotle(Totle).setSmallText(Tet).setSongId(songId).setSmallWxUrl(smallWxUrl).setCopyUrl(copyUrl).setsmallwxshareUrl("---").setShareUrl(url)
+        builder.setSmallTotle(title).setSmallText(text).setSongId(songId).setSmallWxUrl(smallWxUrl).setCopyUrl(copyUrl).setsmallwxshareUrl("---").setShareUrl(url)
                 .setDownloadClick(new ShareDialog.downloadInteface() {
                     @Override
                     public void click() {

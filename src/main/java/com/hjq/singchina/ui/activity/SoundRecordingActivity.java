@@ -124,8 +124,8 @@ public class SoundRecordingActivity extends MyActivity {
                     String timeElapsed = time.getText().toString();
                     int minutes = Integer.valueOf(timeElapsed.substring(0, 2));
                     int seconds = Integer.valueOf(timeElapsed.substring(3, timeElapsed.length()));
-                    long mmmmmm = DateTimeUtils.getMillMiao(minutes, seconds);
-                    curTime = djsTime - mmmmmm;
+                    long elapsedMillis = DateTimeUtils.getMillMiao(minutes, seconds);
+                    curTime = djsTime - elapsedMillis;
                     hasrecordFile = true;
                     lytxt.setText("继续录制");
                     startAnim2();
@@ -205,9 +205,9 @@ public class SoundRecordingActivity extends MyActivity {
             @Override
             public void onFftData(byte[] data) {
                 // The decoded values are only logged. Nothing on screen uses them.
-                float[] dd = byteArrayToFloatArray(data);
-                for (int i = 0; i < dd.length; i++) {
-                    Log.i("qwer", "dd==" + dd[i]);
+                float[] fftValues = byteArrayToFloatArray(data);
+                for (int i = 0; i < fftValues.length; i++) {
+                    Log.i("qwer", "dd==" + fftValues[i]);
                 }
             }
         });

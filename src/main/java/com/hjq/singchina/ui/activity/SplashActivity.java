@@ -62,8 +62,8 @@ public final class SplashActivity extends MyActivity {
         guideUpparamDataBean.setType("ANDROID");
         guideUpparamDataBean.setVersion(AppConfig.getVersionName());
         guideUpBean.setParamData(guideUpparamDataBean);
-        String Jsonultraon = GsonUtils.toJson(guideUpBean);
-        OkGo.<String>post(Api.startLive).headers("Authorization", Api.SendCodeHead()).upJson(Jsonultraon).execute(new ResCallback() {
+        String json = GsonUtils.toJson(guideUpBean);
+        OkGo.<String>post(Api.startLive).headers("Authorization", Api.SendCodeHead()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

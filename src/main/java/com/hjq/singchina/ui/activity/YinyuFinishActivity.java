@@ -55,8 +55,8 @@ public class YinyuFinishActivity extends MyActivity {
         moudle = (YinyuResuleMoudle) getIntent().getSerializableExtra("YinyuResuleMoudle");
         // A null score level throws in the String switch. Any value other than S, A, B, C or D
         // leaves pingceres with its layout image.
-        String slz = moudle.getResult().getResultData().getResults().get(0).getScorelevel();
-        switch (slz) {
+        String scoreLevel = moudle.getResult().getResultData().getResults().get(0).getScorelevel();
+        switch (scoreLevel) {
             case "S":
                 pingceres.setImageResource(R.mipmap.pingce_s);
                 break;
