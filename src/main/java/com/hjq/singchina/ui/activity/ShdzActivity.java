@@ -101,12 +101,12 @@ public class ShdzActivity extends MyActivity {
                             };
                             rl.setAdapter(adapter);
                             // The empty view is shown by the adapter while the list has no items.
-                            View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty, null);
-                            ImageView imageView = view1.findViewById(R.id.msglist_empty_icon);
-                            TextView textView = view1.findViewById(R.id.empty_txt);
+                            View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty, null);
+                            ImageView imageView = emptyView.findViewById(R.id.msglist_empty_icon);
+                            TextView textView = emptyView.findViewById(R.id.empty_txt);
                             imageView.setImageResource(R.mipmap.kongxiangzi);
                             textView.setText("暂无收货地址");
-                            adapter.setEmptyView(view1);
+                            adapter.setEmptyView(emptyView);
                         } catch (Exception e) {
                             Toast.makeText(ShdzActivity.this, "收货地址加载失败", Toast.LENGTH_SHORT).show();
                         }

@@ -122,10 +122,10 @@ public class YinZhunFinishActivity extends MyActivity {
                 super.convert(baseViewHolder, saveYinzhunBean);
                 // Numbers cells from 1, e.g. position 0 shows "1".
                 baseViewHolder.setText(R.id.num, "" + (baseViewHolder.getAdapterPosition() + 1));
-                TextView tv1 = baseViewHolder.getView(R.id.num);
-                TextView tv2 = baseViewHolder.getView(R.id.keyvalue);
+                TextView numTv = baseViewHolder.getView(R.id.num);
+                TextView keyTv = baseViewHolder.getView(R.id.keyvalue);
 
-                tv2.setText(saveYinzhunBean.getKey());
+                keyTv.setText(saveYinzhunBean.getKey());
 
                 FrameLayout frameLayout = baseViewHolder.getView(R.id.smallbg);
                 FrameLayout centerrl = baseViewHolder.getView(R.id.center_bg);
@@ -134,13 +134,13 @@ public class YinZhunFinishActivity extends MyActivity {
                 if (saveYinzhunBean.isRight()) {
                     centerrl.setBackgroundResource(R.mipmap.yinzhun_right_bg);
                     frameLayout.setBackgroundResource(R.drawable.green_circural);
-                    tv1.setTextColor(Color.parseColor("#12BD38"));
-                    tv2.setTextColor(Color.parseColor("#12BD38"));
+                    numTv.setTextColor(Color.parseColor("#12BD38"));
+                    keyTv.setTextColor(Color.parseColor("#12BD38"));
                 } else {
                     centerrl.setBackgroundResource(R.mipmap.yinzhun_wrong_bg);
                     frameLayout.setBackgroundResource(R.drawable.reddan_circural);
-                    tv1.setTextColor(Color.parseColor("#FF0000"));
-                    tv2.setTextColor(Color.parseColor("#FF0000"));
+                    numTv.setTextColor(Color.parseColor("#FF0000"));
+                    keyTv.setTextColor(Color.parseColor("#FF0000"));
                 }
 
                 // The position is read at click time. Playback queues the whole list starting at

@@ -97,14 +97,14 @@ public class YinyuFinishActivity extends MyActivity {
                     // the width is 400 - 200 = 200.
                     yinyuParams.width = ((int) (gangqinpWidth * SPUtils.getInstance().getFloat("TopKey") / 54)) - ((int) (gangqinpWidth * SPUtils.getInstance().getFloat("LowKey") / 54));
                     //底部音名
-                    RelativeLayout.LayoutParams l3 = (RelativeLayout.LayoutParams) lowkeytxt.getLayoutParams();
-                    l3.leftMargin = (int) (SPUtils.getInstance().getFloat("LowKey") * gangqinpWidth / 54);
-                    lowkeytxt.setLayoutParams(l3);
+                    RelativeLayout.LayoutParams lowKeyParams = (RelativeLayout.LayoutParams) lowkeytxt.getLayoutParams();
+                    lowKeyParams.leftMargin = (int) (SPUtils.getInstance().getFloat("LowKey") * gangqinpWidth / 54);
+                    lowkeytxt.setLayoutParams(lowKeyParams);
                     lowkeytxt.setText(SPUtils.getInstance().getString("LowKeyTXT"));
                     //顶部音名
-                    RelativeLayout.LayoutParams l4 = (RelativeLayout.LayoutParams) topkeytxt.getLayoutParams();
-                    l4.leftMargin = (int) (gangqinpWidth * SPUtils.getInstance().getFloat("TopKey") / 54);
-                    topkeytxt.setLayoutParams(l4);
+                    RelativeLayout.LayoutParams topKeyParams = (RelativeLayout.LayoutParams) topkeytxt.getLayoutParams();
+                    topKeyParams.leftMargin = (int) (gangqinpWidth * SPUtils.getInstance().getFloat("TopKey") / 54);
+                    topkeytxt.setLayoutParams(topKeyParams);
                     topkeytxt.setText(SPUtils.getInstance().getString("TopKeyTXT"));
 
                 }

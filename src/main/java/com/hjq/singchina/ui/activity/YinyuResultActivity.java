@@ -123,21 +123,21 @@ public class YinyuResultActivity extends MyActivity {
                 yinyueview.setLayoutParams(yinyuParams);
 
 
-                RelativeLayout.LayoutParams l3 = (RelativeLayout.LayoutParams) lowkeytxt.getLayoutParams();
-                l3.leftMargin = (int) (parentWidth * SPUtils.getInstance().getFloat("LowKey") / 54);
-                lowkeytxt.setLayoutParams(l3);
+                RelativeLayout.LayoutParams lowKeyParams = (RelativeLayout.LayoutParams) lowkeytxt.getLayoutParams();
+                lowKeyParams.leftMargin = (int) (parentWidth * SPUtils.getInstance().getFloat("LowKey") / 54);
+                lowkeytxt.setLayoutParams(lowKeyParams);
                 lowkeytxt.setText(SPUtils.getInstance().getString("LowKeyTXT"));
 
                 // The top and current-note labels are positioned only after a high-note test.
                 if (leve == 2) {
-                    RelativeLayout.LayoutParams l4 = (RelativeLayout.LayoutParams) topkeytxt.getLayoutParams();
-                    l4.leftMargin = (int) (parentWidth * SPUtils.getInstance().getFloat("TopKey") / 54);
-                    topkeytxt.setLayoutParams(l4);
+                    RelativeLayout.LayoutParams topKeyParams = (RelativeLayout.LayoutParams) topkeytxt.getLayoutParams();
+                    topKeyParams.leftMargin = (int) (parentWidth * SPUtils.getInstance().getFloat("TopKey") / 54);
+                    topkeytxt.setLayoutParams(topKeyParams);
                     topkeytxt.setText(SPUtils.getInstance().getString("TopKeyTXT"));
 
-                    RelativeLayout.LayoutParams l5 = (RelativeLayout.LayoutParams) nowkeytxt.getLayoutParams();
-                    l5.leftMargin = (int) (parentWidth * bili / 54);
-                    nowkeytxt.setLayoutParams(l5);
+                    RelativeLayout.LayoutParams nowKeyParams = (RelativeLayout.LayoutParams) nowkeytxt.getLayoutParams();
+                    nowKeyParams.leftMargin = (int) (parentWidth * bili / 54);
+                    nowkeytxt.setLayoutParams(nowKeyParams);
                     nowkeytxt.setText(yinyuetxt);
                 }
             }

@@ -131,15 +131,15 @@ public class ZdxqActivity extends MyActivity {
                 finish();
                 break;
             case R.id.sqfp:
-                Intent intent1 = new Intent(ZdxqActivity.this, WebActivity.class);
+                Intent intent = new Intent(ZdxqActivity.this, WebActivity.class);
                 if (isFp != 1) {
                     // substring(1) drops the leading currency sign, e.g. "¥30.00" gives
                     // price=30.00. xfjeStr must be non-null and start with one symbol character.
-                    intent1.putExtra("webUrl", Api.tradingDetail + OrderId + "&price=" + xfjeStr.substring(1));
+                    intent.putExtra("webUrl", Api.tradingDetail + OrderId + "&price=" + xfjeStr.substring(1));
                 } else {
-                    intent1.putExtra("webUrl", Api.invoiceDetails + OrderId);
+                    intent.putExtra("webUrl", Api.invoiceDetails + OrderId);
                 }
-                startActivity(intent1);
+                startActivity(intent);
                 break;
         }
 

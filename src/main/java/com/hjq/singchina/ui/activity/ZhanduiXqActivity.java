@@ -641,7 +641,7 @@ public class ZhanduiXqActivity extends MyActivity {
                     } else {
                         wbzfbg.setBackgroundColor(Color.parseColor("#262525"));
                     }
-                    ArrayList<ImageInfo> imageInfo8 = new ArrayList<>();
+                    ArrayList<ImageInfo> repostImages = new ArrayList<>();
                     // RtPics take priority over the single RtImgUrl. This list is used only to
                     // decide whether a code 10 repost box is shown.
                     if (starsBean.getRtPics() != null && starsBean.getRtPics().size() != 0) {
@@ -649,20 +649,20 @@ public class ZhanduiXqActivity extends MyActivity {
                             ImageInfo imageInfo = new ImageInfo();
                             imageInfo.setThumbnailUrl(starsBean.getRtPics().get(i).getImgUrl());
                             imageInfo.setBigImageUrl(starsBean.getRtPics().get(i).getImgUrl());
-                            imageInfo8.add(imageInfo);
+                            repostImages.add(imageInfo);
                         }
                     } else {
                         if (!StringUtils.isEmpty(starsBean.getRtImgUrl())) {
                             ImageInfo imageInfo = new ImageInfo();
                             imageInfo.setThumbnailUrl(starsBean.getRtImgUrl());
                             imageInfo.setBigImageUrl(starsBean.getRtImgUrl());
-                            imageInfo8.add(imageInfo);
+                            repostImages.add(imageInfo);
                         }
                     }
                     if (starsBean.getActType() == 10) {//转发微博
                         // For code 10 the box is hidden only when nothing at all was reposted: no
                         // text, no pictures, no image and no video.
-                        if (StringUtils.isEmpty(starsBean.getRtPText()) && imageInfo8.size() <= 0 && StringUtils.isEmpty(starsBean.getRtImgUrl()) && StringUtils.isEmpty(starsBean.getRtVideoUrl())) {
+                        if (StringUtils.isEmpty(starsBean.getRtPText()) && repostImages.size() <= 0 && StringUtils.isEmpty(starsBean.getRtImgUrl()) && StringUtils.isEmpty(starsBean.getRtVideoUrl())) {
                             wbzfbg.setVisibility(View.GONE);
                         } else {
                             wbzfbg.setVisibility(View.VISIBLE);
@@ -687,18 +687,18 @@ public class ZhanduiXqActivity extends MyActivity {
                     NineGridView ry_imglist = baseViewHolder.getView(R.id.ry_imglist);
                     ImageView short_video = baseViewHolder.getView(R.id.short_video);
                     ImageView long_video = baseViewHolder.getView(R.id.long_video);
-                    ArrayList<ImageInfo> imageInfo6 = new ArrayList<>();
+                    ArrayList<ImageInfo> gridImages = new ArrayList<>();
                     // A video item becomes one grid entry built from the cover ImgUrl with "#"
                     // appended. NineAdapter's third argument tests the first thumbnail for "#", so
                     // this marker is what makes the grid render it as a video. Any first thumbnail
                     // URL containing "#" is treated the same way.
                     if (!StringUtils.isEmpty(starsBean.getVideoUrl())) {
-                        ImageInfo imageInfo2 = new ImageInfo();
-                        imageInfo2.setBigImageUrl(starsBean.getImgUrl() + "#");
-                        imageInfo2.setThumbnailUrl(starsBean.getImgUrl() + "#");
-                        imageInfo2.setVideo(true);
-                        imageInfo2.setResume(starsBean.getPText());
-                        imageInfo6.add(imageInfo2);
+                        ImageInfo gridImage = new ImageInfo();
+                        gridImage.setBigImageUrl(starsBean.getImgUrl() + "#");
+                        gridImage.setThumbnailUrl(starsBean.getImgUrl() + "#");
+                        gridImage.setVideo(true);
+                        gridImage.setResume(starsBean.getPText());
+                        gridImages.add(gridImage);
                         ry_imglist.setIsVideo(true, starsBean.getPText());
                         // Code 1 gets the long-video badge. Any other item with a video gets the
                         // short one.
@@ -717,21 +717,21 @@ public class ZhanduiXqActivity extends MyActivity {
                         // with neither the grid is hidden.
                         if (starsBean.getActPics() != null && starsBean.getActPics().size() != 0) {
                             for (int i = 0; i < starsBean.getActPics().size(); i++) {
-                                ImageInfo imageInfo2 = new ImageInfo();
-                                imageInfo2.setBigImageUrl(starsBean.getActPics().get(i).getImgUrl());
-                                imageInfo2.setThumbnailUrl(starsBean.getActPics().get(i).getImgUrl());
-                                imageInfo2.setVideo(false);
-                                imageInfo2.setResume(starsBean.getPText());
-                                imageInfo6.add(imageInfo2);
+                                ImageInfo gridImage = new ImageInfo();
+                                gridImage.setBigImageUrl(starsBean.getActPics().get(i).getImgUrl());
+                                gridImage.setThumbnailUrl(starsBean.getActPics().get(i).getImgUrl());
+                                gridImage.setVideo(false);
+                                gridImage.setResume(starsBean.getPText());
+                                gridImages.add(gridImage);
                             }
                         } else {
                             if (!StringUtils.isEmpty(starsBean.getImgUrl())) {
-                                ImageInfo imageInfo2 = new ImageInfo();
-                                imageInfo2.setBigImageUrl(starsBean.getImgUrl());
-                                imageInfo2.setThumbnailUrl(starsBean.getImgUrl());
-                                imageInfo2.setVideo(false);
-                                imageInfo2.setResume(starsBean.getPText());
-                                imageInfo6.add(imageInfo2);
+                                ImageInfo gridImage = new ImageInfo();
+                                gridImage.setBigImageUrl(starsBean.getImgUrl());
+                                gridImage.setThumbnailUrl(starsBean.getImgUrl());
+                                gridImage.setVideo(false);
+                                gridImage.setResume(starsBean.getPText());
+                                gridImages.add(gridImage);
                             }
                         }
                     }
@@ -739,7 +739,7 @@ public class ZhanduiXqActivity extends MyActivity {
                     // Single-image size is set per type. For example, on a 1080 px screen at
                     // density 3, code 1 and code 100 get 1080 − 90 = 990 px. Code 0 is 230 dp and
                     // code 10 is 112 dp.
-                    if (imageInfo6.size() > 0) {
+                    if (gridImages.size() > 0) {
                         if (starsBean.getActType() == 1) {
                             ry_imglist.setSingleImageRatio(1.7f);
                             ry_imglist.setSingleImageSize(ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(30));
@@ -754,10 +754,10 @@ public class ZhanduiXqActivity extends MyActivity {
                             ry_imglist.setSingleImageSize(SizeUtils.dp2px(112));
                         }
                         ry_imglist.setVisibility(View.VISIBLE);
-                        // The video flag passed here comes only from imageInfo6.get(0). That is
+                        // The video flag passed here comes only from gridImages.get(0). That is
                         // valid because a video item always has exactly one entry and a picture
                         // item never has the "#" marker.
-                        ry_imglist.setAdapter(new NineAdapter(getActivity(), imageInfo6, imageInfo6.get(0).thumbnailUrl.contains("#"),
+                        ry_imglist.setAdapter(new NineAdapter(getActivity(), gridImages, gridImages.get(0).thumbnailUrl.contains("#"),
                                 new NineAdapter.ClickVideo() {
                                     @Override
                                     public void VideoClick(int position) {
