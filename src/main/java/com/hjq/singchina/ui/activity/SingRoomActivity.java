@@ -192,7 +192,7 @@ public class SingRoomActivity extends MyActivity {
     RelativeLayout singing_rl;
     private MyQuickAdapter<String> chatadapter;
     private List<String> chatList = new ArrayList();
-    private SongInfo info ,info2;
+    private SongInfo mySongInfo ,otherSongInfo;
 
     private TimerTaskManager timerTaskManager = new TimerTaskManager();
     final RecordManager recordManager = RecordManager.getInstance();
@@ -621,7 +621,7 @@ public class SingRoomActivity extends MyActivity {
     }
 
     private void playOtherSong() {
-        StarrySky.with().playMusicByInfo(info2);
+        StarrySky.with().playMusicByInfo(otherSongInfo);
     }
 
     /**
@@ -937,22 +937,22 @@ public class SingRoomActivity extends MyActivity {
      * the two type buttons, which cancel the timer first.
      */
     private void tipBgAnim() {
-        info = new SongInfo();
-        info.setSongId(myInfoBean.getSongId());
-        info.setSongName(myInfoBean.getDGSongName());
-        info.setSongCover(myInfoBean.getAvatar());
+        mySongInfo = new SongInfo();
+        mySongInfo.setSongId(myInfoBean.getSongId());
+        mySongInfo.setSongName(myInfoBean.getDGSongName());
+        mySongInfo.setSongCover(myInfoBean.getAvatar());
         if (seleSongBgType==1){
-            info.setSongUrl(myInfoBean.getBGMusic());
+            mySongInfo.setSongUrl(myInfoBean.getBGMusic());
         }else{
             if (!StringUtils.isEmpty(myInfoBean.getSongUrl())){
-                info.setSongUrl(myInfoBean.getSongUrl());
+                mySongInfo.setSongUrl(myInfoBean.getSongUrl());
             }else{
                 toast("当前歌曲暂时无法使用");
                 finish();
                 return;
             }
         }
-        mSongList.add(info);
+        mSongList.add(mySongInfo);
 
 
         if (StringUtils.isEmpty(otherInfoBean.getVoiceUrl())){
@@ -960,12 +960,12 @@ public class SingRoomActivity extends MyActivity {
             finish();
             return;
         }
-        info2=new SongInfo();
-        info2.setSongId(otherInfoBean.getSongId());
-        info2.setSongUrl(otherInfoBean.getVoiceUrl());
-        info2.setSongName(otherInfoBean.getDGSongName());
-        info2.setSongCover(otherInfoBean.getAvatar());
-        mSongList.add(info2);
+        otherSongInfo=new SongInfo();
+        otherSongInfo.setSongId(otherInfoBean.getSongId());
+        otherSongInfo.setSongUrl(otherInfoBean.getVoiceUrl());
+        otherSongInfo.setSongName(otherInfoBean.getDGSongName());
+        otherSongInfo.setSongCover(otherInfoBean.getAvatar());
+        mSongList.add(otherSongInfo);
 
         choosetype_ll.setVisibility(View.GONE);
         tipBg.setVisibility(View.VISIBLE);
@@ -980,7 +980,7 @@ public class SingRoomActivity extends MyActivity {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (StringUtils.isEmpty(info.getSongUrl())){
+                if (StringUtils.isEmpty(mySongInfo.getSongUrl())){
                     toast("伴奏获取失败,请稍后再试");
                     finish();
                     return;
@@ -1000,7 +1000,7 @@ public class SingRoomActivity extends MyActivity {
      * plays that track when it ends.
      */
     private void tipBgAnim2() {
-        StarrySky.with().prepareFromSongId(info2.getSongId());
+        StarrySky.with().prepareFromSongId(otherSongInfo.getSongId());
         tipBg.setVisibility(View.VISIBLE);
         Animation anim=new TranslateAnimation(0,0,ScreenUtils.getHeight(SingRoomActivity.this),0);
         anim.setDuration(1000);

@@ -104,7 +104,7 @@ public class YinZhunTestActivity extends MyActivity {
     private int djsTime = 4000;
     private int correct = 0;
     private MyCountDownTimer mCountDownTimer;
-    private MyCountDownDongTimer mCountDownTimer2;
+    private MyCountDownDongTimer mProgressTimer;
     private final RecordManager recordManager = RecordManager.getInstance();
     private List<YinzhunDataMoudle.ResultBean.ResultDataBean.ResultTableBean> yinzhunlist = new ArrayList<>();
     private List<SongInfo> mSongList = new ArrayList<>();
@@ -270,7 +270,7 @@ public class YinZhunTestActivity extends MyActivity {
                         // stops the recorder after djsTime, which hands the file to the result
                         // listener.
                         mCountDownTimer.start();
-                        mCountDownTimer2.start();
+                        mProgressTimer.start();
                         recordManager.start();
                         fashengtxt.setVisibility(View.VISIBLE);
                     } else {
@@ -287,7 +287,7 @@ public class YinZhunTestActivity extends MyActivity {
         // destroy, and the recorder is stopped here instead.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
-            mCountDownTimer2.cancel();
+            mProgressTimer.cancel();
         }
         isJumpFinish = false;
         recordManager.stop();
@@ -297,7 +297,7 @@ public class YinZhunTestActivity extends MyActivity {
     private void initRecord() {
         // The timers are built once and restarted for each step with start().
         mCountDownTimer = new MyCountDownTimer(djsTime, 1000);
-        mCountDownTimer2 = new MyCountDownDongTimer(djsTime, 100);
+        mProgressTimer = new MyCountDownDongTimer(djsTime, 100);
         // Records 44100 Hz, 8-bit PCM WAV into the Record/com.zlw.main folder on external storage.
         recordManager.changeFormat(RecordConfig.RecordFormat.WAV);
         String filePath = String.format(Locale.getDefault(), "%s/Record/com.zlw.main/", Environment.getExternalStorageDirectory().getAbsolutePath());

@@ -119,7 +119,7 @@ public class YinyueMainActivity extends MyActivity {
                 huatongstatus.setImageResource(R.mipmap.huatongzi);
                 fashengtxt.setVisibility(View.VISIBLE);
                 mCountDownTimer.start();
-                mCountDownTimer2.start();
+                mProgressTimer.start();
                 recordManager.start();
                 break;
         }
@@ -153,8 +153,8 @@ public class YinyueMainActivity extends MyActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
-        if (mCountDownTimer2 != null) {
-            mCountDownTimer2.cancel();
+        if (mProgressTimer != null) {
+            mProgressTimer.cancel();
         }
         recordManager.setRecordStateListener(null);
         recordManager.setRecordResultListener(null);
@@ -165,7 +165,7 @@ public class YinyueMainActivity extends MyActivity {
     }
 
     private MyCountDownTimer mCountDownTimer;
-    private MyCountDownDongTimer mCountDownTimer2;
+    private MyCountDownDongTimer mProgressTimer;
 
     class MyCountDownDongTimer extends CountDownTimer {
         public MyCountDownDongTimer(long millisInFuture, long countDownInterval) {
@@ -198,7 +198,7 @@ public class YinyueMainActivity extends MyActivity {
         // The timers exist only after initRecord, which initView calls. onDestroy null-checks them
         // for that reason.
         mCountDownTimer = new MyCountDownTimer(djsTime, 1000);
-        mCountDownTimer2 = new MyCountDownDongTimer(djsTime, 100);
+        mProgressTimer = new MyCountDownDongTimer(djsTime, 100);
 
         //初始化录音引擎
         recordManager.changeFormat(RecordConfig.RecordFormat.WAV);
