@@ -1055,14 +1055,14 @@ public class SingRoomActivity extends MyActivity {
                 sybz_tv.setText("不用领唱"+"("+(millisUntilFinished /1000)+"s"+")");
             }else{
                 yfll.setVisibility(View.VISIBLE);
-                long l = millisUntilFinished / 1000;
-                if (l==4){
+                long secondsLeft = millisUntilFinished / 1000;
+                if (secondsLeft==4){
                     yf4.setImageResource(R.mipmap.yf_an);
-                }else if (l==3){
+                }else if (secondsLeft==3){
                     yf3.setImageResource(R.mipmap.yf_an);
-                }else if (l==2){
+                }else if (secondsLeft==2){
                     yf2.setImageResource(R.mipmap.yf_an);
-                }else if (l==1){
+                }else if (secondsLeft==1){
                     yf1.setImageResource(R.mipmap.yf_an);
                 }
             }

@@ -257,11 +257,11 @@ public class SoundRecordingActivity extends MyActivity {
         }
 
         @Override
-        public void onTick(long l) {//l是剩余时间
-            // l is the time left. The label shows djsTime - l, and only once at least 1 s has
-            // passed. E.g. l = 179000 shows formatMs(1000).
-            if (l < djsTime && djsTime - l >= 1000) {
-                time.setText(DateTimeUtils.formatMs(djsTime - l));
+        public void onTick(long millisUntilFinished) {//millisUntilFinished是剩余时间
+            // The label shows djsTime - millisUntilFinished, and only once at least 1 s has
+            // passed. E.g. millisUntilFinished = 179000 shows formatMs(1000).
+            if (millisUntilFinished < djsTime && djsTime - millisUntilFinished >= 1000) {
+                time.setText(DateTimeUtils.formatMs(djsTime - millisUntilFinished));
             }
         }
 

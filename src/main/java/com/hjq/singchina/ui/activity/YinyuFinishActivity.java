@@ -249,7 +249,7 @@ public class YinyuFinishActivity extends MyActivity {
                 .upJson(req)
                 .execute(new ResCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
+                    public void onSuccess(String body, Call call, Response response) {
                         hideDialog();
                         try {
                             // Any successful callback marks the result as saved. The response body

@@ -210,12 +210,12 @@ public class YinyuResultActivity extends MyActivity {
                 .upJson(req)
                 .execute(new ResCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
+                    public void onSuccess(String body, Call call, Response response) {
                         hideDialog();
                         try {
                             // Any parse or null-chain exception is reported with a toast. The
                             // dialog is already hidden, so the page just stays as it is.
-                            YinyuResuleMoudle yinyuResuleMoudle = GsonUtils.fromJson(response, YinyuResuleMoudle.class);
+                            YinyuResuleMoudle yinyuResuleMoudle = GsonUtils.fromJson(body, YinyuResuleMoudle.class);
 
                             if (yinyuResuleMoudle.isSuccess()) {
                                 // YinyuFinishActivity reads get(0), so it is opened only with a

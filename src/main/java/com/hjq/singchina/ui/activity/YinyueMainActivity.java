@@ -243,8 +243,8 @@ public class YinyueMainActivity extends MyActivity {
                 .params("file", file)
                 .execute(new ResCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, okhttp3.Response response1) {
-                        UploadModule uploadModule = GsonUtils.fromJson(response, UploadModule.class);
+                    public void onSuccess(String body, Call call, okhttp3.Response response) {
+                        UploadModule uploadModule = GsonUtils.fromJson(body, UploadModule.class);
                         if (uploadModule.isSuccess()) {
                             // The upload's returned data is passed on as the MP3Url for the result
                             // calculation.
@@ -278,9 +278,9 @@ public class YinyueMainActivity extends MyActivity {
                 .upJson(toJson.replace("\"NoteStd\":null,", ""))
                 .execute(new ResCallback() {
                     @Override
-                    public void onSuccess(String response, Call call, okhttp3.Response response1) {
+                    public void onSuccess(String body, Call call, okhttp3.Response response) {
                         hideDialog();
-                        YinyueResultMoudle yinyueResultMoudle = GsonUtils.fromJson(response, YinyueResultMoudle.class);
+                        YinyueResultMoudle yinyueResultMoudle = GsonUtils.fromJson(body, YinyueResultMoudle.class);
                         // When isSuccess is false, the dialog is hidden but no message is shown.
                         if (yinyueResultMoudle.isSuccess()) {
                             // Only the first DT entry is used. An empty list leaves the saved keys
