@@ -464,7 +464,7 @@ public class ShortVideoListActivity extends MyActivity{
     }
 
     /*关注接口*/
-    private void  Attention(String accountId, int height ,ImageView attention) {
+    private void  Attention(String accountId, int position ,ImageView attention) {
         String json = "{\"flowAccountId\": \""+accountId+"\"}";
         OkGo.<String>post(Api.userflow_Add)
                 .headers("Authorization", Api.getHeads())
@@ -473,9 +473,8 @@ public class ShortVideoListActivity extends MyActivity{
                     @Override
                     public void onSuccess(String str, Call call, Response response) {
                         toast("关注成功");
-                        // height is the adapter position. Marking isFlowed lets startPlay keep the
-                        // button hidden on later visits.
-                        adapter.getData().get(height).setIsFlowed(1);
+                        // Marking isFlowed lets startPlay keep the button hidden on later visits.
+                        adapter.getData().get(position).setIsFlowed(1);
                         attention.setVisibility(View.GONE);
                     }
                     @Override
@@ -485,11 +484,11 @@ public class ShortVideoListActivity extends MyActivity{
                 });
     }
     /*更新热度值*/
-    private void updateHot(int oldhot,int num,TextView fire,int height){
+    private void updateHot(int oldhot,int num,TextView fire,int position){
         // Both the number and its formatted string are updated, so startPlay shows the new value
         // when the page is revisited. For example, 1200 + 10 gives 1210.
-        adapter.getData().get(height).setTotalCountString(Wan.intChange2Str(oldhot+num));
-        adapter.getData().get(height).setTotalCount(oldhot+num);
+        adapter.getData().get(position).setTotalCountString(Wan.intChange2Str(oldhot+num));
+        adapter.getData().get(position).setTotalCount(oldhot+num);
         fire.setText(Wan.intChange2Str(oldhot+num));
     }
     /*生成短视频分享海报新*/
@@ -549,7 +548,7 @@ public class ShortVideoListActivity extends MyActivity{
         setOnBackground(false);
     }
     /*转身接口*/
-    private void Zhuanshen(LinearLayout turnaround,LinearLayout level_ll,TextView fire,TextView likenum,ImageView zangif, int height , SVGAImageView svgaImageView, ImageView head, String avatar, String songId, ImageView img_thumb, ImageView iv_play_icon){
+    private void Zhuanshen(LinearLayout turnaround,LinearLayout level_ll,TextView fire,TextView likenum,ImageView zangif, int position , SVGAImageView svgaImageView, ImageView head, String avatar, String songId, ImageView img_thumb, ImageView iv_play_icon){
         // The cover is shown while the turn animation plays. onRenderingStart or onSeekComplete
         // hides it again once the full song renders.
         img_thumb.setVisibility(View.VISIBLE);
@@ -559,7 +558,7 @@ public class ShortVideoListActivity extends MyActivity{
                 // The switch to the full song happens only after the animation ends.
                 // IsTurnAtPosition freezes curr, so onPrepared seeks the song to where the preview
                 // stopped.
-                mListPlayer.moveTo(adapter.getData().get(height).getSongUrl());
+                mListPlayer.moveTo(adapter.getData().get(position).getSongUrl());
                 iv_play_icon.setVisibility(View.GONE);
                 IsTurnAtPosition=true;
                 // The drawable Glide set on zangif must be a GifDrawable; anything else throws
@@ -589,9 +588,9 @@ public class ShortVideoListActivity extends MyActivity{
                         try {
                             TurnsongMoudle turnsongMoudle = GsonUtils.fromJson(str, TurnsongMoudle.class);
                             if (turnsongMoudle.getCode() == 200) {
-                                // This marks the item at height, the page that was turned. Once
+                                // This marks the item at position, the page that was turned. Once
                                 // marked, startPlay loads the full song on later visits.
-                                adapter.getData().get(height).setIsTurned(1);
+                                adapter.getData().get(position).setIsTurned(1);
                             }
                         } catch (Exception e) {
 
@@ -1060,7 +1059,7 @@ public class ShortVideoListActivity extends MyActivity{
         }
     }
     /*赠送礼物*/
-    private void giveGift(String songId,TextView start_num,int oldhot,TextView fire,int height) {
+    private void giveGift(String songId,TextView start_num,int oldhot,TextView fire,int position) {
         VoteGiftBean voteGiftBean = new VoteGiftBean();
         // Each tap sends one vote gift (id "1", count 1).
         voteGiftBean.setId("1");
@@ -1080,7 +1079,7 @@ public class ShortVideoListActivity extends MyActivity{
                             // server message.
                             if(voteGiftMoudle.getCode()==200){
                                 ToastUtil.toastShortMessage("你为TA赢得了10人气");
-                                updateHot(oldhot,10,fire,height);
+                                updateHot(oldhot,10,fire,position);
                                 start_num.setText(voteGiftMoudle.getData().getBalance().getVot()+"");
                                 SPUtils.getInstance().put("vot",voteGiftMoudle.getData().getBalance().getVot());
                             }else if(voteGiftMoudle.getCode()==100){
