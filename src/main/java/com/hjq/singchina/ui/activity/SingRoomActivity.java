@@ -205,11 +205,11 @@ public class SingRoomActivity extends MyActivity {
      */
     private int SongParagraph=0;
     private int rlWidth;
-    private long duration=0;
+    private long playPosition=0;
     private boolean UpFile=false;
     private String roomInfojson,xcxpic;
     private boolean GameFinish=false;
-    private SingRoomResultView giftView;
+    private SingRoomResultView resultView;
     private MyCountDownTimer mCountDownTimer;
     /**
      * Djsduration is the song-type choice countdown and OtherPeopleReadyTime is the pause before
@@ -483,23 +483,23 @@ public class SingRoomActivity extends MyActivity {
         timerTaskManager.setUpdateProgressTask(new Runnable() {
             @Override
             public void run() {
-                duration = StarrySky.with().getPlayingPosition();
+                playPosition = StarrySky.with().getPlayingPosition();
                 if (SongParagraph==1){
-                    if (duration >= myInfoBean.getChrousStart() && duration <= myInfoBean.getChrousEnd()) {
-                        starttime.setText(Wan.stringForTime((int)(duration-myInfoBean.getChrousStart())));
+                    if (playPosition >= myInfoBean.getChrousStart() && playPosition <= myInfoBean.getChrousEnd()) {
+                        starttime.setText(Wan.stringForTime((int)(playPosition-myInfoBean.getChrousStart())));
                     }else {
                         starttime.setText("00:00");
                     }
-                    if (duration >= myInfoBean.getChrousEnd()) {
+                    if (playPosition >= myInfoBean.getChrousEnd()) {
                         StarrySky.with().stopMusic();
                     }
                 }else if (SongParagraph==3){
-                    if (duration >= otherInfoBean.getChrousStart() && duration <= otherInfoBean.getChrousEnd()) {
-                        starttime.setText(Wan.stringForTime((int)(duration-otherInfoBean.getChrousStart())));
+                    if (playPosition >= otherInfoBean.getChrousStart() && playPosition <= otherInfoBean.getChrousEnd()) {
+                        starttime.setText(Wan.stringForTime((int)(playPosition-otherInfoBean.getChrousStart())));
                     }else {
                         starttime.setText("00:00");
                     }
-                    if (duration >= otherInfoBean.getChrousEnd()) {
+                    if (playPosition >= otherInfoBean.getChrousEnd()) {
                         StarrySky.with().stopMusic();
                     }
                 }
@@ -508,8 +508,8 @@ public class SingRoomActivity extends MyActivity {
                 initMusicDjs();
 
                 // Lyrics follow the position only after the first second.
-                if (duration > 1000 ) {
-                    songci_tv.updateTime(duration);
+                if (playPosition > 1000 ) {
+                    songci_tv.updateTime(playPosition);
                 }
             }
         });
@@ -550,7 +550,7 @@ public class SingRoomActivity extends MyActivity {
                                 //赢了
                                 niubantext.setText("恭喜你获得在线测评资格");
                                 result_tip_txt.setText("恭喜你在本场比赛中胜出！继续迎接新的挑战吧！");
-                                giftView=SingRoomResultView.newInstance(true, dgRoomResultMoudle.getData().get(0).getWinCount());
+                                resultView=SingRoomResultView.newInstance(true, dgRoomResultMoudle.getData().get(0).getWinCount());
                                 game_result.setImageResource(R.mipmap.game_succ);
                                 u_tx_bg_hg.setVisibility(View.GONE);
                                 if (dgRoomResultMoudle.getData().get(0).getHasCouponBuff()==1){
@@ -580,12 +580,12 @@ public class SingRoomActivity extends MyActivity {
                                 res_ll.setVisibility(View.GONE);
                                 //输了
                                 niubantext.setText("不要灰心赶快来测评下你的音乐功力吧！");
-                                giftView=SingRoomResultView.newInstance(false,0);
+                                resultView=SingRoomResultView.newInstance(false,0);
                                 fanbei.setVisibility(View.GONE);
                                 game_result.setImageResource(R.mipmap.game_fail);
                                 my_tx_bg_hg.setVisibility(View.GONE);
                             }
-                            giftView.show(getSupportFragmentManager(),"");
+                            resultView.show(getSupportFragmentManager(),"");
                             thisgame_point.setText("本局获得积分  "+dgRoomResultMoudle.getData().get(0).getPkScore());
                             // A LifeLimit above 0 shows the bottom share bar. At 0, only the
                             // share-record button is shown.
@@ -631,22 +631,22 @@ public class SingRoomActivity extends MyActivity {
      */
     private void initMusicDjs() {
         if (SongParagraph==1){
-            if (duration>=myInfoBean.getChrousStart()+1000){
+            if (playPosition>=myInfoBean.getChrousStart()+1000){
                 yf5.setImageResource(R.mipmap.yf_an);
             }
-            if (duration>=myInfoBean.getChrousStart()+2000){
+            if (playPosition>=myInfoBean.getChrousStart()+2000){
                 yf4.setImageResource(R.mipmap.yf_an);
             }
-            if (duration>=myInfoBean.getChrousStart()+3000){
+            if (playPosition>=myInfoBean.getChrousStart()+3000){
                 yf3.setImageResource(R.mipmap.yf_an);
             }
-            if (duration>=myInfoBean.getChrousStart()+4000){
+            if (playPosition>=myInfoBean.getChrousStart()+4000){
                 yf2.setImageResource(R.mipmap.yf_an);
             }
-            if (duration>=myInfoBean.getChrousStart()+5000){
+            if (playPosition>=myInfoBean.getChrousStart()+5000){
                 yf1.setImageResource(R.mipmap.yf_an);
             }
-            if (duration>=myInfoBean.getChrousStart()+6000){
+            if (playPosition>=myInfoBean.getChrousStart()+6000){
                 yfll.setVisibility(View.GONE);
                 framelayout.setVisibility(View.VISIBLE);
             }

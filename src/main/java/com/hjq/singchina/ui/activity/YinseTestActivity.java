@@ -81,7 +81,7 @@ public class YinseTestActivity extends MyActivity {
 
     private final RecordManager recordManager = RecordManager.getInstance();
 
-    private long duration = 0;
+    private long playPosition = 0;
     /**
      * Set true on each PLAYING event and cleared once the recorder reports RECORDING. The per-tick
      * recordManager.start() therefore only acts once per playback start.
@@ -261,14 +261,14 @@ public class YinseTestActivity extends MyActivity {
         timerTaskManager.setUpdateProgressTask(new Runnable() {
             @Override
             public void run() {
-                duration = StarrySky.with().getPlayingPosition();
-                if (duration >= resultTableBean.getChrousEnd()) {
+                playPosition = StarrySky.with().getPlayingPosition();
+                if (playPosition >= resultTableBean.getChrousEnd()) {
                     StarrySky.with().stopMusic();
                 }
                 initMusicDjs();
 
-                if (duration > 1000) {
-                    songciTv.updateTime(duration);
+                if (playPosition > 1000) {
+                    songciTv.updateTime(playPosition);
                 }
             }
         });
@@ -281,29 +281,29 @@ public class YinseTestActivity extends MyActivity {
      * the chorus are never recorded.
      */
     private void initMusicDjs() {
-        if (duration >= resultTableBean.getChrousStart() + 1000) {
+        if (playPosition >= resultTableBean.getChrousStart() + 1000) {
             yf5.setImageResource(R.mipmap.yf_hui);
             singer.setText("即将开始演唱");
         }
-        if (duration >= resultTableBean.getChrousStart() + 2000) {
+        if (playPosition >= resultTableBean.getChrousStart() + 2000) {
             yf4.setImageResource(R.mipmap.yf_hui);
         }
-        if (duration >= resultTableBean.getChrousStart() + 3000) {
+        if (playPosition >= resultTableBean.getChrousStart() + 3000) {
             yf3.setImageResource(R.mipmap.yf_hui);
         }
-        if (duration >= resultTableBean.getChrousStart() + 4000) {
+        if (playPosition >= resultTableBean.getChrousStart() + 4000) {
             yf2.setImageResource(R.mipmap.yf_hui);
         }
-        if (duration >= resultTableBean.getChrousStart() + 5000) {
+        if (playPosition >= resultTableBean.getChrousStart() + 5000) {
             yf1.setImageResource(R.mipmap.yf_hui);
         }
-        if (duration >= resultTableBean.getChrousStart() + 6000) {
+        if (playPosition >= resultTableBean.getChrousStart() + 6000) {
             if (startSing) {
                 recordManager.start();
             }
             // Shows elapsed time since chorus start over the chorus length. With start 30000 and
             // end 60000 at position 40000, that is 10000 of 30000 ms.
-            singer.setText("正在录制 " + Wan.stringForTime((int) (duration - resultTableBean.getChrousStart())) +
+            singer.setText("正在录制 " + Wan.stringForTime((int) (playPosition - resultTableBean.getChrousStart())) +
                     "/" + Wan.stringForTime(resultTableBean.getChrousEnd() - resultTableBean.getChrousStart()));
             yfll.setVisibility(View.GONE);
         }
