@@ -96,7 +96,7 @@ public class SendQuestionActivity extends MyActivity {
     @BindView(R.id.bottomll)
     LinearLayout bottomll;
 
-    private String mAvatarUrl="";
+    private String mMediaPath="";
     private String Mp3PathUrl="";
     private String title;
 
@@ -213,7 +213,7 @@ public class SendQuestionActivity extends MyActivity {
 
                 // Video and audio are mutually exclusive. A path ending in "mp4" means a video is
                 // picked. An image does not block audio.
-                if (mAvatarUrl.endsWith("mp4")){
+                if (mMediaPath.endsWith("mp4")){
                     toast("请先删除视频，才能添加音频");
                     return;
                 }
@@ -294,9 +294,9 @@ public class SendQuestionActivity extends MyActivity {
                         .show();
                 break;
             case R.id.jdimg:
-                // mAvatarUrl holds either the single image or the single video. Any non-empty
+                // mMediaPath holds either the single image or the single video. Any non-empty
                 // value blocks a second pick.
-                if (StringUtils.isEmpty(mAvatarUrl)){
+                if (StringUtils.isEmpty(mMediaPath)){
                     choosePhoto();
                 }else {
                     toast("只能发布一张图片或一段视频");
@@ -306,7 +306,7 @@ public class SendQuestionActivity extends MyActivity {
             case R.id.jdyuyin:
 
                 // Same video/audio exclusion as askfile, checked before asking for permissions.
-                if (mAvatarUrl.endsWith("mp4")){
+                if (mMediaPath.endsWith("mp4")){
                     toast("请先删除视频，才能添加音频");
                     return;
                 }
@@ -341,8 +341,8 @@ public class SendQuestionActivity extends MyActivity {
                 break;
             case R.id.delectmedia:
                 // Only the local path is cleared. mediaType keeps its old value, which is harmless
-                // because the send step checks mAvatarUrl first.
-                mAvatarUrl="";
+                // because the send step checks mMediaPath first.
+                mMediaPath="";
                 media_fl.setVisibility(View.GONE);
                 break;
             case R.id.delectvideo:
@@ -352,16 +352,16 @@ public class SendQuestionActivity extends MyActivity {
                 StarrySky.with().stopMusic();
                 break;
             case R.id.msg_video:
-                FullVideoActivity.gotoFullVideoAct(this, mAvatarUrl, "", 1);
+                FullVideoActivity.gotoFullVideoAct(this, mMediaPath, "", 1);
                 break;
             case R.id.mp3status:
-                SongInfo songs = new SongInfo();
+                SongInfo songInfo = new SongInfo();
                 // Uses the current time in millis as the song id, so each tap gives a new id.
-                songs.setSongId("" + TimeUtils.getNowMills());
-                songs.setSongName("未知音频");
-                songs.setSongUrl(Mp3PathUrl);
+                songInfo.setSongId("" + TimeUtils.getNowMills());
+                songInfo.setSongName("未知音频");
+                songInfo.setSongUrl(Mp3PathUrl);
 
-                StarrySky.with().playSingleMusicByInfo(songs);
+                StarrySky.with().playSingleMusicByInfo(songInfo);
 
                 Glide.with(this)
                         .load(R.mipmap.answer)
@@ -390,8 +390,8 @@ public class SendQuestionActivity extends MyActivity {
                         upMp3(Mp3PathUrl, 2);
                         return;
                     }
-                    if (!StringUtils.isEmpty(mAvatarUrl)){
-                        upMp3(mAvatarUrl,mediaType);
+                    if (!StringUtils.isEmpty(mMediaPath)){
+                        upMp3(mMediaPath,mediaType);
                     }else {
                         upSendQuestion();
                     }
@@ -438,9 +438,9 @@ public class SendQuestionActivity extends MyActivity {
                             Mp3QuesMoudle mp3QuesMoudle = GsonUtils.fromJson(s, Mp3QuesMoudle.class);
                             audio = mp3QuesMoudle.getData().getUrl();
                             audioDuration = mp3QuesMoudle.getData().getDuration() + "";
-                            if (!StringUtils.isEmpty(mAvatarUrl)) {
+                            if (!StringUtils.isEmpty(mMediaPath)) {
 
-                                upMp3(mAvatarUrl, mediaType);
+                                upMp3(mMediaPath, mediaType);
                             } else {
                                 upSendQuestion();
                             }
@@ -613,9 +613,9 @@ public class SendQuestionActivity extends MyActivity {
                 // 1 tells upMp3 to upload a video and read back cover, duration and size.
                 mediaType=1;
                 media_fl.setVisibility(View.VISIBLE);
-                mAvatarUrl = data.get(0).getVideoPath();
+                mMediaPath = data.get(0).getVideoPath();
                 GlideApp.with(getActivity())
-                        .load(mAvatarUrl)
+                        .load(mMediaPath)
                         .apply(new RequestOptions()
                                 .transform(new GlideRoundedCornersTransform(SendQuestionActivity.this, 4, GlideRoundedCornersTransform.CornerType.ALL))
                         )
@@ -640,9 +640,9 @@ public class SendQuestionActivity extends MyActivity {
                 // 0 tells upMp3 to upload an image and read back width and height.
                 mediaType=0;
                 media_fl.setVisibility(View.VISIBLE);
-                mAvatarUrl = data.get(0);
+                mMediaPath = data.get(0);
                 GlideApp.with(getActivity())
-                        .load(mAvatarUrl)
+                        .load(mMediaPath)
                         .apply(new RequestOptions()
                                 .transform(new GlideRoundedCornersTransform(SendQuestionActivity.this, 4, GlideRoundedCornersTransform.CornerType.ALL))
                         )

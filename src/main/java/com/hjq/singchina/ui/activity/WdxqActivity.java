@@ -283,15 +283,15 @@ public class WdxqActivity extends MyActivity {
      * can show the new comment without reloading. Then the input is cleared and the keyboard
      * hidden. msgType is one of "Text", "Audio", "Video" or "Img".
      */
-    private void sendEvent(String s,String itmeType,String pic,String video,String audio,double audiotime){
+    private void sendEvent(String content,String msgType,String pic,String video,String audio,double audiotime){
         QaDetailMoudle.DataBean.QaListBean listBean=new QaDetailMoudle.DataBean.QaListBean();
         listBean.setAccountId(SaveUserInfo.getAccountId());
         listBean.setAvatar(SaveUserInfo.getUserImg());
-        listBean.setContent(s);
+        listBean.setContent(content);
         listBean.setNickName(SaveUserInfo.getNickName());
         listBean.setIsLike(false);
         listBean.setCreateTime(TimeUtils.getNowString());
-        listBean.setMsgType(itmeType);
+        listBean.setMsgType(msgType);
         listBean.setAudio(audio);
         listBean.setPic(pic);
         listBean.setVideo(video);
@@ -811,23 +811,23 @@ public class WdxqActivity extends MyActivity {
                         // Audio responses use Mp3QuesMoudle, whose duration goes into audiotime.
                         if (type==2){
                             //音频
-                            Mp3QuesMoudle video=GsonUtils.fromJson(s,Mp3QuesMoudle.class);
-                            sendMsg("",video.getData().getUrl(),"",
-                                    "",video.getData().getDuration(),0,0,0,0,0);
+                            Mp3QuesMoudle mp3QuesMoudle=GsonUtils.fromJson(s,Mp3QuesMoudle.class);
+                            sendMsg("",mp3QuesMoudle.getData().getUrl(),"",
+                                    "",mp3QuesMoudle.getData().getDuration(),0,0,0,0,0);
                         }else {
-                            ImgVideoMoudle video=GsonUtils.fromJson(s,ImgVideoMoudle.class);
+                            ImgVideoMoudle imgVideoMoudle=GsonUtils.fromJson(s,ImgVideoMoudle.class);
                             // An image sends its URL in pic with picW and picH. A video sends its
                             // URL in video, its cover in pic, and a non-zero videoW, so that
                             // sendMsg labels the echo "Video".
                             if (type==0){
                                 //图片
-                                sendMsg("","","",video.getData().getUrl(),0,0,0,0,
-                                        video.getData().getWidth(),video.getData().getHeight());
+                                sendMsg("","","",imgVideoMoudle.getData().getUrl(),0,0,0,0,
+                                        imgVideoMoudle.getData().getWidth(),imgVideoMoudle.getData().getHeight());
                             }else {
                                 //视频上传----------------------------------------------------------
-                                sendMsg("","",video.getData().getUrl(),
-                                        video.getData().getCover(),0,Double.valueOf(video.getData().getDuration())
-                                        ,video.getData().getWidth(),video.getData().getHeight(),0,0);
+                                sendMsg("","",imgVideoMoudle.getData().getUrl(),
+                                        imgVideoMoudle.getData().getCover(),0,Double.valueOf(imgVideoMoudle.getData().getDuration())
+                                        ,imgVideoMoudle.getData().getWidth(),imgVideoMoudle.getData().getHeight(),0,0);
                             }
                         }
                     }

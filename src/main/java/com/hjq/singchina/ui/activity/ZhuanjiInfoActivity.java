@@ -224,9 +224,9 @@ public class ZhuanjiInfoActivity extends MyActivity {
         }
     }
 
-    private void scZj(String id) {
+    private void scZj(String asmName) {
         ZhuanjishoucangBean bean = new ZhuanjishoucangBean();
-        bean.setAsmName(id);
+        bean.setAsmName(asmName);
         ZhuanjishoucangBean.ParamDataBean paramDataBean = new ZhuanjishoucangBean.ParamDataBean();
         paramDataBean.setAlbumId(moudle.getId());
         bean.setParamData(paramDataBean);
@@ -236,7 +236,7 @@ public class ZhuanjiInfoActivity extends MyActivity {
             public void onSuccess(String body, Call call, Response response) {
                 // The flag and icon change only after a successful response. On error they keep
                 // their old state.
-                if (id.equals("专辑_收藏")) {
+                if (asmName.equals("专辑_收藏")) {
                     moudle.setFavorite(true);
                     sczj.setImageResource(R.mipmap.ysc);
                 } else {
