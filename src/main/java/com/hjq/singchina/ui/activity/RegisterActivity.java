@@ -227,9 +227,9 @@ public final class RegisterActivity extends MyActivity {
         bean.setUid(data.getId());
         bean.setAppSchema(paste());
 
-        String string = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         OkGo.<String>post(Api.open_usertoken)
-                .upJson(string)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -500,11 +500,11 @@ public class SendQuestionActivity extends MyActivity {
         addQuestionBean.setVideoHeight(videoHeight);
         addQuestionBean.setPicWidth(picWidth);
         addQuestionBean.setPicHeight(picHeight);
-        String s=GsonUtils.toJson (addQuestionBean);
+        String json=GsonUtils.toJson (addQuestionBean);
 
         OkGo.<String>post(Api.qaadd)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ErrorCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

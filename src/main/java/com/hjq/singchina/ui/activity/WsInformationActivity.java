@@ -194,10 +194,10 @@ public class WsInformationActivity extends MyActivity {
      */
 
     private void updateProfile(String img,String name) {
-        String s = GsonUtils.toJson(new ProfileBean(name, img));
+        String json = GsonUtils.toJson(new ProfileBean(name, img));
         OkGo.<String>post(Api.profile)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -217,8 +217,8 @@ public class YinZhunFinishActivity extends MyActivity {
                     paramData.setTestType("Accuracy");
                     cepingShareBean.setParamDataBean(paramData);
                     cepingShareBean.setAsmName("评测分享");
-                    String s = GsonUtils.toJson(cepingShareBean);
-                    CommonShareUtil.getCommonShareUtil().startShare(this, s);
+                    String json = GsonUtils.toJson(cepingShareBean);
+                    CommonShareUtil.getCommonShareUtil().startShare(this, json);
                 }else {
                     toast("请先保存测评结果,再来分享呀~");
                 }
@@ -244,10 +244,10 @@ public class YinZhunFinishActivity extends MyActivity {
         paramData.setScore(yinZhunFinishMoudle.getScore());
         cepingSaveBean.setParamDataBean(paramData);
         cepingSaveBean.setAsmName("保存测评结果");
-        String object = GsonUtils.toJson(cepingSaveBean);
+        String json = GsonUtils.toJson(cepingSaveBean);
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(object)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

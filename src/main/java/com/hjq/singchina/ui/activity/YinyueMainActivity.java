@@ -270,12 +270,12 @@ public class YinyueMainActivity extends MyActivity {
         paramDataBean.setMP3Url(url);
         bean.setParamData(paramDataBean);
         bean.setAsmName("音域结果计算");
-        String toJson = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         // The textual replace drops a null NoteStd field from the body. It only matches when a
         // comma follows the field.
         OkGo.<String>post(Api.startLive)//
                 .headers("Authorization", Api.getHeads())//
-                .upJson(toJson.replace("\"NoteStd\":null,", ""))
+                .upJson(json.replace("\"NoteStd\":null,", ""))
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String body, Call call, okhttp3.Response response) {

@@ -177,8 +177,8 @@ public class ZhuanjiInfoActivity extends MyActivity {
         paramDataBean.setPage(1);
         paramDataBean.setId(moudle.getId());
         bean.setParamData(paramDataBean);
-        String s = GsonUtils.toJson(bean);
-        OkGo.post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(s).execute(new ResCallback() {
+        String json = GsonUtils.toJson(bean);
+        OkGo.post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 ZjSongListMoudle moudle = GsonUtils.fromJson(body, ZjSongListMoudle.class);
@@ -230,8 +230,8 @@ public class ZhuanjiInfoActivity extends MyActivity {
         ZhuanjishoucangBean.ParamDataBean paramDataBean = new ZhuanjishoucangBean.ParamDataBean();
         paramDataBean.setAlbumId(moudle.getId());
         bean.setParamData(paramDataBean);
-        String s = GsonUtils.toJson(bean);
-        OkGo.post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(s).execute(new ResCallback() {
+        String json = GsonUtils.toJson(bean);
+        OkGo.post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 // The flag and icon change only after a successful response. On error they keep
