@@ -263,12 +263,12 @@ public class SingRoomActivity extends MyActivity {
      * until this returns, and showShareDialog passes whatever value it holds at that moment.
      */
     private void getShareEwm() {
-        OtherInfoBean otherInfoBean=new OtherInfoBean();
+        OtherInfoBean request=new OtherInfoBean();
         OtherInfoBean.ParamDataBean paramDataBean=new OtherInfoBean.ParamDataBean();
         paramDataBean.setRoomId(myInfoBean.getDGRoomId());
-        otherInfoBean.setParamData(paramDataBean);
-        otherInfoBean.setAsmName("斗歌分享二维码");
-        String jsonData= GsonUtils.toJson(otherInfoBean);
+        request.setParamData(paramDataBean);
+        request.setAsmName("斗歌分享二维码");
+        String jsonData= GsonUtils.toJson(request);
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization",Api.getHeads())
                 .upJson(jsonData)
@@ -822,12 +822,12 @@ public class SingRoomActivity extends MyActivity {
             // Both share buttons send the same record-share request for this room.
             case R.id.share_short:
                 UmengTongji.pointAdd(this,"num_PK_tapshare");
-                OtherInfoBean otherInfoBean=new OtherInfoBean();
+                OtherInfoBean request=new OtherInfoBean();
                 OtherInfoBean.ParamDataBean paramDataBean=new OtherInfoBean.ParamDataBean();
                 paramDataBean.setDGRoomId(myInfoBean.getDGRoomId());
-                otherInfoBean.setParamData(paramDataBean);
-                otherInfoBean.setAsmName("斗歌参赛记录分享");
-                String jsonData= GsonUtils.toJson(otherInfoBean);
+                request.setParamData(paramDataBean);
+                request.setAsmName("斗歌参赛记录分享");
+                String jsonData= GsonUtils.toJson(request);
                 CommonShareUtil.getCommonShareUtil().startShare(this,jsonData);
                 break;
         }

@@ -172,12 +172,12 @@ public class TeacherInfoActivity extends MyActivity {
                 });
     }
     private void getszzs(){
-        TeacherInfoMoudle moudle=new TeacherInfoMoudle();
-        moudle.setAsmName("师资证书生成");
+        TeacherInfoMoudle request=new TeacherInfoMoudle();
+        request.setAsmName("师资证书生成");
         TeacherInfoMoudle.ParamDataBean paramDataBean=new TeacherInfoMoudle.ParamDataBean();
         paramDataBean.setUserId(UserId);
-        moudle.setParamData(paramDataBean);
-        String json=GsonUtils.toJson(moudle);
+        request.setParamData(paramDataBean);
+        String json=GsonUtils.toJson(request);
 
         OkGo.post(Api.Anonymous)
                 .headers("Authorization", Api.getHeads())
