@@ -159,26 +159,26 @@ public class TeacherOrArtActivity extends MyActivity {
         // adapter shows.
         kcadapter = new MyQuickAdapter<XinhaokeListMoudle.ResultBean.ResultDataBean.SelectedCourseBean>(R.layout.jingxuan_rl_item, kclist) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, XinhaokeListMoudle.ResultBean.ResultDataBean.SelectedCourseBean s) {
-                super.convert(baseViewHolder, s);
+            protected void convert(BaseViewHolder baseViewHolder, XinhaokeListMoudle.ResultBean.ResultDataBean.SelectedCourseBean item) {
+                super.convert(baseViewHolder, item);
                 RelativeLayout parent = baseViewHolder.getView(R.id.parent);
                 // Rows are recycled, so the listener is set again on every bind. That way it
                 // captures the entry currently shown in the row, not an earlier one.
                 parent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CourseInfoActivity.GoCourseInfoActivity(TeacherOrArtActivity.this,s.getCourseTypeId());
+                        CourseInfoActivity.GoCourseInfoActivity(TeacherOrArtActivity.this,item.getCourseTypeId());
                     }
                 });
                 Glide.with(getActivity())
-                        .load(s.getPicture())
+                        .load(item.getPicture())
                         .apply(new RequestOptions().transform(new GlideRoundedCornersTransform(TeacherOrArtActivity.this, 4, GlideRoundedCornersTransform.CornerType.ALL)))
                         .into((ImageView) baseViewHolder.getView(R.id.fengmian));
-                baseViewHolder.setText(R.id.text, s.getTypeName());
+                baseViewHolder.setText(R.id.text, item.getTypeName());
                 // Both prices are divided by 100 before formatting, so the stored values are a
                 // hundred times the amount shown after the currency sign.
-                baseViewHolder.setText(R.id.xianjia, "￥" + Wan.setTwovalue(s.getPrice() / 100));
-                baseViewHolder.setText(R.id.yuanjia, "￥" + Wan.setTwovalue(s.getOrgPrice() / 100));
+                baseViewHolder.setText(R.id.xianjia, "￥" + Wan.setTwovalue(item.getPrice() / 100));
+                baseViewHolder.setText(R.id.yuanjia, "￥" + Wan.setTwovalue(item.getOrgPrice() / 100));
 
                 TextView yuanjiatv = baseViewHolder.getView(R.id.yuanjia);
                 // Strike-through is added to the flags already on the paint, so the others are

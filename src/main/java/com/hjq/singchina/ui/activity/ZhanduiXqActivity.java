@@ -152,9 +152,9 @@ public class ZhanduiXqActivity extends MyActivity {
     private void OneinitAd(List<ZhanduiListMoudle.DataBean.SingingContestantsBean> mlist,RecyclerView rl) {
         oneadapter = new MyQuickAdapter<ZhanduiListMoudle.DataBean.SingingContestantsBean>(R.layout.zhandui_item, mlist) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, ZhanduiListMoudle.DataBean.SingingContestantsBean poemsBean) {
-                super.convert(baseViewHolder, poemsBean);
-               RlConvert(baseViewHolder, poemsBean);
+            protected void convert(BaseViewHolder baseViewHolder, ZhanduiListMoudle.DataBean.SingingContestantsBean contestant) {
+                super.convert(baseViewHolder, contestant);
+               RlConvert(baseViewHolder, contestant);
             }
         };
 
@@ -326,26 +326,26 @@ public class ZhanduiXqActivity extends MyActivity {
     private void initRl() {
         adapter = new MyQuickAdapter<ZhanduiListMoudle.DataBean.SingingContestantsBean>(R.layout.zhandui_xyitem, xyList) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, ZhanduiListMoudle.DataBean.SingingContestantsBean poemsBean) {
-                super.convert(baseViewHolder, poemsBean);
+            protected void convert(BaseViewHolder baseViewHolder, ZhanduiListMoudle.DataBean.SingingContestantsBean contestant) {
+                super.convert(baseViewHolder, contestant);
                 RelativeLayout rl=baseViewHolder.getView(R.id.rl);
                 ImageView ateachertx=baseViewHolder.getView(R.id.ateachertx);
                 rl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PersonalHomepageActivity.GoPerHomeActivity(ZhanduiXqActivity.this,poemsBean.getAccountId());
+                        PersonalHomepageActivity.GoPerHomeActivity(ZhanduiXqActivity.this,contestant.getAccountId());
                     }
                 });
-                Glide.with(getActivity()).load(poemsBean.getAvatar())
+                Glide.with(getActivity()).load(contestant.getAvatar())
                         .apply(RequestOptions.bitmapTransform(new CircleCrop())).
                         into(ateachertx);
-                baseViewHolder.setText(R.id.ateachname,poemsBean.getNickName());
-                baseViewHolder.setText(R.id.ateachjieshao,"2021《中国好声音》"+poemsBean.getTeamName()+"成员");
+                baseViewHolder.setText(R.id.ateachname,contestant.getNickName());
+                baseViewHolder.setText(R.id.ateachjieshao,"2021《中国好声音》"+contestant.getTeamName()+"成员");
                 SuperTextView gz=baseViewHolder.getView(R.id.gz);
             ImageView ygb = baseViewHolder.getView(R.id.ygb);
                 // Both states use a left-to-right shader. The followed state uses the same start
                 // and end colour, so it reads as flat.
-                if (poemsBean.isIsFollow()) {
+                if (contestant.isIsFollow()) {
                     gz.setShaderStartColor(Color.parseColor("#33FEFFFE"));
                     gz.setShaderEndColor(Color.parseColor("#33FEFFFE"));
                     gz.setText("已关注");
@@ -366,28 +366,28 @@ public class ZhanduiXqActivity extends MyActivity {
                        // The current follow flag goes to the helper along with the account. Only
                        // the success callback is handled here, so a failed request leaves the row
                        // unchanged.
-                       HttpCommonUtil.Attention(poemsBean.getAccountId(),
-                               poemsBean.isIsFollow(), new HttpCommonUtil.AttentionInterface() {
+                       HttpCommonUtil.Attention(contestant.getAccountId(),
+                               contestant.isIsFollow(), new HttpCommonUtil.AttentionInterface() {
                            @Override
                            public void attensuc() {
                               // The row may have been rebound in between, so the flag is flipped
                               // on the tapped member and its current row is redrawn.
-                              poemsBean.setIsFollow(!poemsBean.isIsFollow());
-                               int pos = adapter.getData().indexOf(poemsBean);
+                              contestant.setIsFollow(!contestant.isIsFollow());
+                               int pos = adapter.getData().indexOf(contestant);
                                if (pos != -1) {
                                    adapter.notifyItemChanged(pos);
                                }
                                // The event reads isIsFollow after the flip above, so it carries
                                // the new follow state.
                                EventBus.getDefault().post(new ZhanduiAttenEvent(beans.getSingerTeamId(),
-                                       poemsBean.getAccountId(),poemsBean.isIsFollow()));
+                                       contestant.getAccountId(),contestant.isIsFollow()));
                            }
                        });
                     }
                 });
                 ImageView anyuan = baseViewHolder.getView(R.id.an_yuan);
                 // Out contestants show both markers, and others hide both.
-                if (poemsBean.isIsOut()) {
+                if (contestant.isIsOut()) {
                     ygb.setVisibility(View.VISIBLE);
                     anyuan.setVisibility(View.VISIBLE);
                 } else {

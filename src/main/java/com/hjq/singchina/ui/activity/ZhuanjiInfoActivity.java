@@ -120,21 +120,21 @@ public class ZhuanjiInfoActivity extends MyActivity {
     private void initAd() {
         adapter = new MyQuickAdapter<ZjSongListMoudle.ResultBean.ResultDataBean.ResultTableBean>(R.layout.zj_item, mlist) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, ZjSongListMoudle.ResultBean.ResultDataBean.ResultTableBean s) {
-                super.convert(baseViewHolder, s);
+            protected void convert(BaseViewHolder baseViewHolder, ZjSongListMoudle.ResultBean.ResultDataBean.ResultTableBean item) {
+                super.convert(baseViewHolder, item);
                 LinearLayout ll = baseViewHolder.getView(R.id.ll);
                 ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Wan.isMyMusic(ZhuanjiInfoActivity.this,s.getSongUrl(),s.getQMusicLink(),s.getId());
+                        Wan.isMyMusic(ZhuanjiInfoActivity.this,item.getSongUrl(),item.getQMusicLink(),item.getId());
                     }
                 });
                 ImageView songfengmian = baseViewHolder.getView(R.id.songfengmian);
-                Glide.with(ZhuanjiInfoActivity.this).load(s.getQPicture()).apply(new RequestOptions().transform(new GlideRoundedCornersTransform(ZhuanjiInfoActivity.this, 4, GlideRoundedCornersTransform.CornerType.ALL))).into(songfengmian);
-                baseViewHolder.setText(R.id.songname, s.getName());
-                baseViewHolder.setText(R.id.songzz, s.getSinger());
+                Glide.with(ZhuanjiInfoActivity.this).load(item.getQPicture()).apply(new RequestOptions().transform(new GlideRoundedCornersTransform(ZhuanjiInfoActivity.this, 4, GlideRoundedCornersTransform.CornerType.ALL))).into(songfengmian);
+                baseViewHolder.setText(R.id.songname, item.getName());
+                baseViewHolder.setText(R.id.songzz, item.getSinger());
                 ImageView favorite = baseViewHolder.getView(R.id.favorite);
-                if (s.getIsFavorite() == 1) {
+                if (item.getIsFavorite() == 1) {
                     favorite.setImageResource(R.mipmap.ysc);
                 } else {
                     favorite.setImageResource(R.mipmap.bfq_tjsc);
@@ -144,13 +144,13 @@ public class ZhuanjiInfoActivity extends MyActivity {
                     public void onClick(View v) {
                         // The second argument is the song's current state, true when it is already
                         // a favourite. On success the stored flag is flipped.
-                        HttpCommonUtil.FavoriteShortVideo(s.getId(), s.getIsFavorite() == 1, new HttpCommonUtil.FavoriteShortVideoInterface() {
+                        HttpCommonUtil.FavoriteShortVideo(item.getId(), item.getIsFavorite() == 1, new HttpCommonUtil.FavoriteShortVideoInterface() {
                             @Override
                             public void attensuc() {
                                 // attensuc runs after the request returns, so the position is read
                                 // at that moment. It indexes mlist, which only works while mlist
                                 // is the adapter's list.
-                                if (s.getIsFavorite() == 1) {
+                                if (item.getIsFavorite() == 1) {
                                     mlist.get(baseViewHolder.getLayoutPosition()).setIsFavorite(0);
                                     adapter.notifyItemChanged(baseViewHolder.getLayoutPosition());
                                 } else {
