@@ -469,7 +469,7 @@ public class SingRoomActivity extends MyActivity {
                         rotateAnimation.setInterpolator(new LinearInterpolator());
                         rotateAnimation.setDuration(1000);
                         // A repeat count of -1 repeats the full turn indefinitely.
-                        rotateAnimation.setRepeatCount(-1);
+                        rotateAnimation.setRepeatCount(Animation.INFINITE);
                         pingfen_load.setAnimation(rotateAnimation);
                         pingfen_load.startAnimation(rotateAnimation);
 
@@ -710,8 +710,8 @@ public class SingRoomActivity extends MyActivity {
         //透明度从0.6降到0.3
         AlphaAnimation alphaAnimation1 = new AlphaAnimation(0.6f, 0.3f);
         scaleAnimation1.setDuration(800);
-        scaleAnimation1.setRepeatCount(-1);
-        alphaAnimation1.setRepeatCount(-1);
+        scaleAnimation1.setRepeatCount(Animation.INFINITE);
+        alphaAnimation1.setRepeatCount(Animation.INFINITE);
         animationSet1.setDuration(800);
         animationSet1.addAnimation(scaleAnimation1);
         animationSet1.addAnimation(alphaAnimation1);
@@ -725,8 +725,8 @@ public class SingRoomActivity extends MyActivity {
         //透明度从0.3降到0.1
         AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.3f, 0.1f);
         scaleAnimation2.setDuration(800);
-        scaleAnimation2.setRepeatCount(-1);
-        alphaAnimation2.setRepeatCount(-1);
+        scaleAnimation2.setRepeatCount(Animation.INFINITE);
+        alphaAnimation2.setRepeatCount(Animation.INFINITE);
         animationSet2.setDuration(800);
         animationSet2.addAnimation(scaleAnimation2);
         animationSet2.addAnimation(alphaAnimation2);

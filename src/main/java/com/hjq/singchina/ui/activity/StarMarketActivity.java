@@ -95,7 +95,7 @@ public class StarMarketActivity extends MyActivity {
         }
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(chromeClient)
                 .setWebViewClient(mWebViewClient)

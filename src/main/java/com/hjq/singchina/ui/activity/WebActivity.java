@@ -147,7 +147,7 @@ public class WebActivity extends MyActivity {
 
          mAgentWeb = AgentWeb.with(this)
                 //传入AgentWeb的父控件。
-              .setAgentWebParent(parent,new LinearLayout.LayoutParams(-1, -1))
+              .setAgentWebParent(parent,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 // 这里使用 DefaultIndicator
                .useDefaultIndicator()
                 // 设置 WebChromeClient
