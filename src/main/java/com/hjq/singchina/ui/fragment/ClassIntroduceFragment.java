@@ -17,8 +17,7 @@ public class ClassIntroduceFragment extends MyFragment<CourseInfoActivity> {
     TextView richtext;
 
     public static ClassIntroduceFragment newInstance() {
-        ClassIntroduceFragment fragment = new ClassIntroduceFragment();
-        return fragment;
+        return new ClassIntroduceFragment();
     }
 
     public void setRichText(String s) {

@@ -60,8 +60,7 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
 
 
     public static TalkListFragment newInstance() {
-        TalkListFragment fragment = new TalkListFragment();
-        return fragment;
+        return new TalkListFragment();
     }
 
 

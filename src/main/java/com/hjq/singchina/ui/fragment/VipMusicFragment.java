@@ -68,8 +68,7 @@ public class VipMusicFragment extends MyFragment<HomeActivity> {
     private MyQuickAdapter<VIPMusicMoudle.ResultBean.ResultDataBean.AlbumsBean> hsyzjadapter;
 
     public static VipMusicFragment newInstance() {
-        VipMusicFragment fragment = new VipMusicFragment();
-        return fragment;
+        return new VipMusicFragment();
     }
 
     @Override

@@ -105,8 +105,7 @@ public class ZhanduiFragment extends MyFragment<HomeActivity> {
 
 
     public static ZhanduiFragment newInstance() {
-        ZhanduiFragment fragment = new ZhanduiFragment();
-        return fragment;
+        return new ZhanduiFragment();
     }
 
     @Override
