@@ -61,11 +61,11 @@ public class KtvSongFragment extends MyFragment<HomeActivity> {
     private ImageView clear;
 
     public static KtvSongFragment newInstance(String roomId) {
-        KtvSongFragment search = new KtvSongFragment();
+        KtvSongFragment fragment = new KtvSongFragment();
         Bundle fragmentArgs = new Bundle();
         fragmentArgs.putString("roomId", roomId);
-        search.setArguments(fragmentArgs);
-        return search;
+        fragment.setArguments(fragmentArgs);
+        return fragment;
     }
 
     @Override

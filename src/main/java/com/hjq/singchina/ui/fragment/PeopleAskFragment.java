@@ -83,12 +83,12 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
      * filter.
      */
     public static PeopleAskFragment newInstance(boolean showFloat, String AccountId) {
-        PeopleAskFragment mainFragment = new PeopleAskFragment();
+        PeopleAskFragment fragment = new PeopleAskFragment();
         Bundle args = new Bundle();
         args.putBoolean("showFloat", showFloat);
         args.putString("AccountId", AccountId);
-        mainFragment.setArguments(args);
-        return mainFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -54,11 +54,11 @@ public class PrivateTalkFragment extends MyFragment<MsgNoticeActivity> {
     private List<PrivateTalkListMoudle.ResultBean.ResultDataBean.ResultTableBean> mlist = new ArrayList<>();
 
     public static PrivateTalkFragment newInstance(String url) {
-        PrivateTalkFragment msgNoticeFragment = new PrivateTalkFragment();
+        PrivateTalkFragment fragment = new PrivateTalkFragment();
         Bundle bundle = new Bundle();
         bundle.putString("webUrl", url);
-        msgNoticeFragment.setArguments(bundle);
-        return msgNoticeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

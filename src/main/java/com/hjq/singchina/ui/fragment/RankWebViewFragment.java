@@ -74,11 +74,11 @@ public class RankWebViewFragment extends MyFragment<HomeActivity> {
 
 
     public static RankWebViewFragment newInstance(String url) {
-        RankWebViewFragment msgNoticeFragment = new RankWebViewFragment();
+        RankWebViewFragment fragment = new RankWebViewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("webUrl", url);
-        msgNoticeFragment.setArguments(bundle);
-        return msgNoticeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private WebView mWebView;
