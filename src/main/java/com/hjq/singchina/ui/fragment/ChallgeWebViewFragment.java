@@ -98,7 +98,7 @@ public class ChallgeWebViewFragment extends MyFragment<HomeActivity> {
         webUrl = getArguments().getString("webUrl");
         token = SPUtils.getInstance().getString("token");
         mAgentWeb = AgentWeb.with(this)
-                            .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))
+                            .setAgentWebParent(parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                             .useDefaultIndicator()
                             .setWebChromeClient(mWebChromeClient)
                             .setWebViewClient(mWebViewClient)

@@ -99,7 +99,7 @@ public class DongtaiWebViewFragment extends MyFragment<HomeActivity> {
         token = SPUtils.getInstance()
                        .getString("token");
         mAgentWeb = AgentWeb.with(this)
-                            .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))
+                            .setAgentWebParent(parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                             .closeIndicator()
                             .setWebChromeClient(mWebChromeClient)
                             .setWebViewClient(mWebViewClient)

@@ -110,7 +110,7 @@ public class FindWebViewFragment extends MyFragment<HomeActivity> {
         token = SPUtils.getInstance().getString("token");
         webUrl = bundle.getString("webUrl");
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件，如果父控件为 RelativeLayout ，
+                .setAgentWebParent(parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件，如果父控件为 RelativeLayout ，
                 // 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(chromeClient)

@@ -766,7 +766,7 @@ private int titleHeight;
                         if (position == 0) {
                             // Recording and importing both need API level 18 or higher; older
                             // devices only get a toast.
-                            if (Build.VERSION.SDK_INT >= 18) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 startRecord();
                             } else {
                                 ToastUtils.show("手机版本过低，暂不支持录制");
@@ -783,7 +783,7 @@ private int titleHeight;
                                             // permission is granted; a partial grant only shows a
                                             // toast.
                                             if (all) {
-                                                if (Build.VERSION.SDK_INT >= 18) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                                     AlivcEditInputParam recordParam = new AlivcEditInputParam.Builder()
                                                             .build();
                                                             EditorMediaActivity.startImport(getActivity(), recordParam);

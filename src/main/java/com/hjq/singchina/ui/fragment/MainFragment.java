@@ -607,7 +607,7 @@ public class MainFragment extends MyFragment<HomeActivity>  {
                         // Position 0 records a new video. Position 1 imports media from the album,
                         // after the permissions are granted.
                         if (position==0) {
-                            if (Build.VERSION.SDK_INT >= 18) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 startRecord();
                             } else {
                                 ToastUtils.show("手机版本过低，暂不支持录制");
@@ -622,7 +622,7 @@ public class MainFragment extends MyFragment<HomeActivity>  {
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
-                                                if (Build.VERSION.SDK_INT >= 18) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                                     AlivcEditInputParam mEditParam = new AlivcEditInputParam.Builder().build();
                                                     EditorMediaActivity.startImport(getActivity(), mEditParam);
                                                 } else {

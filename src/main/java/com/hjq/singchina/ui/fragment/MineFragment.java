@@ -289,7 +289,7 @@ public class MineFragment extends MyFragment<HomeActivity> {
                         ll_web.setVisibility(View.VISIBLE);
                         SPUtils.getInstance().put("LotteryId", mineBannerMoudle.getData().getLotteryId());
                         mAgentWeb = AgentWeb.with(activity)//传入Activity or Fragment
-                                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                                 .closeIndicator()
                                 .createAgentWeb()
                                 .ready()

@@ -63,7 +63,7 @@ public class MineWebViewFragment extends MyFragment<HomeActivity> {
 
         //AgentWeb.with(context) 需要传入 fragment的context 而不是 getActivity().
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 FrameLayout ， 那么需要传入 FrameLayout.LayoutParams , 其他同理 ，如果不传入 ， 默认为 AbsoluteLayout.LayoutParams
+                .setAgentWebParent(parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 FrameLayout ， 那么需要传入 FrameLayout.LayoutParams , 其他同理 ，如果不传入 ， 默认为 AbsoluteLayout.LayoutParams
                 .closeIndicator().setWebView(agentWebView)
                 .createAgentWeb()
                 .ready()

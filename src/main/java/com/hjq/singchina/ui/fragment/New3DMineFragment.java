@@ -267,7 +267,7 @@ public class New3DMineFragment extends MyFragment<HomeActivity> {
                         ll_web.setVisibility(View.VISIBLE);
                         SPUtils.getInstance().put("LotteryId", mineBannerMoudle.getData().getLotteryId());
                         mAgentWeb = AgentWeb.with(activity)
-                                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(-1, -1))
+                                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                                 .closeIndicator()
                                 .createAgentWeb()
                                 .ready()

@@ -104,7 +104,7 @@ public class RankWebViewFragment extends MyFragment<HomeActivity> {
             return;
         }
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1)) // 传入AgentWeb的父控件。
+                .setAgentWebParent(parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)) // 传入AgentWeb的父控件。
                 .useDefaultIndicator() // 使用默认进度条
                 .setWebChromeClient(chromeClient)
                 .setWebViewClient(mWebViewClient)
