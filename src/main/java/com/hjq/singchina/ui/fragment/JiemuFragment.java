@@ -136,10 +136,10 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
                     Log.i("verticalOffsetdd", "verticalOffset==" + verticalOffset);
                     scroolLengthIntener.scrool(verticalOffset);
                     // While the header player is on screen and the top list has loaded, a player
-                    // whose state is not 5 is started by simulating a tap on its start button.
+                    // not in STATE_PLAYING is started by simulating a tap on its start button.
                     if (getLocalVisibleRect(getActivity(), jz_video, verticalOffset)) {
                         if (zbdtList.size() > 0) {
-                            if (jz_video.state != 5) {
+                            if (jz_video.state != Jzvd.STATE_PLAYING) {
                                 jz_video.startButton.performClick();
                             }
                         }
@@ -195,13 +195,13 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 // When a list row leaves the window and its player holds the URL now playing, all
-                // videos are released, unless the current player's screen value is 1. This keeps
+                // videos are released, unless the current player is in SCREEN_FULLSCREEN. This keeps
                 // audio from an off-screen row from continuing.
                 Jzvd jzvd = (Jzvd) view.findViewById(R.id.videoplayer);
 
                 if (jzvd != null && Jzvd.CURRENT_JZVD != null &&
                         jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != JzvdStd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
@@ -366,7 +366,7 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
                     MyJzvdStdNoTitleNoClarity videoplayerView = baseViewHolder.getView(R.id.videoplayer);
                     // Every row needs at least one song, because song 0 is loaded into the row
                     // player and its snapshot becomes the poster.
-                    videoplayerView.setUp(dataBean.getSongs().get(0).getSongUrl(), "", 1);
+                    videoplayerView.setUp(dataBean.getSongs().get(0).getSongUrl(), "", JzvdStd.SCREEN_FULLSCREEN);
                     Glide.with(getActivity()).load(dataBean.getSongs().get(0).getSongSnapshot()).into(videoplayerView.posterImageView);
 
                     baseViewHolder.setText(R.id.name, dataBean.getTitle());
@@ -449,7 +449,7 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
                         // The new URL must be set up before startVideo, otherwise the previous
                         // song would play. The notify call repaints the highlight for the new
                         // position.
-                        videoplayer.setUp(s.getSongUrl(), "", 0);
+                        videoplayer.setUp(s.getSongUrl(), "", JzvdStd.SCREEN_NORMAL);
                         Glide.with(getActivity()).load(s.getSongSnapshot()).into(videoplayer.posterImageView);
                         hsySelePosition = baseViewHolder.getLayoutPosition();
                         rl.getAdapter().notifyDataSetChanged();
