@@ -103,7 +103,7 @@ public class VIPFragment extends MyFragment<HomeActivity> {
                     toptitle.setBackgroundColor(Color.parseColor("#1A1919"));
                     try {
                         toptitle.getBackground().setAlpha((int) (255 * rate));
-                    } catch (Exception r) {
+                    } catch (Exception e) {
 
                     }
                     // Stored so a later tab or page switch can restore the same fade level without
@@ -131,7 +131,7 @@ public class VIPFragment extends MyFragment<HomeActivity> {
                     toptitle.setBackgroundColor(Color.parseColor("#1A1919"));
                     try {
                         toptitle.getBackground().setAlpha((int) (255 * rate));
-                    } catch (Exception r) {
+                    } catch (Exception e) {
 
                     }
                     SPUtils.getInstance().put("HUODONGTITLERate", rate);
@@ -165,7 +165,7 @@ public class VIPFragment extends MyFragment<HomeActivity> {
                     if (SPUtils.getInstance().getFloat("JIEMUTITLERate") < 1) {
                         try {
                             toptitle.getBackground().setAlpha((int) (255 * SPUtils.getInstance().getFloat("JIEMUTITLERate", 0)));
-                        } catch (Exception r) {
+                        } catch (Exception e) {
 
                         }
                     } else {
@@ -175,7 +175,7 @@ public class VIPFragment extends MyFragment<HomeActivity> {
                     if (SPUtils.getInstance().getFloat("HUODONGTITLERate") < 1) {
                         try {
                             toptitle.getBackground().setAlpha((int) (255 * SPUtils.getInstance().getFloat("HUODONGTITLERate", 0)));
-                        } catch (Exception r) {
+                        } catch (Exception e) {
 
                         }
                     } else {
@@ -207,7 +207,7 @@ public class VIPFragment extends MyFragment<HomeActivity> {
                     if (SPUtils.getInstance().getFloat("JIEMUTITLERate") < 1) {
                         try {
                             toptitle.getBackground().setAlpha((int) (255 * SPUtils.getInstance().getFloat("JIEMUTITLERate", 0)));
-                        } catch (Exception r) {
+                        } catch (Exception e) {
 
                         }
                     } else {
@@ -217,7 +217,7 @@ public class VIPFragment extends MyFragment<HomeActivity> {
                     if (SPUtils.getInstance().getFloat("HUODONGTITLERate") < 1) {
                         try {
                             toptitle.getBackground().setAlpha((int) (255 * SPUtils.getInstance().getFloat("HUODONGTITLERate", 0)));
-                        } catch (Exception r) {
+                        } catch (Exception e) {
 
                         }
                     } else {

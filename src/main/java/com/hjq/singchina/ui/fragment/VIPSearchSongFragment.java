@@ -99,7 +99,7 @@ public class VIPSearchSongFragment extends MyFragment<SearchActivity> {
                     status.setImageResource(R.mipmap.songplay_icon);
                 }
             }
-        } catch (Exception r) {
+        } catch (Exception e) {
         }
 
     }
@@ -160,7 +160,7 @@ public class VIPSearchSongFragment extends MyFragment<SearchActivity> {
                                 mlist = moudle.getResult().getResultData().getSongs();
                                 initAdapter();
                             }
-                        } catch (Exception s1) {
+                        } catch (Exception e) {
                         }
                     }
 
