@@ -89,8 +89,8 @@ public class AiCpSingerFragment extends MyFragment {
      * SEX of 0 shows the woman icon, and any other value shows the man icon.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeSex(String bean) {
-        if (bean.equals("changeSex")) {
+    public void changeSex(String msg) {
+        if (msg.equals("changeSex")) {
              if (SPUtils.getInstance().getInt("SEX", -1) == 0) {
                 sex.setImageResource(R.mipmap.sex_woman);
             } else {

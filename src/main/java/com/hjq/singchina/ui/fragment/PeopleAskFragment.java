@@ -104,8 +104,8 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
      * a reload, and it starts again from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshQaList(String bean) {
-        if (bean.equals("refreshQaList")) {
+    public void refreshQaList(String msg) {
+        if (msg.equals("refreshQaList")) {
             pageIndex = 1;
             utils = new LoadMoreUtils(pageIndex);
             initSongRl();

@@ -321,8 +321,8 @@ public class VIPFragment extends MyFragment<HomeActivity> {
      * Receives every String event on the bus; only the exact "dismiss_vipgjt" text hides the icon.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dismiss_vipgjt(String bean) {
-        if ("dismiss_vipgjt".equals(bean)) {
+    public void dismiss_vipgjt(String msg) {
+        if ("dismiss_vipgjt".equals(msg)) {
             vip_gjt.setVisibility(View.GONE);
         }
     }
