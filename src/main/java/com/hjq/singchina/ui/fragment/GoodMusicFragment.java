@@ -196,11 +196,11 @@ private int titleHeight;
         }
     }
     private void getAppConfig() {
-        OtherInfoBean ooo=new OtherInfoBean();
-        ooo.setAsmName("APPCONFIG");
-        OtherInfoBean.ParamDataBean p=new OtherInfoBean.ParamDataBean();
-        ooo.setParamData(p);
-        String json= GsonUtils.toJson(ooo);
+        OtherInfoBean bean=new OtherInfoBean();
+        bean.setAsmName("APPCONFIG");
+        OtherInfoBean.ParamDataBean paramData=new OtherInfoBean.ParamDataBean();
+        bean.setParamData(paramData);
+        String json= GsonUtils.toJson(bean);
         PostRequest request = OkGo.post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json);

@@ -288,10 +288,10 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
      */
     private void getXydt() {
         DefaultPageBean bean = new DefaultPageBean();
-        DefaultPageBean.ParamDataBean bean1 = new DefaultPageBean.ParamDataBean();
-        bean1.setPage(pageIndex);
-        bean1.setPageSize(10);
-        bean.setParamData(bean1);
+        DefaultPageBean.ParamDataBean paramData = new DefaultPageBean.ParamDataBean();
+        paramData.setPage(pageIndex);
+        paramData.setPageSize(10);
+        bean.setParamData(paramData);
         bean.setAsmName("VIP_为你精选");
         String json = GsonUtils.toJson(bean);
         PostRequest okGoPost = OkGo.post(Api.startLive);
@@ -539,10 +539,10 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
      */
     private void getJmjx() {
         DefaultPageBean bean = new DefaultPageBean();
-        DefaultPageBean.ParamDataBean bean1 = new DefaultPageBean.ParamDataBean();
-        bean1.setPage(pageIndex);
-        bean1.setPageSize(1);
-        bean.setParamData(bean1);
+        DefaultPageBean.ParamDataBean paramData = new DefaultPageBean.ParamDataBean();
+        paramData.setPage(pageIndex);
+        paramData.setPageSize(1);
+        bean.setParamData(paramData);
         bean.setAsmName("VIP_首页");
         String json = GsonUtils.toJson(bean);
         PostRequest okGoPost = OkGo.post(Api.startLive);

@@ -176,9 +176,9 @@ public class KjmzjFragment extends MyFragment {
     private void getSongList(String Programid) {
         KsongjmListBean bean = new KsongjmListBean();
         bean.setAsmName("VIP_K歌节目歌曲列表");
-        KsongjmListBean.ParamDataBean Bean = new KsongjmListBean.ParamDataBean();
-        Bean.setProgramid(Programid);
-        bean.setParamData(Bean);
+        KsongjmListBean.ParamDataBean paramData = new KsongjmListBean.ParamDataBean();
+        paramData.setProgramid(Programid);
+        bean.setParamData(paramData);
         String s = GsonUtils.toJson(bean);
         final int requestNo = ++songListRequestNo;
         OkGo.post(Api.startLive)

@@ -149,13 +149,13 @@ public class MxqyFragment extends MyFragment<HomeActivity> {
      * load-more as failed.
      */
     private void initArtpeopleRl() {
-        OtherInfoBean jo = new OtherInfoBean();
-        jo.setAsmName("艺人_首页动态");
+        OtherInfoBean bean = new OtherInfoBean();
+        bean.setAsmName("艺人_首页动态");
         OtherInfoBean.ParamDataBean data = new OtherInfoBean.ParamDataBean();
         data.setPage(pageIndex);
         data.setPageSize(10);
-        jo.setParamData(data);
-        String json = GsonUtils.toJson(jo);
+        bean.setParamData(data);
+        String json = GsonUtils.toJson(bean);
         PostRequest upJson = OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json);
@@ -302,14 +302,14 @@ public class MxqyFragment extends MyFragment<HomeActivity> {
      */
     private void initSongRl(String hot) {
         showDialog();
-        OtherInfoBean jo = new OtherInfoBean();
-        jo.setAsmName("艺人_首页歌曲");
+        OtherInfoBean bean = new OtherInfoBean();
+        bean.setAsmName("艺人_首页歌曲");
         OtherInfoBean.ParamDataBean data = new OtherInfoBean.ParamDataBean();
         data.setPage(1);
         data.setPageSize(6);
         data.setSortType(hot);
-        jo.setParamData(data);
-        String json = GsonUtils.toJson(jo);
+        bean.setParamData(data);
+        String json = GsonUtils.toJson(bean);
         PostRequest upJson = OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json);
@@ -482,13 +482,13 @@ public class MxqyFragment extends MyFragment<HomeActivity> {
      * Loads six artists into a horizontal row.
      */
     private void initHotRl() {
-        OtherInfoBean jo = new OtherInfoBean();
-        jo.setAsmName("艺人_首页艺人");
+        OtherInfoBean bean = new OtherInfoBean();
+        bean.setAsmName("艺人_首页艺人");
         OtherInfoBean.ParamDataBean data = new OtherInfoBean.ParamDataBean();
         data.setPage(1);
         data.setPageSize(6);
-        jo.setParamData(data);
-        String json = GsonUtils.toJson(jo);
+        bean.setParamData(data);
+        String json = GsonUtils.toJson(bean);
         PostRequest upJson = OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json);
@@ -569,13 +569,13 @@ public class MxqyFragment extends MyFragment<HomeActivity> {
      * Loads up to five banners.
      */
     private void initBanner() {
-        OtherInfoBean jo = new OtherInfoBean();
-        jo.setAsmName("艺人_Banner");
+        OtherInfoBean bean = new OtherInfoBean();
+        bean.setAsmName("艺人_Banner");
         OtherInfoBean.ParamDataBean data = new OtherInfoBean.ParamDataBean();
         data.setPage(1);
         data.setPageSize(5);
-        jo.setParamData(data);
-        String json = GsonUtils.toJson(jo);
+        bean.setParamData(data);
+        String json = GsonUtils.toJson(bean);
         PostRequest upJson = OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json);

@@ -73,15 +73,15 @@ public class MyFavoriteZhuanjiFragment extends MyFragment<MineFavoruteActivity> 
         // favorite albums can be listed.
         ZhuanjiListBean zhuanjiListBean = new ZhuanjiListBean();
         zhuanjiListBean.setAsmName("艺人专辑收藏列表");
-        ZhuanjiListBean.ParamDataBean zhuanjiList = new ZhuanjiListBean.ParamDataBean();
-        zhuanjiList.setLimit(100);
-        zhuanjiList.setPage(1);
-        zhuanjiListBean.setParamData(zhuanjiList);
-        String i = GsonUtils.toJson(zhuanjiListBean);
+        ZhuanjiListBean.ParamDataBean paramData = new ZhuanjiListBean.ParamDataBean();
+        paramData.setLimit(100);
+        paramData.setPage(1);
+        zhuanjiListBean.setParamData(paramData);
+        String body = GsonUtils.toJson(zhuanjiListBean);
 
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(i)
+                .upJson(body)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String data, Call call, Response response) {

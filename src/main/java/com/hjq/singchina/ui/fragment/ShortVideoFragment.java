@@ -745,12 +745,12 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
         showDialog();
 
         AnonymousBean bean = new AnonymousBean();
-        AnonymousBean.ParamDataBean bean1 = new AnonymousBean.ParamDataBean();
-        bean1.setSongId(sourceid);
-        bean1.setSongAccountId(accid);
+        AnonymousBean.ParamDataBean paramData = new AnonymousBean.ParamDataBean();
+        paramData.setSongId(sourceid);
+        paramData.setSongAccountId(accid);
 
         bean.setAsmName("短视频海报生成新");
-        bean.setParamData(bean1);
+        bean.setParamData(paramData);
         String json = GsonUtils.toJson(bean);
 
         PostRequest postRequest = OkGo.post(Api.anonymous)
@@ -1378,11 +1378,11 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
         // Only the list whose type matches the page that sent the comment posts it.
         if (bean.getSelePage() != type) return;
 
-        AddCommentBean bean1 = new AddCommentBean();
-        bean1.setSongId(bean.getSongId());
-        bean1.setComment(bean.getText());
-        bean1.setTime(miao);
-        String json = GsonUtils.toJson(bean1);
+        AddCommentBean addCommentBean = new AddCommentBean();
+        addCommentBean.setSongId(bean.getSongId());
+        addCommentBean.setComment(bean.getText());
+        addCommentBean.setTime(miao);
+        String json = GsonUtils.toJson(addCommentBean);
 
         PostRequest postRequest = OkGo.post(Api.commentadd)
                 .headers("Authorization", Api.getHeads())

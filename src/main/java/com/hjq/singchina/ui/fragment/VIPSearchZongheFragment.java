@@ -77,10 +77,10 @@ public class VIPSearchZongheFragment extends MyFragment<SearchActivity> {
     private List<SearchListMoudle.DataBean.ShotVideosBean> videoList = new ArrayList<>();
     private List<VIPSearchListMoudle.ResultBean.ResultDataBean.SongsBean> songList = new ArrayList<>();
 
-    public static VIPSearchZongheFragment newInstance(String strr) {
+    public static VIPSearchZongheFragment newInstance(String txt) {
         VIPSearchZongheFragment fragment = new VIPSearchZongheFragment();
         Bundle args = new Bundle();
-        args.putString("txt", strr);
+        args.putString("txt", txt);
         fragment.setArguments(args);
         return fragment;
     }
