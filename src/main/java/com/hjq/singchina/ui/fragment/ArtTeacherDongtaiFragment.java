@@ -407,27 +407,27 @@ public class ArtTeacherDongtaiFragment extends MyFragment<TeacherOrArtActivity> 
                     // Collects the reposted pictures, falling back to the single rtImgUrl when
                     // there is no list. It is used only to decide whether a Weibo row shows the
                     // forward box.
-                    ArrayList<ImageInfo> imageInfo2=new ArrayList<>();
+                    ArrayList<ImageInfo> rtImageInfo=new ArrayList<>();
                     if (item.getRtPics()!=null&&item.getRtPics().size()!=0){
                         for (int i=0;i<item.getRtPics().size();i++){
                             ImageInfo imInfo=new ImageInfo();
                             imInfo.setThumbnailUrl(item.getRtPics().get(i).getImgUrl());
                             imInfo.setBigImageUrl(item.getRtPics().get(i).getImgUrl());
-                            imageInfo2.add(imInfo);
+                            rtImageInfo.add(imInfo);
                         }
                     }else {
                         if (!StringUtils.isEmpty(item.getRtImgUrl())){
                             ImageInfo imInfo=new ImageInfo();
                             imInfo.setThumbnailUrl(item.getRtImgUrl());
                             imInfo.setBigImageUrl(item.getRtImgUrl());
-                            imageInfo2.add(imInfo);
+                            rtImageInfo.add(imInfo);
                         }
                     }
                     // Weibo rows show the forward box only when there is some reposted text,
                     // picture or video. Programme, Douyin and Kuaishou rows always show it with a
                     // fixed label, and all other types hide it.
                     if (item.getActType()==10){
-                        if (StringUtils.isEmpty(item.getRtPText())&&imageInfo2.size()<=0&&StringUtils.isEmpty(item.getRtImgUrl())&&StringUtils.isEmpty(item.getRtVideoUrl())){
+                        if (StringUtils.isEmpty(item.getRtPText())&&rtImageInfo.size()<=0&&StringUtils.isEmpty(item.getRtImgUrl())&&StringUtils.isEmpty(item.getRtVideoUrl())){
                             ll.setVisibility(View.GONE);
                         }else {
                             ll.setVisibility(View.VISIBLE);
@@ -483,21 +483,21 @@ public class ArtTeacherDongtaiFragment extends MyFragment<TeacherOrArtActivity> 
                         // back to the single imgUrl. If both are missing, no image grid is shown.
                         if (item.getActPics()!=null&&item.getActPics().size()!=0){
                             for (int i=0;i<item.getActPics().size();i++){
-                                ImageInfo imageInfo1=new ImageInfo();
-                                imageInfo1.setBigImageUrl(item.getActPics().get(i).getImgUrl());
-                                imageInfo1.setThumbnailUrl(item.getActPics().get(i).getImgUrl());
-                                imageInfo1.setVideo(false);
-                                imageInfo1.setResume(item.getPText());
-                                imageInfo.add(imageInfo1);
+                                ImageInfo info=new ImageInfo();
+                                info.setBigImageUrl(item.getActPics().get(i).getImgUrl());
+                                info.setThumbnailUrl(item.getActPics().get(i).getImgUrl());
+                                info.setVideo(false);
+                                info.setResume(item.getPText());
+                                imageInfo.add(info);
                             }
                         }else {
                             if (!StringUtils.isEmpty(item.getImgUrl())){
-                                ImageInfo imageInfo1=new ImageInfo();
-                                imageInfo1.setBigImageUrl(item.getImgUrl());
-                                imageInfo1.setThumbnailUrl(item.getImgUrl());
-                                imageInfo1.setVideo(false);
-                                imageInfo1.setResume(item.getPText());
-                                imageInfo.add(imageInfo1);
+                                ImageInfo info=new ImageInfo();
+                                info.setBigImageUrl(item.getImgUrl());
+                                info.setThumbnailUrl(item.getImgUrl());
+                                info.setVideo(false);
+                                info.setResume(item.getPText());
+                                imageInfo.add(info);
                             }
                         }
                     }
@@ -529,9 +529,9 @@ public class ArtTeacherDongtaiFragment extends MyFragment<TeacherOrArtActivity> 
                                     FullVideoActivity.gotoFullVideoAct(getActivity(), item.getVideoUrl());
                                 }else if (item.getActType()==0){
                                     //短视频
-                                    Intent intent1=new Intent(getActivity(), ShortVideoListActivity.class);
-                                    intent1.putExtra("songId",item.getTweetExtId());
-                                    getActivity().startActivity(intent1);
+                                    Intent intent=new Intent(getActivity(), ShortVideoListActivity.class);
+                                    intent.putExtra("songId",item.getTweetExtId());
+                                    getActivity().startActivity(intent);
                                 }
                             }
                         }));
@@ -562,8 +562,8 @@ public class ArtTeacherDongtaiFragment extends MyFragment<TeacherOrArtActivity> 
         // page number before calling getData, which reads pageIndex when it builds the request.
         utils.loadMore(adapter, recyclerView, mlist, new LoadMoreUtils.loadComplect() {
             @Override
-            public void request(int pageIndex1) {
-                pageIndex=pageIndex1;
+            public void request(int page) {
+                pageIndex=page;
                 getData();
             }
         });

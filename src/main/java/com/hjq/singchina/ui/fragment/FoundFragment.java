@@ -74,10 +74,10 @@ public class FoundFragment extends MyFragment<HomeActivity> {
         for (int i=0;i<tabNameArr.length;i++){
             mTabEntities.add(new HomeTabEntity(tabNameArr[i],0,0));
         }
-        FoundHaokeFragment fragment1=FoundHaokeFragment.newInstance();
-        mFragments.add(fragment1);
-        FoundAskAnsFragment fragment2=FoundAskAnsFragment.newInstance();
-        mFragments.add(fragment2);
+        FoundHaokeFragment haokeFragment=FoundHaokeFragment.newInstance();
+        mFragments.add(haokeFragment);
+        FoundAskAnsFragment askAnsFragment=FoundAskAnsFragment.newInstance();
+        mFragments.add(askAnsFragment);
         // The child fragment manager is used because the pages are nested inside this fragment.
         pagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), getActivity(), mFragments);
         viewPager.setAdapter(pagerAdapter);

@@ -177,9 +177,9 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
         moresong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1=new Intent(getActivity(),StarTeachActivity.class);
-                intent1.putExtra("type","星声教唱");
-                startActivity(intent1);
+                Intent intent=new Intent(getActivity(),StarTeachActivity.class);
+                intent.putExtra("type","星声教唱");
+                startActivity(intent);
             }
         });
         search_et=headerView.findViewById(R.id.search_et);

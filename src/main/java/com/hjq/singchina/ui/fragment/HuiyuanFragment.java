@@ -160,17 +160,17 @@ public class HuiyuanFragment extends MyFragment<HomeActivity> {
         });
         // Each RecyclerView needs its own LayoutManager instance, because one manager cannot be
         // shared between lists. All three scroll horizontally.
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        zbdtrl.setLayoutManager(manager);
+        LinearLayoutManager zbdtManager = new LinearLayoutManager(getContext());
+        zbdtManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        zbdtrl.setLayoutManager(zbdtManager);
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext());
-        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rqxyrl.setLayoutManager(manager1);
+        LinearLayoutManager rqxyManager = new LinearLayoutManager(getContext());
+        rqxyManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rqxyrl.setLayoutManager(rqxyManager);
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        jmjxrl.setLayoutManager(manager2);
+        LinearLayoutManager jmjxManager = new LinearLayoutManager(getContext());
+        jmjxManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        jmjxrl.setLayoutManager(jmjxManager);
 
     }
 
@@ -221,18 +221,18 @@ public class HuiyuanFragment extends MyFragment<HomeActivity> {
                                                     } else if (data.getAdJumpType() == 1) {//H5跳转
                                                         //webUrl : 连接地址
                                                         //backColorIsWrite : 返回键颜色是否为白色
-                                                        Intent intent111 = new Intent(getActivity(), WebActivity.class);
+                                                        Intent intent = new Intent(getActivity(), WebActivity.class);
                                                         // The marker is added with "&" when the link already
                                                         // has a query and with "?" when it doesn't. For
                                                         // example, "p?a=1" becomes "p?a=1&scfrom=android"
                                                         // and "p" becomes "p?scfrom=android".
                                                         if (data.getLinkUrl().contains("?")) {
-                                                            intent111.putExtra("webUrl", data.getLinkUrl() + "&scfrom=android");
+                                                            intent.putExtra("webUrl", data.getLinkUrl() + "&scfrom=android");
                                                         } else {
-                                                            intent111.putExtra("webUrl", data.getLinkUrl() + "?scfrom=android");
+                                                            intent.putExtra("webUrl", data.getLinkUrl() + "?scfrom=android");
                                                         }
-                                                        intent111.putExtra("backColorIsWrite", false);
-                                                        startActivity(intent111);
+                                                        intent.putExtra("backColorIsWrite", false);
+                                                        startActivity(intent);
                                                     } else if (data.getAdJumpType() == 2) {//第三方应用跳转
                                                         LiveShareUtil.gotoOtherApp(getActivity(), data.getLinkUrl());
                                                     }

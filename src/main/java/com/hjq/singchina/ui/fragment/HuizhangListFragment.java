@@ -82,14 +82,14 @@ public class HuizhangListFragment extends MyFragment<MyActivity> {
                 ImageView userimg = baseViewHolder.getView(R.id.userimg);
                 ImageView hz_zwimg = baseViewHolder.getView(R.id.hz_zwimg);
                 hz_zwimg.setScaleY(1f);
-                TextView view5 = baseViewHolder.getView(R.id.klq);
+                TextView claimLabel = baseViewHolder.getView(R.id.klq);
 
                 // There are three states. A new badge shows its icon, the claim label and the
                 // overlay. A got badge shows its icon with no overlay. Any other badge shows the
                 // locked icon with the overlay.
                 if (s.isIsNew()) {
                     Glide.with(getActivity()).load(s.getIcon()).placeholder(R.mipmap.hz_default_icon).error(R.mipmap.hz_default_icon).into(userimg);
-                    view5.setVisibility(View.VISIBLE);
+                    claimLabel.setVisibility(View.VISIBLE);
                     hz_zwimg.setVisibility(View.VISIBLE);
                 } else {
                     if (s.isIsGot()) {
@@ -101,7 +101,7 @@ public class HuizhangListFragment extends MyFragment<MyActivity> {
                     }
                     // Every branch sets both visibilities because rows are reused. Otherwise a row
                     // could keep the label or overlay from a previous item.
-                    view5.setVisibility(View.GONE);
+                    claimLabel.setVisibility(View.GONE);
                 }
                 baseViewHolder.setText(R.id.username, s.getBadgeName());
                 RelativeLayout ll = baseViewHolder.getView(R.id.ll);

@@ -836,8 +836,8 @@ public class JiemuFragment extends MyFragment<HomeActivity> {
      * signature). On login failure the error is logged and shown, and no group join or screen
      * change follows.
      */
-    public void LoginIM(String imUserSign, String accountId1, RoomInfoMoudle2 moudle) {
-        TUIKit.login(accountId1, imUserSign, new IUIKitCallBack() {
+    public void LoginIM(String imUserSign, String accountId, RoomInfoMoudle2 moudle) {
+        TUIKit.login(accountId, imUserSign, new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
                 JoinGroup(moudle.getData().getImGroupId(), moudle);

@@ -189,9 +189,9 @@ public class MainFragment extends MyFragment<HomeActivity>  {
         sb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(getActivity(), WebActivity.class);
-                intent1.putExtra("webUrl", Api.YSXY);
-                startActivity(intent1);
+                Intent intent = new Intent(getActivity(), WebActivity.class);
+                intent.putExtra("webUrl", Api.YSXY);
+                startActivity(intent);
             }
         }, 111, 122, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tx.setText(sb);
@@ -385,10 +385,10 @@ public class MainFragment extends MyFragment<HomeActivity>  {
         // A position of -1 means no tab has been styled yet. If i equals the previous position,
         // the reset below runs on the same view and leaves it at size 15 and normal weight.
         if (lastSelectPosition != -1) {
-            TextView titleView1 = fragmentMainTabLayout.getTitleView(lastSelectPosition);
-            titleView1.setTextSize(15);
-            Typeface typeface2 = Typeface.defaultFromStyle(Typeface.NORMAL);
-            titleView1.setTypeface(typeface2);
+            TextView lastTitleView = fragmentMainTabLayout.getTitleView(lastSelectPosition);
+            lastTitleView.setTextSize(15);
+            Typeface lastTypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
+            lastTitleView.setTypeface(lastTypeface);
         }
         lastSelectPosition = i;
     }

@@ -271,24 +271,24 @@ public class MxqyFragment extends MyFragment<HomeActivity> {
      */
     private void initHead() {
         //添加头部
-        View view2 = LayoutInflater.from(activity).inflate(R.layout.fragment_mxqy, null);
-        banner = (Banner) view2.findViewById(R.id.banner);
+        View headerView = LayoutInflater.from(activity).inflate(R.layout.fragment_mxqy, null);
+        banner = (Banner) headerView.findViewById(R.id.banner);
         initBanner();
-        hotpeople_rl = (RecyclerView) view2.findViewById(R.id.hotpeople_rl);
+        hotpeople_rl = (RecyclerView) headerView.findViewById(R.id.hotpeople_rl);
         initHotRl();
-        tab = (CommonTabLayout) view2.findViewById(R.id.tab);
+        tab = (CommonTabLayout) headerView.findViewById(R.id.tab);
         initTab();
-        song_rl = (RecyclerView) view2.findViewById(R.id.song_rl);
+        song_rl = (RecyclerView) headerView.findViewById(R.id.song_rl);
         initSongRl("hot");
 
-        adapter.addHeaderView(view2);
+        adapter.addHeaderView(headerView);
 
-        TextView morehot = (TextView) view2.findViewById(R.id.morehot);
+        TextView morehot = (TextView) headerView.findViewById(R.id.morehot);
         morehot.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), MoreArtPeopleActivity.class);
             startActivity(intent);
         });
-        TextView moresong = (TextView) view2.findViewById(R.id.moresong);
+        TextView moresong = (TextView) headerView.findViewById(R.id.moresong);
         moresong.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), MoreSongActivity.class);
             startActivity(intent);

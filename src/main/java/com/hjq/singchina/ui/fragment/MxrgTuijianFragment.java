@@ -179,7 +179,7 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                 MxrgListNeedMoudle liuxingrege = new MxrgListNeedMoudle();
                                 MxrgListNeedMoudle.BeanBean liuXingREbean = new MxrgListNeedMoudle.BeanBean();
                                 liuXingREbean.setName("流行热歌");
-                                List<MxrgListNeedMoudle.BeanBean.ListBean> list1 = new ArrayList<>();
+                                List<MxrgListNeedMoudle.BeanBean.ListBean> popList = new ArrayList<>();
                                 // The category list from the response is read directly here. A
                                 // missing (null) category throws, and the catch below ends the
                                 // build at that point.
@@ -193,17 +193,17 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                     listBean.setIsVip(mxrgTjListMouudle.getResult().getResultData().getPop().get(i).getIsVip());
                                     listBean.setVipStatus(mxrgTjListMouudle.getResult().getResultData().getPop().get(i).getVipStatus());
 
-                                    list1.add(listBean);
+                                    popList.add(listBean);
 
                                 }
-                                liuXingREbean.setList(list1);
+                                liuXingREbean.setList(popList);
                                 liuxingrege.setBean(liuXingREbean);
                                 groupList.add(liuxingrege);
 
                                 MxrgListNeedMoudle yaogunchange = new MxrgListNeedMoudle();
                                 MxrgListNeedMoudle.BeanBean yaogunchangbean = new MxrgListNeedMoudle.BeanBean();
                                 yaogunchangbean.setName("摇滚嗨唱");
-                                List<MxrgListNeedMoudle.BeanBean.ListBean> list2 = new ArrayList<>();
+                                List<MxrgListNeedMoudle.BeanBean.ListBean> rockList = new ArrayList<>();
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getRock().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getRock().get(i).getSongName());
@@ -214,17 +214,17 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                     listBean.setIsVip(mxrgTjListMouudle.getResult().getResultData().getRock().get(i).getIsVip());
                                     listBean.setVipStatus(mxrgTjListMouudle.getResult().getResultData().getRock().get(i).getVipStatus());
 
-                                    list2.add(listBean);
+                                    rockList.add(listBean);
 
                                 }
-                                yaogunchangbean.setList(list2);
+                                yaogunchangbean.setList(rockList);
                                 yaogunchange.setBean(yaogunchangbean);
                                 groupList.add(yaogunchange);
 
                                 MxrgListNeedMoudle hiphuo = new MxrgListNeedMoudle();
                                 MxrgListNeedMoudle.BeanBean hiphuoBean = new MxrgListNeedMoudle.BeanBean();
                                 hiphuoBean.setName("嘻哈说唱");
-                                List<MxrgListNeedMoudle.BeanBean.ListBean> list3 = new ArrayList<>();
+                                List<MxrgListNeedMoudle.BeanBean.ListBean> hipList = new ArrayList<>();
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getHip().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getHip().get(i).getSongName());
@@ -235,17 +235,17 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                     listBean.setIsVip(mxrgTjListMouudle.getResult().getResultData().getHip().get(i).getIsVip());
                                     listBean.setVipStatus(mxrgTjListMouudle.getResult().getResultData().getHip().get(i).getVipStatus());
 
-                                    list3.add(listBean);
+                                    hipList.add(listBean);
 
                                 }
-                                hiphuoBean.setList(list3);
+                                hiphuoBean.setList(hipList);
                                 hiphuo.setBean(hiphuoBean);
                                 groupList.add(hiphuo);
 
                                 MxrgListNeedMoudle minge = new MxrgListNeedMoudle();
                                 MxrgListNeedMoudle.BeanBean mingeBean = new MxrgListNeedMoudle.BeanBean();
                                 mingeBean.setName("治愈民谣");
-                                List<MxrgListNeedMoudle.BeanBean.ListBean> list4 = new ArrayList<>();
+                                List<MxrgListNeedMoudle.BeanBean.ListBean> countryList = new ArrayList<>();
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getContry().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getContry().get(i).getSongName());
@@ -256,17 +256,17 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                     listBean.setIsVip(mxrgTjListMouudle.getResult().getResultData().getContry().get(i).getIsVip());
                                     listBean.setVipStatus(mxrgTjListMouudle.getResult().getResultData().getContry().get(i).getVipStatus());
 
-                                    list4.add(listBean);
+                                    countryList.add(listBean);
 
                                 }
-                                mingeBean.setList(list4);
+                                mingeBean.setList(countryList);
                                 minge.setBean(mingeBean);
                                 groupList.add(minge);
 
                                 MxrgListNeedMoudle dgdiaozi = new MxrgListNeedMoudle();
                                 MxrgListNeedMoudle.BeanBean dgdiaoziBean = new MxrgListNeedMoudle.BeanBean();
                                 dgdiaoziBean.setName("动感电子");
-                                List<MxrgListNeedMoudle.BeanBean.ListBean> list5 = new ArrayList<>();
+                                List<MxrgListNeedMoudle.BeanBean.ListBean> electronicaList = new ArrayList<>();
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getElectronica().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getElectronica().get(i).getSongName());
@@ -277,17 +277,17 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                     listBean.setIsVip(mxrgTjListMouudle.getResult().getResultData().getElectronica().get(i).getIsVip());
                                     listBean.setVipStatus(mxrgTjListMouudle.getResult().getResultData().getElectronica().get(i).getVipStatus());
 
-                                    list5.add(listBean);
+                                    electronicaList.add(listBean);
 
                                 }
-                                dgdiaoziBean.setList(list5);
+                                dgdiaoziBean.setList(electronicaList);
                                 dgdiaozi.setBean(dgdiaoziBean);
                                 groupList.add(dgdiaozi);
 
                                 MxrgListNeedMoudle dyjd = new MxrgListNeedMoudle();
                                 MxrgListNeedMoudle.BeanBean dyjdBean = new MxrgListNeedMoudle.BeanBean();
                                 dyjdBean.setName("影视经典");
-                                List<MxrgListNeedMoudle.BeanBean.ListBean> list6 = new ArrayList<>();
+                                List<MxrgListNeedMoudle.BeanBean.ListBean> soundtrackList = new ArrayList<>();
                                 for (int i = 0; i < mxrgTjListMouudle.getResult().getResultData().getSoundtrack().size(); i++) {
                                     MxrgListNeedMoudle.BeanBean.ListBean listBean = new MxrgListNeedMoudle.BeanBean.ListBean();
                                     listBean.setSongName(mxrgTjListMouudle.getResult().getResultData().getSoundtrack().get(i).getSongName());
@@ -298,10 +298,10 @@ public class MxrgTuijianFragment extends MyFragment<MyActivity> {
                                     listBean.setIsVip(mxrgTjListMouudle.getResult().getResultData().getSoundtrack().get(i).getIsVip());
                                     listBean.setVipStatus(mxrgTjListMouudle.getResult().getResultData().getSoundtrack().get(i).getVipStatus());
 
-                                    list6.add(listBean);
+                                    soundtrackList.add(listBean);
 
                                 }
-                                dyjdBean.setList(list6);
+                                dyjdBean.setList(soundtrackList);
                                 dyjd.setBean(dyjdBean);
                                 groupList.add(dyjd);
                                 // initList runs only after all six add calls, so the adapter sees

@@ -270,11 +270,11 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
                     }
 
 
-                    ImageView imageView1 = helper.getView(R.id.songfengmian);
+                    ImageView songfengmian = helper.getView(R.id.songfengmian);
                     // Appends a fixed resize query to the snapshot URL, so this assumes the URL
                     // has no query string of its own.
-                    Glide.with(activity).load(item.getSongSnapshot() + "?imageView2/0/w/400/h/400").apply(new RequestOptions().transform(new GlideRoundedCornersTransform(activity, 4.0F, GlideRoundedCornersTransform.CornerType.ALL))).into(imageView1);
-                    imageView1.setOnClickListener(new View.OnClickListener() {
+                    Glide.with(activity).load(item.getSongSnapshot() + "?imageView2/0/w/400/h/400").apply(new RequestOptions().transform(new GlideRoundedCornersTransform(activity, 4.0F, GlideRoundedCornersTransform.CornerType.ALL))).into(songfengmian);
+                    songfengmian.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Songs with isSingChina == 1 open the in-app player. Others list

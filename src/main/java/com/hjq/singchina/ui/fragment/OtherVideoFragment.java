@@ -137,8 +137,8 @@ public class OtherVideoFragment extends MyFragment<MyActivity> {
      * The first view gets the highlight colour and the second the dimmed one. Both strings include
      * a full-alpha ff prefix.
      */
-    private void changeTextColor(TextView tv1, TextView tv2) {
-        tv1.setTextColor(Color.parseColor("#ffFFD78A"));
-        tv2.setTextColor(Color.parseColor("#ff807c7c"));
+    private void changeTextColor(TextView highlighted, TextView dimmed) {
+        highlighted.setTextColor(Color.parseColor("#ffFFD78A"));
+        dimmed.setTextColor(Color.parseColor("#ff807c7c"));
     }
 }

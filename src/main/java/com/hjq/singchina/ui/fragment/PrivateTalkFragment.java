@@ -150,12 +150,12 @@ public class PrivateTalkFragment extends MyFragment<MsgNoticeActivity> {
                         holder.setText(R.id.time, Wan.getNewChatTime(TimeUtils.string2Millis(item.getSendTime())));
                     }
                     holder.setText(R.id.neirong, item.getMessage());
-                    SuperTextView textView5 = holder.getView(R.id.unread_num);
+                    SuperTextView unreadNum = holder.getView(R.id.unread_num);
                     if (item.getCnt()>0){
-                        textView5.setVisibility(View.VISIBLE);
-                        textView5.setText(item.getCnt()+"");
+                        unreadNum.setVisibility(View.VISIBLE);
+                        unreadNum.setText(item.getCnt()+"");
                     }else {
-                        textView5.setVisibility(View.GONE);
+                        unreadNum.setVisibility(View.GONE);
                     }
                     RelativeLayout relativeLayout = holder.getView(R.id.rl);
                     relativeLayout.setOnClickListener(new View.OnClickListener() {

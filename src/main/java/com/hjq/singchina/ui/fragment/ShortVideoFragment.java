@@ -633,8 +633,8 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
 
             rl.setAdapter(adapter);
 
-            View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_attentionlist_empty, null);
-            adapter.setEmptyView(view1);
+            View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_attentionlist_empty, null);
+            adapter.setEmptyView(emptyView);
         } else {
             if (mlist.size() != 0) {
                 adapter.addData(mlist);

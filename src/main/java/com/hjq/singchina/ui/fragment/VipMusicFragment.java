@@ -80,17 +80,17 @@ public class VipMusicFragment extends MyFragment<HomeActivity> {
     protected void initView() {
         // Each RecyclerView gets its own LayoutManager because one instance cannot be attached to
         // two RecyclerViews. All three lists scroll horizontally.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rqxyrl.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager hotLayoutManager = new LinearLayoutManager(getContext());
+        hotLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rqxyrl.setLayoutManager(hotLayoutManager);
 
         LinearLayoutManager albumLayoutManager = new LinearLayoutManager(getContext());
         albumLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         hsyzjrl.setLayoutManager(albumLayoutManager);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        gftjrl.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager recommendLayoutManager = new LinearLayoutManager(getContext());
+        recommendLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        gftjrl.setLayoutManager(recommendLayoutManager);
     }
 
     @Override

@@ -117,27 +117,27 @@ public class ZhanduiFragment extends MyFragment<HomeActivity> {
     protected void initView() {
         // This registration is what lets updata receive ZhanduiAttenEvent.
         registerEventBus();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),
+        LinearLayoutManager nyLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
         // Items are laid out from the end, so a short row sits against the end edge instead of the
         // start.
-        linearLayoutManager.setStackFromEnd(true);
-        nyrl.setLayoutManager(linearLayoutManager);
+        nyLayoutManager.setStackFromEnd(true);
+        nyrl.setLayoutManager(nyLayoutManager);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext(),
+        LinearLayoutManager wfLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
-        linearLayoutManager1.setStackFromEnd(true);
-        wfrl.setLayoutManager(linearLayoutManager1);
+        wfLayoutManager.setStackFromEnd(true);
+        wfrl.setLayoutManager(wfLayoutManager);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext(),
+        LinearLayoutManager lrhLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
-        linearLayoutManager2.setStackFromEnd(true);
-        lrhrl.setLayoutManager(linearLayoutManager2);
+        lrhLayoutManager.setStackFromEnd(true);
+        lrhrl.setLayoutManager(lrhLayoutManager);
 
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getContext(),
+        LinearLayoutManager lkqLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
-        linearLayoutManager3.setStackFromEnd(true);
-        lkqrl.setLayoutManager(linearLayoutManager3);
+        lkqLayoutManager.setStackFromEnd(true);
+        lkqrl.setLayoutManager(lkqLayoutManager);
     }
 
     @Override
@@ -406,16 +406,16 @@ public class ZhanduiFragment extends MyFragment<HomeActivity> {
      */
     private void initAnim(ImageView mZuoTeach, ImageView mYouTeach, int mAnimTime) {
         // The left image slides in from 200 px left of its resting place.
-        ObjectAnimator  animator = ObjectAnimator.ofFloat(mZuoTeach, "translationX", -200, 0f);
-        animator.setDuration(mAnimTime);
-        animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.start();
+        ObjectAnimator  zuoAnimator = ObjectAnimator.ofFloat(mZuoTeach, "translationX", -200, 0f);
+        zuoAnimator.setDuration(mAnimTime);
+        zuoAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        zuoAnimator.start();
 
         // The right image starts 200 px beyond a full screen width, so it begins past the right
         // edge. On a 1080 px screen it travels 1280 px.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(mYouTeach, "translationX", 200 + ScreenUtils.getScreenWidth(), 0f);
-        animator1.setDuration(mAnimTime);
-        animator1.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator1.start();
+        ObjectAnimator youAnimator = ObjectAnimator.ofFloat(mYouTeach, "translationX", 200 + ScreenUtils.getScreenWidth(), 0f);
+        youAnimator.setDuration(mAnimTime);
+        youAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        youAnimator.start();
     }
 }
