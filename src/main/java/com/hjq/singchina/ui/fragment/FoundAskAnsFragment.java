@@ -236,8 +236,8 @@ public class FoundAskAnsFragment
                         mp3ll.setVisibility(View.VISIBLE);
                         // Duration is scaled by 1000 for formatMs, and longValue drops the
                         // fraction. For example, 12.5 becomes 12500.
-                        Double aa = starsBean.getAudioDuration() * 1000;
-                        baseViewHolder.setText(R.id.mp3time,DateTimeUtils.formatMs(new Double(aa).longValue()));
+                        Double durationMs = starsBean.getAudioDuration() * 1000;
+                        baseViewHolder.setText(R.id.mp3time,DateTimeUtils.formatMs(new Double(durationMs).longValue()));
 
                     }else {
                         mp3ll.setVisibility(View.GONE);

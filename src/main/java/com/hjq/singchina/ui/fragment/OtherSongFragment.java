@@ -134,9 +134,9 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
                 }
             } else {
                 if (selePo >= 0) {
-                    BaseViewHolder holderss = (BaseViewHolder) rl.findViewHolderForLayoutPosition(selePo);
-                    ImageView imageViews = holderss.getView(R.id.songpaly_status);
-                    imageViews.setImageResource(R.mipmap.songplay_icon);
+                    BaseViewHolder holder = (BaseViewHolder) rl.findViewHolderForLayoutPosition(selePo);
+                    ImageView imageView = holder.getView(R.id.songpaly_status);
+                    imageView.setImageResource(R.mipmap.songplay_icon);
                 }
             }
         } catch (Exception e) {
@@ -468,10 +468,10 @@ public class OtherSongFragment extends MyFragment<MyActivity> {
         // "-1" resets the last marked row to the play icon. Any other id is ignored here.
         if (event.getSongId().equals("-1")) {
             if (selePo >= 0) {
-                BaseViewHolder holderss = (BaseViewHolder) rl.findViewHolderForLayoutPosition(selePo);
-                if (holderss != null) {
-                    ImageView imageViews = holderss.getView(R.id.songpaly_status);
-                    imageViews.setImageResource(R.mipmap.songplay_icon);
+                BaseViewHolder holder = (BaseViewHolder) rl.findViewHolderForLayoutPosition(selePo);
+                if (holder != null) {
+                    ImageView imageView = holder.getView(R.id.songpaly_status);
+                    imageView.setImageResource(R.mipmap.songplay_icon);
                 }
             }
         }

@@ -109,8 +109,8 @@ public class SearchZongheFragment extends MyFragment<SearchActivity> {
             if(SongPlayPosi>=0){
                 BaseViewHolder holder = (BaseViewHolder) songrl.findViewHolderForLayoutPosition(SongPlayPosi);
                 if(holder!=null){
-                    ImageView ism = (ImageView) holder.getView(R.id.songpaly_status);
-                    ism.setImageResource(R.mipmap.songplay_icon);
+                    ImageView playStatus = (ImageView) holder.getView(R.id.songpaly_status);
+                    playStatus.setImageResource(R.mipmap.songplay_icon);
                 }
             }
         }
@@ -144,16 +144,16 @@ public class SearchZongheFragment extends MyFragment<SearchActivity> {
             {
                 for (int i = 0; i <songad.getData().size();i++){
                     if (songad.getData().get(i).getSongId().equals(StarrySky.with().getNowPlayingSongId())){
-                        ImageView ism = (ImageView) ((BaseViewHolder) songrl.findViewHolderForLayoutPosition(i)).getView(R.id.songpaly_status);
-                        ism.setImageResource(R.mipmap.songpause_icon);
+                        ImageView playStatus = (ImageView) ((BaseViewHolder) songrl.findViewHolderForLayoutPosition(i)).getView(R.id.songpaly_status);
+                        playStatus.setImageResource(R.mipmap.songpause_icon);
                         SongPlayPosi = i;
                     }
                 }
             }
             else {
                 if(SongPlayPosi>=0){
-                    ImageView ism = (ImageView) ((BaseViewHolder) songrl.findViewHolderForLayoutPosition(SongPlayPosi)).getView(R.id.songpaly_status);
-                    ism.setImageResource(R.mipmap.songplay_icon);
+                    ImageView playStatus = (ImageView) ((BaseViewHolder) songrl.findViewHolderForLayoutPosition(SongPlayPosi)).getView(R.id.songpaly_status);
+                    playStatus.setImageResource(R.mipmap.songplay_icon);
                 }
             }
         }catch (Exception ex){
@@ -274,7 +274,7 @@ public class SearchZongheFragment extends MyFragment<SearchActivity> {
             @Override
             protected void convert(BaseViewHolder helper, final SearchListMoudle.DataBean.SongsBean item) {
                 super.convert(helper, item);
-                final ImageView ism = helper.getView(R.id.songpaly_status);
+                final ImageView playStatus = helper.getView(R.id.songpaly_status);
                 final ImageView feng = helper.getView(R.id.songfengmian);
                 feng.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -1428,7 +1428,7 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
 
     private void giveGift(String songid,
                           TextView giftnums,
-                          int hothot,
+                          int hot,
                           TextView updatehot,
                           int pos) {
         VoteGiftBean bean = new VoteGiftBean();
@@ -1449,7 +1449,7 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
                     // the Api.Work page, and any other code shows the server message.
                     if (voteGiftMoudle.getCode() == 200) {
                         ToastUtil.toastShortMessage("你为TA赢得了10人气");
-                        updateHot(hothot, 10, updatehot, pos);
+                        updateHot(hot, 10, updatehot, pos);
                         giftnums.setText(voteGiftMoudle.getData().getBalance().getVot() + "");
                         SPUtils.getInstance().put("vot", voteGiftMoudle.getData().getBalance().getVot());
                     } else if (voteGiftMoudle.getCode() == 100) {
