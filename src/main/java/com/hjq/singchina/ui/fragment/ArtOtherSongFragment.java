@@ -427,8 +427,8 @@ public class ArtOtherSongFragment extends MyFragment<MyActivity> {
     }
 
     //歌曲管理
-    public void showBjCheckBox(boolean isAllChoose) {
-        this.showCb = isAllChoose;
+    public void showBjCheckBox(boolean show) {
+        this.showCb = show;
         adapter.notifyDataSetChanged();
         if (this.showCb) {
             allchoose.setVisibility(View.VISIBLE);

@@ -292,7 +292,7 @@ public class FoundAskAnsFragment
      * click by one, for example liked with 5 becomes unliked with 4. It then flips the flag and
      * redraws that row.
      */
-    private void dianzan( String topicId,final boolean isLike,final int post,final int likeCount){
+    private void dianzan( String topicId,final boolean isLike,final int position,final int likeCount){
         QaLikeBean bean = new QaLikeBean();
         bean.setIsLike(!isLike);
         bean.setTopicId(topicId);
@@ -308,12 +308,12 @@ public class FoundAskAnsFragment
                         // leaves the row unchanged.
                         if (dzMode.isSuccess()){
                             if (isLike){
-                                songAdapter.getData().get(post).setLikeCount(likeCount-1);
+                                songAdapter.getData().get(position).setLikeCount(likeCount-1);
                             }else {
-                                songAdapter.getData().get(post).setLikeCount(likeCount+1);
+                                songAdapter.getData().get(position).setLikeCount(likeCount+1);
                             }
-                            songAdapter.getData().get(post).setIsLike(!isLike);
-                            songAdapter.notifyItemChanged(post);
+                            songAdapter.getData().get(position).setIsLike(!isLike);
+                            songAdapter.notifyItemChanged(position);
                         }
                     }
 

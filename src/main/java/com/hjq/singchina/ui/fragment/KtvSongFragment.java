@@ -160,7 +160,7 @@ public class KtvSongFragment extends MyFragment<HomeActivity> {
                 });
     }
 
-    private void initRl(String et) {
+    private void initRl(String keywords) {
         // Page 1 replaces the adapter, dropping rows from any earlier search. Later pages append,
         // and an empty later page adds nothing.
         if (pageIndex == 1) {
@@ -224,7 +224,7 @@ public class KtvSongFragment extends MyFragment<HomeActivity> {
             @Override
             public void request(int page) {
                 pageIndex = page;
-                getData(et);
+                getData(keywords);
             }
         });
     }

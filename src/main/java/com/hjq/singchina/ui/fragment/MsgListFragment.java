@@ -317,13 +317,13 @@ public class MsgListFragment extends MyFragment<MsgNoticeActivity> {
     }
 
     /**
-     * Posts a follow or unfollow for accountId to the URL in type. isflow is the state at click
+     * Posts a follow or unfollow for accountId to url. isflow is the state at click
      * time. On success the stored row at po is flipped from that value and redrawn; an error
      * changes nothing.
      */
-    private void Attention(String accountId, int isflow, int po, String type) {
+    private void Attention(String accountId, int isflow, int po, String url) {
         String json = "{\"flowAccountId\": \"" + accountId + "\"}";
-        OkGo.<String>post(type)
+        OkGo.<String>post(url)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json)
                 .execute(new ResCallback() {

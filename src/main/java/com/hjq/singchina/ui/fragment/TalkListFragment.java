@@ -80,7 +80,7 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
         //设置软键盘的搜索按钮事件
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int index, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 if (v.getText() != null && v.getText().toString().length() > 0 ){
                     getData(v.getText().toString());

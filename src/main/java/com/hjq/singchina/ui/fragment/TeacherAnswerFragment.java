@@ -365,8 +365,8 @@ public class TeacherAnswerFragment extends MyFragment<WdxqActivity> {
      * appended at the end.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshQaTeacherAcswerList(QaDetailMoudle.DataBean.QaListBean moudle) {
-        songList.add(songList.size(), moudle);
+    public void refreshQaTeacherAcswerList(QaDetailMoudle.DataBean.QaListBean item) {
+        songList.add(songList.size(), item);
         // When this is the first message, the adapter is built fresh rather than notified of one
         // insert.
         if (songList.size() == 1) {
