@@ -51,7 +51,7 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
     @BindView(R.id.artpeople_rl)
     RecyclerView artpeople_rl;
     private Context activity;
-    private XinhaokeListMoudle attentionListMoudle;
+    private XinhaokeListMoudle xinhaokeListMoudle;
     private MyQuickAdapter<XinhaokeListMoudle.ResultBean.ResultDataBean.SelectedCourseBean>  adapter;
     Banner banner;
     private List<XinhaokeListMoudle.ResultBean.ResultDataBean.BannersBean> mBannerList = new ArrayList<>();
@@ -66,7 +66,7 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
 
     private LoadMoreUtils utils;
     private int pageIndex=0;
-    private List<XinhaokeListMoudle.ResultBean.ResultDataBean.SelectedCourseBean> artdongtaiList=new ArrayList<>();
+    private List<XinhaokeListMoudle.ResultBean.ResultDataBean.SelectedCourseBean> selectedCourseList=new ArrayList<>();
 
     @Override
     public void onAttach(Context context) {
@@ -107,8 +107,8 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
                     @Override
                     public void onSuccess(String s, okhttp3.Call call, okhttp3.Response response) {
                         try {
-                            attentionListMoudle = GsonUtils.fromJson(s, XinhaokeListMoudle.class);
-                            artdongtaiList = attentionListMoudle.getResult().getResultData().getSelectedCourse();
+                            xinhaokeListMoudle = GsonUtils.fromJson(s, XinhaokeListMoudle.class);
+                            selectedCourseList = xinhaokeListMoudle.getResult().getResultData().getSelectedCourse();
                             initAdapter();
                         }catch (Exception e){
                             Log.e("FoundHaokeFragment", "parse course list failed", e);
@@ -122,7 +122,7 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
     }
     private void initAdapter() {
         if(pageIndex==0){
-            adapter=new MyQuickAdapter<XinhaokeListMoudle.ResultBean.ResultDataBean.SelectedCourseBean>(R.layout.jingxuan_rl_item,artdongtaiList) {
+            adapter=new MyQuickAdapter<XinhaokeListMoudle.ResultBean.ResultDataBean.SelectedCourseBean>(R.layout.jingxuan_rl_item,selectedCourseList) {
                 @Override
                 protected void convert(BaseViewHolder helper,  XinhaokeListMoudle.ResultBean.ResultDataBean.SelectedCourseBean item) {
                     super.convert(helper, item);
@@ -149,11 +149,11 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty, null);
             adapter.setEmptyView(view);
         }else{
-            if(artdongtaiList.size()!=0){
-                adapter.addData(artdongtaiList);
+            if(selectedCourseList.size()!=0){
+                adapter.addData(selectedCourseList);
             }
         }
-        utils.loadMore(adapter, artpeople_rl,artdongtaiList ,new LoadMoreUtils.loadComplect() {
+        utils.loadMore(adapter, artpeople_rl,selectedCourseList ,new LoadMoreUtils.loadComplect() {
             @Override
             public void request(int page) {
                 pageIndex=page;
@@ -199,13 +199,13 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
     }
 
     private void initSongRl() {
-        if(attentionListMoudle.isSuccess()){
-            if(attentionListMoudle.getResult().getResultData().getTeachCourses().size()>0){
-                if(attentionListMoudle.getResult().getResultData().getTeachCourses().size()<=6){
-                    songList=attentionListMoudle.getResult().getResultData().getTeachCourses();
+        if(xinhaokeListMoudle.isSuccess()){
+            if(xinhaokeListMoudle.getResult().getResultData().getTeachCourses().size()>0){
+                if(xinhaokeListMoudle.getResult().getResultData().getTeachCourses().size()<=6){
+                    songList=xinhaokeListMoudle.getResult().getResultData().getTeachCourses();
                 }else{
                     for (int i = 0; i <6; i++) {
-                        songList.add(attentionListMoudle.getResult().getResultData().getTeachCourses().get(i));
+                        songList.add(xinhaokeListMoudle.getResult().getResultData().getTeachCourses().get(i));
                     }
                 }
             }
@@ -235,7 +235,7 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
     }
 
     private void initHotRl() {
-        hotList=attentionListMoudle.getResult().getResultData().getCourses();
+        hotList=xinhaokeListMoudle.getResult().getResultData().getCourses();
         LinearLayoutManager manager=new LinearLayoutManager(activity);
         manager.setOrientation(RecyclerView.HORIZONTAL);
         zhuanji_rl.setLayoutManager(manager);
@@ -265,7 +265,7 @@ public class FoundHaokeFragment extends MyFragment<HomeActivity> {
      *  设置轮播数据和点击事件
      */
     private void initBanner() {
-        mBannerList=attentionListMoudle.getResult().getResultData().getBanners();
+        mBannerList=xinhaokeListMoudle.getResult().getResultData().getBanners();
         banner
                 .setAdapter(new BannerImageAdapter<XinhaokeListMoudle.ResultBean.ResultDataBean.BannersBean>(mBannerList) {
                     @Override

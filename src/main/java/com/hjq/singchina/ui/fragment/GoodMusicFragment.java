@@ -689,8 +689,8 @@ private int titleHeight;
                 try {
                     SfbmsyhMoudle data = GsonUtils.fromJson(responseData, SfbmsyhMoudle.class);
                     // Only the first entry of RESULTS is read.
-                    SfbmsyhMoudle.ResultBean.ResultDataBean.RESULTSBean datas = data.getResult().getResultData().getRESULTS().get(0);
-                    if (datas.isIsEnrollSYH()) {
+                    SfbmsyhMoudle.ResultBean.ResultDataBean.RESULTSBean firstResult = data.getResult().getResultData().getRESULTS().get(0);
+                    if (firstResult.isIsEnrollSYH()) {
                         // Enrolled users get the contest flags set before the shoot menu opens;
                         // users who are not enrolled get the sign-up dialog instead.
                         SPUtils.getInstance().put("ISENTERGAMEVIDEO", true);
@@ -784,9 +784,9 @@ private int titleHeight;
                                             // toast.
                                             if (all) {
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                                                    AlivcEditInputParam recordParam = new AlivcEditInputParam.Builder()
+                                                    AlivcEditInputParam editParam = new AlivcEditInputParam.Builder()
                                                             .build();
-                                                            EditorMediaActivity.startImport(getActivity(), recordParam);
+                                                            EditorMediaActivity.startImport(getActivity(), editParam);
                                                 } else {
                                                     ToastUtils.show("手机版本过低，暂不支持编辑");
                                                 }

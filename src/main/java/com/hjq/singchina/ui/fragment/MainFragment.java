@@ -460,12 +460,12 @@ public class MainFragment extends MyFragment<HomeActivity>  {
                 try {
                     IsEnterGameMoudle isEnterGameMoudle = GsonUtils.fromJson(s, IsEnterGameMoudle.class);
                     if (isEnterGameMoudle.isSuccess()){
-                        IsEnterGameMoudle.ResultBean bean1 = isEnterGameMoudle.getResult();
-                        List<IsEnterGameMoudle.ResultBean.ResultDataBean.RESULTSBean> bean = bean1.getResultData().getRESULTS();
+                        IsEnterGameMoudle.ResultBean result = isEnterGameMoudle.getResult();
+                        List<IsEnterGameMoudle.ResultBean.ResultDataBean.RESULTSBean> results = result.getResultData().getRESULTS();
                         // Only the first result is read. An empty list throws here, and a toast
                         // is shown instead of either dialog.
-                        IsEnterGameMoudle.ResultBean.ResultDataBean.RESULTSBean bean2 = bean.get(0);
-                        int regist = bean2.getIsregist();
+                        IsEnterGameMoudle.ResultBean.ResultDataBean.RESULTSBean firstResult = results.get(0);
+                        int regist = firstResult.getIsregist();
                         // An isregist value of 1 leads to the information-confirmation dialog. Any
                         // other value leads to the sign-up dialog.
                         if (regist==1){
@@ -535,10 +535,10 @@ public class MainFragment extends MyFragment<HomeActivity>  {
         }).setOnClickListener(R.id.baoming, new BaseDialog.OnClickListener() {
             @Override
             public void onClick(BaseDialog dialog, View view) {
-                Intent giftapi = new Intent(getActivity(), WebActivity.class);
+                Intent intent = new Intent(getActivity(), WebActivity.class);
                 // The scfrom=android query is appended to the sign-up page URL.
-                giftapi.putExtra("webUrl", Api.entergame + "?scfrom=android");
-                getActivity().startActivity(giftapi);
+                intent.putExtra("webUrl", Api.entergame + "?scfrom=android");
+                getActivity().startActivity(intent);
                 dialog.dismiss();
             }
         }).setOnKeyListener((dialog, event) -> {

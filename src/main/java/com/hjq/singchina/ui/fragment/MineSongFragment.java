@@ -287,13 +287,13 @@ public class MineSongFragment extends MyFragment<MyActivity> {
                             ChooseMusicPlayerView dialog=ChooseMusicPlayerView.newInstance();
                             List<SongListMoudle.ResultBean.ResultDataBean.ResultTableBean.ExtPlatformBean> list=new ArrayList<>();
                             for (int i=0;i<item.getExtPlatform().size();i++){
-                                SongListMoudle.ResultBean.ResultDataBean.ResultTableBean.ExtPlatformBean beans=new  SongListMoudle.ResultBean.ResultDataBean.ResultTableBean.ExtPlatformBean();
-                                beans.setLink(item.getExtPlatform().get(i).getLink());
-                                beans.setPlatformIcon(item.getExtPlatform().get(i).getPlatformIcon());
-                                beans.setPlatformName(item.getExtPlatform().get(i).getPlatformName());
-                                beans.setSongId(item.getExtPlatform().get(i).getSongId());
-                                beans.setSortIndex(item.getExtPlatform().get(i).getSortIndex());
-                                list.add(beans);
+                                SongListMoudle.ResultBean.ResultDataBean.ResultTableBean.ExtPlatformBean extPlatformBean=new  SongListMoudle.ResultBean.ResultDataBean.ResultTableBean.ExtPlatformBean();
+                                extPlatformBean.setLink(item.getExtPlatform().get(i).getLink());
+                                extPlatformBean.setPlatformIcon(item.getExtPlatform().get(i).getPlatformIcon());
+                                extPlatformBean.setPlatformName(item.getExtPlatform().get(i).getPlatformName());
+                                extPlatformBean.setSongId(item.getExtPlatform().get(i).getSongId());
+                                extPlatformBean.setSortIndex(item.getExtPlatform().get(i).getSortIndex());
+                                list.add(extPlatformBean);
                            }
                             dialog.setmList(list);
                             dialog.show(((FragmentActivity)activity).getSupportFragmentManager(),"");

@@ -795,7 +795,7 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
      * once. The player switch and the reveal of the singer wait until the SVGA animation has
      * finished.
      */
-    private void Zhuanshen(LinearLayout tpl, LinearLayout level_ll, TextView fire, TextView likenum, ImageView giftview, int position, SVGAImageView svgaImageView, ImageView head, String headUrl, String sourceid, ImageView img_thumb, ImageView iv_play_icon) {
+    private void Zhuanshen(LinearLayout tpl, LinearLayout level_ll, TextView fire, TextView likenum, ImageView zangif, int position, SVGAImageView svgaImageView, ImageView head, String headUrl, String sourceid, ImageView img_thumb, ImageView iv_play_icon) {
         // The thumbnail covers the video area while the player moves from the dim URL to the full
         // URL.
         img_thumb.setVisibility(View.VISIBLE);
@@ -810,7 +810,7 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
                 IsTurnAtPosition = true;
                 // Assumes the zangif image has finished loading through Glide as a GIF. Otherwise
                 // the cast or isRunning fails.
-                GifDrawable drawable = (GifDrawable) giftview.getDrawable();
+                GifDrawable drawable = (GifDrawable) zangif.getDrawable();
                 if (drawable.isRunning()) {
                     drawable.stop();
                 }
@@ -1107,8 +1107,8 @@ public class ShortVideoFragment extends MyFragment<HomeActivity> {
                 // fetched on the next render.
                 MyActivity.clearClipboard();
                 try {
-                    ActionGetMoudle myVoteMoudle = GsonUtils.fromJson(s, ActionGetMoudle.class);
-                    switch (myVoteMoudle.getData().getActionType()) {
+                    ActionGetMoudle actionGetMoudle = GsonUtils.fromJson(s, ActionGetMoudle.class);
+                    switch (actionGetMoudle.getData().getActionType()) {
                         // A "tab" action pauses this list and tells other subscribers through
                         // EventBus.
                         case "tab":

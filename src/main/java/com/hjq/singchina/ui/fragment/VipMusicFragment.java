@@ -149,10 +149,10 @@ public class VipMusicFragment extends MyFragment<HomeActivity> {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            VIPMusicMoudle room = GsonUtils.fromJson(s, VIPMusicMoudle.class);
-                            rqxyList = room.getResult().getResultData().getHot();
-                            hsyzjList = room.getResult().getResultData().getAlbums();
-                            gftjList = room.getResult().getResultData().getOfficalsel();
+                            VIPMusicMoudle vipMusicMoudle = GsonUtils.fromJson(s, VIPMusicMoudle.class);
+                            rqxyList = vipMusicMoudle.getResult().getResultData().getHot();
+                            hsyzjList = vipMusicMoudle.getResult().getResultData().getAlbums();
+                            gftjList = vipMusicMoudle.getResult().getResultData().getOfficalsel();
                             initRqxyAd();
                             initHsyzjAd();
                             initGftjAd();
@@ -160,8 +160,8 @@ public class VipMusicFragment extends MyFragment<HomeActivity> {
                             // The adapters are already attached at this point, so if getTopnums()
                             // is empty and get(0) throws, the lists still show and only the two
                             // counters keep their previous text.
-                            kgenum.setText(room.getResult().getResultData().getTopnums().get(0).getKgNums()+"人在玩");
-                            cpnum.setText(room.getResult().getResultData().getTopnums().get(0).getCpNums()+"人在玩");
+                            kgenum.setText(vipMusicMoudle.getResult().getResultData().getTopnums().get(0).getKgNums()+"人在玩");
+                            cpnum.setText(vipMusicMoudle.getResult().getResultData().getTopnums().get(0).getCpNums()+"人在玩");
 
 
 
@@ -194,20 +194,20 @@ public class VipMusicFragment extends MyFragment<HomeActivity> {
                 rl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        SongOrZjListMoudle date = new SongOrZjListMoudle();
-                        date.setId(item.getId());
+                        SongOrZjListMoudle info = new SongOrZjListMoudle();
+                        info.setId(item.getId());
                         // Only the value 1 counts as favourited. Any other value, including 0,
                         // passes false.
-                        date.setFavorite(item.getIsFavorite()==1);
-                        date.setImg(item.getCorver());
-                        date.setIsSingChina(1);
-                        date.setSongName(item.getName());
-                        date.setZuozhe(item.getSingerName());
-                        date.setZjleixing(item.getCategory());
-                        date.setZjfxgs(item.getPublishComPany());
-                        date.setZjfbsj(item.getPublishTime());
-                        date.setZjjs(item.getDescription());
-                        ZhuanjiInfoActivity.GoZhuanjiInfoActivity(VipMusicFragment.this.getActivity(), date);
+                        info.setFavorite(item.getIsFavorite()==1);
+                        info.setImg(item.getCorver());
+                        info.setIsSingChina(1);
+                        info.setSongName(item.getName());
+                        info.setZuozhe(item.getSingerName());
+                        info.setZjleixing(item.getCategory());
+                        info.setZjfxgs(item.getPublishComPany());
+                        info.setZjfbsj(item.getPublishTime());
+                        info.setZjjs(item.getDescription());
+                        ZhuanjiInfoActivity.GoZhuanjiInfoActivity(VipMusicFragment.this.getActivity(), info);
                     }
                 });
                 helper.setText(R.id.zhuanjiname, item.getName());
