@@ -450,7 +450,7 @@ public class HuiyuanFragment extends MyFragment<HomeActivity> {
      * Receives the AppBarLayout vertical offset unchanged on every scroll of the header.
      */
     public interface ScroolLengthIntener {
-        void scrool(int ok);
+        void scrool(int verticalOffset);
     }
 
     /**
