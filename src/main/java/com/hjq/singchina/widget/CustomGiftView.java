@@ -576,7 +576,7 @@ public class CustomGiftView extends DialogFragment implements GiftFrameLayout.Gi
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = inflater.inflate(R.layout.custom_gift_item, null);
-            TextView jdqbjqd_wxqd = view.findViewById(R.id.rqz);
+            TextView rqz = view.findViewById(R.id.rqz);
             TextView giftname = view.findViewById(R.id.text);
             TextView giftjg = view.findViewById(R.id.jg);
             ImageView singbi_icon = view.findViewById(R.id.singbi_icon);
@@ -595,7 +595,7 @@ public class CustomGiftView extends DialogFragment implements GiftFrameLayout.Gi
             }
 
             giftname.setText(mlist.get(position).getGiftName());
-            jdqbjqd_wxqd.setText(Wan.intChange2Str(mlist.get(position).getHot())+"人气");
+            rqz.setText(Wan.intChange2Str(mlist.get(position).getHot())+"人气");
             if (mlist.get(position).getGiftType()==2){
                 giftjg.setText("剩余:"+mlist.get(position).getCount());
                 singbi_icon.setVisibility(View.GONE);
