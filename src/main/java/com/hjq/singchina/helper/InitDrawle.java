@@ -250,7 +250,7 @@ public class InitDrawle {
         cb_wdjy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JiaoyijiluActivity.gotoFullVideoAct(context, 2);
+                JiaoyijiluActivity.start(context, 2);
             }
         });
         cb_wdsc = view.findViewById(R.id.cb_wdsc);

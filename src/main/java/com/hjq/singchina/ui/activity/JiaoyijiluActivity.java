@@ -47,7 +47,7 @@ public class JiaoyijiluActivity extends MyActivity {
     private List<LyjlSectionBean> nedList = new ArrayList<>();
     private List<String> rqList = new ArrayList<>();
     private LoadMoreUtils utils;
-    public static void gotoFullVideoAct(Context context,int type) {
+    public static void start(Context context,int type) {
         Intent intent = new Intent(context, JiaoyijiluActivity.class);
         intent.putExtra("type",type);
         context.startActivity(intent);

@@ -229,7 +229,7 @@ public class XbczActivity extends MyActivity {
                 }
                 break;
             case R.id.zhangdan:
-                ZhangdanListActivity.gotoFullVideoAct(this, 1);
+                ZhangdanListActivity.start(this, 1);
                 break;
         }
     }

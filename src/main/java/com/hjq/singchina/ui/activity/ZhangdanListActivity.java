@@ -58,7 +58,7 @@ public class ZhangdanListActivity extends MyActivity {
     private List<ZhangdanSectionBean> nedList = new ArrayList<>();
     private int type = 1;
 
-    public static void gotoFullVideoAct(Context context, int type) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, ZhangdanListActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);
