@@ -45,9 +45,9 @@ public class MoreArtPeopleActivity extends MyActivity {
      */
     @BindView(R.id.songrl)
     RecyclerView songrl;
-    private MyQuickAdapter<HotArtPeopleListMoudle.ResultBean.ResultDataBean.ResultTableBean> songAdapter;
+    private MyQuickAdapter<HotArtPeopleListMoudle.ResultBean.ResultDataBean.ResultTableBean> artPeopleAdapter;
     private int pageIndex = 1;
-    private List<HotArtPeopleListMoudle.ResultBean.ResultDataBean.ResultTableBean> songList=new ArrayList<>();
+    private List<HotArtPeopleListMoudle.ResultBean.ResultDataBean.ResultTableBean> artPeopleList=new ArrayList<>();
     private LoadMoreUtils utils;
 
     @Override
@@ -61,7 +61,7 @@ public class MoreArtPeopleActivity extends MyActivity {
         songrl.setLayoutManager(gridLayoutManager);
         // LoadMoreUtils starts from the same page number that the first request uses.
         utils = new LoadMoreUtils(pageIndex);
-        initSongRl();
+        initArtPeopleRl();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MoreArtPeopleActivity extends MyActivity {
     }
 
     /***艺人列表**/
-    private void initSongRl() {
+    private void initArtPeopleRl() {
         // 1、创建对象
         OtherInfoBean otherInfoBean = new OtherInfoBean();
         otherInfoBean.setAsmName("艺人_艺人列表");
@@ -97,15 +97,15 @@ public class MoreArtPeopleActivity extends MyActivity {
                         // Any failure while parsing or walking the nested result ends the
                         // loading state; the list and adapter are then left as they were.
                         try {
-                            HotArtPeopleListMoudle songMoudle = GsonUtils.fromJson(s, HotArtPeopleListMoudle.class);
-                            // songList holds only the rows of this response, not the accumulated
+                            HotArtPeopleListMoudle artPeopleMoudle = GsonUtils.fromJson(s, HotArtPeopleListMoudle.class);
+                            // artPeopleList holds only the rows of this response, not the accumulated
                             // list.
-                            songList = songMoudle.getResult().getResultData().getResultTable();
+                            artPeopleList = artPeopleMoudle.getResult().getResultData().getResultTable();
                             initAdapter();
                         } catch (Exception e) {
                             hideDialog();
-                            if (songAdapter != null) {
-                                songAdapter.loadMoreFail();
+                            if (artPeopleAdapter != null) {
+                                artPeopleAdapter.loadMoreFail();
                             }
                         }
 
@@ -120,10 +120,10 @@ public class MoreArtPeopleActivity extends MyActivity {
     }
 
     private void initAdapter() {
-        // Page 1 creates the adapter over songList. Later pages append their rows to the existing
+        // Page 1 creates the adapter over artPeopleList. Later pages append their rows to the existing
         // adapter.
         if (pageIndex == 1) {
-            songAdapter = new MyQuickAdapter<HotArtPeopleListMoudle.ResultBean.ResultDataBean.ResultTableBean>(R.layout.allhotrl_item, songList) {
+            artPeopleAdapter = new MyQuickAdapter<HotArtPeopleListMoudle.ResultBean.ResultDataBean.ResultTableBean>(R.layout.allhotrl_item, artPeopleList) {
                 @Override
                 protected void convert(BaseViewHolder helper, HotArtPeopleListMoudle.ResultBean.ResultDataBean.ResultTableBean item) {
                     super.convert(helper, item);
@@ -161,9 +161,9 @@ public class MoreArtPeopleActivity extends MyActivity {
                                     // The flag of the tapped entry is flipped, then its row is
                                     // looked up in the data and redrawn.
                                     item.setIsFollow(!item.isIsFollow());
-                                    int pos = songAdapter.getData().indexOf(item);
+                                    int pos = artPeopleAdapter.getData().indexOf(item);
                                     if (pos >= 0) {
-                                        songAdapter.notifyItemChanged(pos);
+                                        artPeopleAdapter.notifyItemChanged(pos);
                                     }
 
                                     //发送关注事件
@@ -174,20 +174,20 @@ public class MoreArtPeopleActivity extends MyActivity {
                     });
                 }
             };
-            songrl.setAdapter(songAdapter);
+            songrl.setAdapter(artPeopleAdapter);
         } else {
             // An empty page appends nothing.
-            if (songList.size() != 0) {
-                songAdapter.addData(songList);
+            if (artPeopleList.size() != 0) {
+                artPeopleAdapter.addData(artPeopleList);
             }
         }
         // This is called again after every page; the callback stores the requested page and
         // repeats the request.
-        utils.loadMore(songAdapter,songrl, songList, new LoadMoreUtils.loadComplect() {
+        utils.loadMore(artPeopleAdapter,songrl, artPeopleList, new LoadMoreUtils.loadComplect() {
             @Override
             public void request(int page) {
                 pageIndex = page;
-                initSongRl();
+                initArtPeopleRl();
             }
         });
     }

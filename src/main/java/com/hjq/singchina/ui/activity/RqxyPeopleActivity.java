@@ -39,10 +39,10 @@ public class RqxyPeopleActivity extends MyActivity {
     RecyclerView songrl;
     @BindView(R.id.title)
     TextView title;
-    private MyQuickAdapter<RqxlListMoudle.ResultBean.ResultDataBean.RESBean> songAdapter;
+    private MyQuickAdapter<RqxlListMoudle.ResultBean.ResultDataBean.RESBean> peopleAdapter;
     private int pageIndex = 1;
     private LoadMoreUtils utils;
-    private List<RqxlListMoudle.ResultBean.ResultDataBean.RESBean> songList = new ArrayList<>();
+    private List<RqxlListMoudle.ResultBean.ResultDataBean.RESBean> peopleList = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -58,7 +58,7 @@ public class RqxyPeopleActivity extends MyActivity {
 
         utils = new LoadMoreUtils(pageIndex);
 
-        initSongRl();
+        initPeopleRl();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class RqxyPeopleActivity extends MyActivity {
         finish();
     }
 
-    private void initSongRl() {
+    private void initPeopleRl() {
         // The body is a literal string with unquoted keys, so any parameter change means editing
         // this text by hand.
         OkGo.<String>post(Api.startLive)
@@ -89,7 +89,7 @@ public class RqxyPeopleActivity extends MyActivity {
                         // logged and shown. In that case no adapter is set and the grid stays empty.
                         try {
                             RqxlListMoudle moudle = GsonUtils.fromJson(s, RqxlListMoudle.class);
-                            songList = moudle.getResult().getResultData().getRES();
+                            peopleList = moudle.getResult().getResultData().getRES();
                             // The adapter is created only after data arrives, and it wraps the
                             // list returned by the server.
                             initAdapter();
@@ -108,7 +108,7 @@ public class RqxyPeopleActivity extends MyActivity {
     }
 
     private void initAdapter() {
-        songAdapter = new MyQuickAdapter<RqxlListMoudle.ResultBean.ResultDataBean.RESBean>(R.layout.new_hot_item, songList) {
+        peopleAdapter = new MyQuickAdapter<RqxlListMoudle.ResultBean.ResultDataBean.RESBean>(R.layout.new_hot_item, peopleList) {
             @Override
             protected void convert(BaseViewHolder helper, RqxlListMoudle.ResultBean.ResultDataBean.RESBean resultTableBean) {
                 super.convert(helper, resultTableBean);
@@ -129,6 +129,6 @@ public class RqxyPeopleActivity extends MyActivity {
                 helper.setText(R.id.username, resultTableBean.getNickname());
             }
         };
-        songrl.setAdapter(songAdapter);
+        songrl.setAdapter(peopleAdapter);
     }
 }

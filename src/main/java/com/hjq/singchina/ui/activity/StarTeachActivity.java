@@ -59,7 +59,7 @@ public class StarTeachActivity extends MyActivity {
         title.setText(type);
         rl.setLayoutManager(new LinearLayoutManager(getActivity()));
         utils=new LoadMoreUtils(pageIndex);
-        initArtpeopleRl();
+        initCourseRl();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class StarTeachActivity extends MyActivity {
 
     }
 
-    private void initArtpeopleRl() {
+    private void initCourseRl() {
         FoundListBean foundListBean =new FoundListBean();
         foundListBean.setAsmName("查看全部好课");
         FoundListBean.ParamDataBean paramDataBean =new FoundListBean.ParamDataBean();
@@ -143,7 +143,7 @@ public class StarTeachActivity extends MyActivity {
             @Override
             public void request(int page) {
                 pageIndex = page;
-                initArtpeopleRl();
+                initCourseRl();
             }
         });
     }

@@ -41,8 +41,8 @@ public class WdwdActivity extends MyActivity {
     @BindView(R.id.title)
     TextView title;
     private int pageIndex = 1;
-    private   MyQuickAdapter<QaMainMoudle.DataBean> songAdapter;
-    private List<QaMainMoudle.DataBean> songList = new ArrayList<>();
+    private   MyQuickAdapter<QaMainMoudle.DataBean> qaAdapter;
+    private List<QaMainMoudle.DataBean> qaList = new ArrayList<>();
     private LoadMoreUtils utils;
     private String type;
 
@@ -89,12 +89,12 @@ public class WdwdActivity extends MyActivity {
                 hideDialog();
                 try {
                     QaMainMoudle qaMainMoudle = GsonUtils.fromJson(s, QaMainMoudle.class);
-                    // songList holds only this response's page, not the running total. initAdapter
+                    // qaList holds only this response's page, not the running total. initAdapter
                     // treats it as the whole list on page 1 and as the rows to append after that.
-                    songList = qaMainMoudle.getData();
+                    qaList = qaMainMoudle.getData();
                     initAdapter();
                 }catch (Exception e){
-                    songList = new ArrayList<>();
+                    qaList = new ArrayList<>();
                     initAdapter();
                 }
             }
@@ -112,7 +112,7 @@ public class WdwdActivity extends MyActivity {
         // Only page 1 builds the adapter and empty view. Later pages reuse the adapter and append
         // to it.
         if (pageIndex == 1) {
-            songAdapter = new MyQuickAdapter<QaMainMoudle.DataBean>(R.layout.wd_item, songList) {
+            qaAdapter = new MyQuickAdapter<QaMainMoudle.DataBean>(R.layout.wd_item, qaList) {
                 @Override
                 protected void convert(BaseViewHolder baseViewHolder, QaMainMoudle.DataBean resultTableBean) {
                     super.convert(baseViewHolder, resultTableBean);
@@ -135,22 +135,22 @@ public class WdwdActivity extends MyActivity {
                     });
                 }
             };
-            rl.setAdapter(songAdapter);
+            rl.setAdapter(qaAdapter);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty, null);
             ImageView imageView = view.findViewById(R.id.msglist_empty_icon);
             TextView textView = view.findViewById(R.id.empty_txt);
             imageView.setImageResource(R.mipmap.backempty);
             textView.setText("暂无记录");
-            songAdapter.setEmptyView(view);
+            qaAdapter.setEmptyView(view);
         } else {
             // An empty page appends nothing.
-            if (songList.size() != 0) {
-                songAdapter.addData(songList);
+            if (qaList.size() != 0) {
+                qaAdapter.addData(qaList);
             }
         }
         // This runs after every response, including page 1. The callback stores the next page
         // before getData, so both the request and the branch above use it.
-        utils.loadMore(songAdapter, rl, songList, new LoadMoreUtils.loadComplect() {
+        utils.loadMore(qaAdapter, rl, qaList, new LoadMoreUtils.loadComplect() {
             @Override
             public void request(int page) {
                 pageIndex = page;

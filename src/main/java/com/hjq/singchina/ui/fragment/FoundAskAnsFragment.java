@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Q&A tab of the discovery screen. Pages are numbered from 1, ten per request. A pull-to-refresh
- * or an empty-keyword query reloads the list into songAdapter.
+ * or an empty-keyword query reloads the list into askAdapter.
  */
 public class FoundAskAnsFragment
     extends MyFragment<HomeActivity> {
@@ -68,8 +68,8 @@ public class FoundAskAnsFragment
     SmartRefreshLayout refresh;
     private LoadMoreUtils utils;
     private int pageIndex = 1;
-    private MyQuickAdapter<AskListMoudle.DataBean> songAdapter;
-    private List<AskListMoudle.DataBean> songList = new ArrayList<>();
+    private MyQuickAdapter<AskListMoudle.DataBean> askAdapter;
+    private List<AskListMoudle.DataBean> askList = new ArrayList<>();
     private Activity activity;
     public static FoundAskAnsFragment newInstance() {
         return new FoundAskAnsFragment();
@@ -100,7 +100,7 @@ public class FoundAskAnsFragment
         if (res.equals("refreshQaList")) {
             pageIndex = 1;
             utils = new LoadMoreUtils(pageIndex);
-            initSongRl();
+            initAskRl();
         }
     }
     @Override
@@ -133,15 +133,15 @@ public class FoundAskAnsFragment
                 // reset, the next load-more would ask for a page that no longer follows page 1.
                 pageIndex = 1;
                 utils = new LoadMoreUtils(pageIndex);
-                initSongRl();
+                initAskRl();
             }
         });
     }
     @Override
     protected void initData() {
-        initSongRl();
+        initAskRl();
     }
-    private void initSongRl() {
+    private void initAskRl() {
         FoundAskListBean bean = new FoundAskListBean();
         FoundAskListBean.QueryBean query = new FoundAskListBean.QueryBean();
         query.setKeyword("");
@@ -160,9 +160,9 @@ public class FoundAskAnsFragment
                         refresh.finishRefresh();
                         try {
                             AskListMoudle askListMoudle = GsonUtils.fromJson(s, AskListMoudle.class);
-                            // songList now holds only the page just received. It is the adapter's
+                            // askList now holds only the page just received. It is the adapter's
                             // data on page 1 and the rows to append on later pages.
-                            songList = askListMoudle.getData();
+                            askList = askListMoudle.getData();
                             // A parse failure is swallowed before this call, so the list on screen
                             // stays as it was.
                             initAdapter();
@@ -183,7 +183,7 @@ public class FoundAskAnsFragment
         // Page 1 replaces the whole adapter, which drops any rows appended earlier. Later pages
         // append.
         if (pageIndex == 1) {
-            songAdapter = new MyQuickAdapter<AskListMoudle.DataBean>(R.layout.wdrl_item, songList) {
+            askAdapter = new MyQuickAdapter<AskListMoudle.DataBean>(R.layout.wdrl_item, askList) {
                 @Override
                 protected void convert(final BaseViewHolder baseViewHolder, AskListMoudle.DataBean starsBean) {
                     super.convert(baseViewHolder, starsBean);
@@ -270,19 +270,19 @@ public class FoundAskAnsFragment
                     });
                 }
             };
-            songrl.setAdapter(songAdapter);
+            songrl.setAdapter(askAdapter);
         } else {
-            if (songList.size() != 0){
-                songAdapter.addData(songList);
+            if (askList.size() != 0){
+                askAdapter.addData(askList);
             }
 
         }
         // Re-attached after every page. LoadMoreUtils passes the next page number to request.
-        utils.loadMore(songAdapter, songrl, songList, new LoadMoreUtils.loadComplect() {
+        utils.loadMore(askAdapter, songrl, askList, new LoadMoreUtils.loadComplect() {
             @Override
             public void request(int i) {
                 pageIndex = i;
-                initSongRl();
+                initAskRl();
             }
         });
     }
@@ -308,12 +308,12 @@ public class FoundAskAnsFragment
                         // leaves the row unchanged.
                         if (dzMode.isSuccess()){
                             if (isLike){
-                                songAdapter.getData().get(position).setLikeCount(likeCount-1);
+                                askAdapter.getData().get(position).setLikeCount(likeCount-1);
                             }else {
-                                songAdapter.getData().get(position).setLikeCount(likeCount+1);
+                                askAdapter.getData().get(position).setLikeCount(likeCount+1);
                             }
-                            songAdapter.getData().get(position).setIsLike(!isLike);
-                            songAdapter.notifyItemChanged(position);
+                            askAdapter.getData().get(position).setIsLike(!isLike);
+                            askAdapter.notifyItemChanged(position);
                         }
                     }
 

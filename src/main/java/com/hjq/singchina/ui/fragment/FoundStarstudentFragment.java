@@ -39,8 +39,8 @@ public class FoundStarstudentFragment extends MyFragment<HomeActivity> {
 
     private LoadMoreUtils utils;
     private int pageIndex=0;
-    private List<StarStudentListMoudle.ResultBean.ResultDataBean.StarsBean> songList=new ArrayList<>();
-    private MyQuickAdapter<StarStudentListMoudle.ResultBean.ResultDataBean.StarsBean> songAdapter;
+    private List<StarStudentListMoudle.ResultBean.ResultDataBean.StarsBean> studentList=new ArrayList<>();
+    private MyQuickAdapter<StarStudentListMoudle.ResultBean.ResultDataBean.StarsBean> studentAdapter;
 
     public static FoundStarstudentFragment newInstance() {
         return new FoundStarstudentFragment();
@@ -56,10 +56,10 @@ public class FoundStarstudentFragment extends MyFragment<HomeActivity> {
     protected void initView() {
         songrl.setLayoutManager(new LinearLayoutManager(getActivity()));
         utils=new LoadMoreUtils(pageIndex);
-        initSongRl();
+        initStudentRl();
     }
 
-    private void initSongRl() {
+    private void initStudentRl() {
         showDialog();
         FoundListBean foundListBean=new FoundListBean();
         foundListBean.setAsmName("星学员");
@@ -78,12 +78,12 @@ public class FoundStarstudentFragment extends MyFragment<HomeActivity> {
                         hideDialog();
                         try{
                             StarStudentListMoudle foundListMoudle =GsonUtils.fromJson(s, StarStudentListMoudle.class);
-                            songList=foundListMoudle.getResult().getResultData().getStars();
+                            studentList=foundListMoudle.getResult().getResultData().getStars();
                             initAdapter();
                         }catch (Exception e){
                             toast("加载失败");
-                            if(songAdapter!=null){
-                                songAdapter.loadMoreFail();
+                            if(studentAdapter!=null){
+                                studentAdapter.loadMoreFail();
                             }
                         }
 
@@ -98,7 +98,7 @@ public class FoundStarstudentFragment extends MyFragment<HomeActivity> {
 
     private void initAdapter() {
         if(pageIndex==0){
-            songAdapter=new MyQuickAdapter<StarStudentListMoudle.ResultBean.ResultDataBean.StarsBean>(R.layout.xingxueyuan_rl_item2,songList) {
+            studentAdapter=new MyQuickAdapter<StarStudentListMoudle.ResultBean.ResultDataBean.StarsBean>(R.layout.xingxueyuan_rl_item2,studentList) {
                 @Override
                 protected void convert(BaseViewHolder helper, StarStudentListMoudle.ResultBean.ResultDataBean.StarsBean item) {
                     super.convert(helper, item);
@@ -131,9 +131,9 @@ public class FoundStarstudentFragment extends MyFragment<HomeActivity> {
                                 @Override
                                 public void attensuc() {
                                     item.setIsFlow(item.getIsFlow()==1?0:1);
-                                    int pos=songAdapter.getData().indexOf(item);
+                                    int pos=studentAdapter.getData().indexOf(item);
                                     if(pos!=-1){
-                                        songAdapter.notifyItemChanged(pos);
+                                        studentAdapter.notifyItemChanged(pos);
                                     }
                                 }
                             });
@@ -141,17 +141,17 @@ public class FoundStarstudentFragment extends MyFragment<HomeActivity> {
                     });
                 }
             };
-            songrl.setAdapter(songAdapter);
+            songrl.setAdapter(studentAdapter);
         }else{
-            if(songList.size()!=0){
-                songAdapter.addData(songList);
+            if(studentList.size()!=0){
+                studentAdapter.addData(studentList);
             }
         }
-        utils.loadMore(songAdapter, songrl,songList ,new LoadMoreUtils.loadComplect() {
+        utils.loadMore(studentAdapter, songrl,studentList ,new LoadMoreUtils.loadComplect() {
             @Override
             public void request(int page) {
                 pageIndex=page;
-                initSongRl();
+                initStudentRl();
             }
         });
     }

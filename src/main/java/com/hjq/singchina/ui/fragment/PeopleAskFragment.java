@@ -73,8 +73,8 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
     private Activity activity;
     private int pageIndex = 1;
     private LoadMoreUtils utils;
-    private List<AskListMoudle.DataBean> songList = new ArrayList<>();
-    private MyQuickAdapter<AskListMoudle.DataBean> songAdapter;
+    private List<AskListMoudle.DataBean> askList = new ArrayList<>();
+    private MyQuickAdapter<AskListMoudle.DataBean> askAdapter;
     private boolean showFloat = true;
     private String AccountId;
 
@@ -108,7 +108,7 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
         if (msg.equals("refreshQaList")) {
             pageIndex = 1;
             utils = new LoadMoreUtils(pageIndex);
-            initSongRl();
+            initAskRl();
         }
     }
 
@@ -146,12 +146,12 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
                 // refresh would continue from the last page.
                 pageIndex = 1;
                 utils = new LoadMoreUtils(pageIndex);
-                initSongRl();
+                initAskRl();
             }
         });
     }
 
-    private void initSongRl() {
+    private void initAskRl() {
         FoundAskListBean bean = new FoundAskListBean();
         FoundAskListBean.QueryBean queryBean = new FoundAskListBean.QueryBean();
         queryBean.setAccountId(AccountId);
@@ -170,9 +170,9 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
                         refresh.finishRefresh();
                         try {
                             AskListMoudle askListMoudle = GsonUtils.fromJson(s, AskListMoudle.class);
-                            // songList holds only this page, not the accumulated list; initAdapter
+                            // askList holds only this page, not the accumulated list; initAdapter
                             // decides whether it replaces or extends the rows.
-                            songList = askListMoudle.getData();
+                            askList = askListMoudle.getData();
                             initAdapter();
                         } catch (Exception ex) {
                         }
@@ -190,7 +190,7 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
         // Page 1 builds a new adapter bound to this page's list. Later pages are appended, and an
         // empty page adds nothing.
         if (pageIndex == 1) {
-            songAdapter = new MyQuickAdapter<AskListMoudle.DataBean>(R.layout.wdrl_item, songList) {
+            askAdapter = new MyQuickAdapter<AskListMoudle.DataBean>(R.layout.wdrl_item, askList) {
                 @Override
                 protected void convert(BaseViewHolder helper, AskListMoudle.DataBean starsBean) {
                     super.convert(helper, starsBean);
@@ -282,20 +282,20 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
                     });
                 }
             };
-            songrl.setAdapter(songAdapter);
+            songrl.setAdapter(askAdapter);
         } else {
-            if (songList.size() != 0) {
-                songAdapter.addData(songList);
+            if (askList.size() != 0) {
+                askAdapter.addData(askList);
             }
         }
 
         // Re-armed after every page. The callback sets pageIndex to the page LoadMoreUtils asks
         // for and fetches it.
-        utils.loadMore(songAdapter, songrl, songList, new LoadMoreUtils.loadComplect() {
+        utils.loadMore(askAdapter, songrl, askList, new LoadMoreUtils.loadComplect() {
             @Override
             public void request(int pages) {
                 pageIndex = pages;
-                initSongRl();
+                initAskRl();
             }
         });
 
@@ -319,7 +319,7 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
                         DefauleMoudle defaul = GsonUtils.fromJson(s, DefauleMoudle.class);
                         if (defaul.isSuccess()) {
                             // pos is an adapter position, so index the adapter's full list rather than the last page
-                            List<AskListMoudle.DataBean> data = songAdapter.getData();
+                            List<AskListMoudle.DataBean> data = askAdapter.getData();
                             // The local count is adjusted only after the server confirms, e.g.
                             // liked with 5 → unliked with 4.
                             if (isLike) {
@@ -330,7 +330,7 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
                             data.get(pos).setIsLike(!isLike);
                             // Rebinding refreshes the row and re-captures the new isLike and count
                             // in its click listener.
-                            songAdapter.notifyItemChanged(pos);
+                            askAdapter.notifyItemChanged(pos);
                         }
                     }
 
@@ -350,7 +350,7 @@ public class PeopleAskFragment extends MyFragment<HomeActivity> {
     @Override
     protected void initData() {
         // First load; later loads come from refresh, load-more or the EventBus event.
-        initSongRl();
+        initAskRl();
 
     }
 

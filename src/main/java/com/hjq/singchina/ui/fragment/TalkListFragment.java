@@ -55,8 +55,8 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
     private String topicId;
     private LoadMoreUtils utils;//分页用的工具
     private int pageIndex = 1;
-    private List<TopicCommentListMoudle.DataBean> songList = new ArrayList<>();
-    private MyQuickAdapter<TopicCommentListMoudle.DataBean> songAdapter;
+    private List<TopicCommentListMoudle.DataBean> commentList = new ArrayList<>();
+    private MyQuickAdapter<TopicCommentListMoudle.DataBean> commentAdapter;
 
 
     public static TalkListFragment newInstance() {
@@ -66,7 +66,7 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
 
     public void setTopicId(String id){
         this.topicId = id;
-        initSongRl(topicId);
+        initCommentRl(topicId);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
                                 bean.setNickName(SaveUserInfo.getNickName());
                                 bean.setIsLike(false);
 
-                                songAdapter.getData().add(0,bean);
-                                songAdapter.notifyItemInserted(0);
+                                commentAdapter.getData().add(0,bean);
+                                commentAdapter.notifyItemInserted(0);
                                 rl.scrollToPosition(0);
 
                                 searchEt.setText("");
@@ -162,7 +162,7 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
     }
 
 
-    private void initSongRl(String topicId){
+    private void initCommentRl(String topicId){
         TopicCommentBean bean = new TopicCommentBean();
         TopicCommentBean.QueryBean query = new TopicCommentBean.QueryBean();
         query.setTopicId(topicId);
@@ -180,7 +180,7 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
                     public void onSuccess(String result, Call call, Response response) {
                         try {
                             TopicCommentListMoudle moudle = GsonUtils.fromJson(result, TopicCommentListMoudle.class);
-                            songList = moudle.getData();
+                            commentList = moudle.getData();
 
                             initAdapter();
                         }catch (Exception e){
@@ -196,7 +196,7 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
 
     private void initAdapter(){
         if (pageIndex == 1){
-            songAdapter = new MyQuickAdapter<TopicCommentListMoudle.DataBean>(R.layout.talklist_rl_item, songList) {
+            commentAdapter = new MyQuickAdapter<TopicCommentListMoudle.DataBean>(R.layout.talklist_rl_item, commentList) {
                 @Override
                 protected void convert(BaseViewHolder helper, TopicCommentListMoudle.DataBean item) {
                     super.convert(helper, item);
@@ -225,7 +225,7 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
 
 
             };
-            rl.setAdapter(songAdapter);
+            rl.setAdapter(commentAdapter);
 
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty, null);
             ImageView icon = (ImageView) view.findViewById(R.id.msglist_empty_icon);
@@ -234,20 +234,20 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
                 icon.setImageResource(R.mipmap.backempty);
                 txt.setText("留下第一条的评论吧");
 
-            songAdapter.setEmptyView(view);
+            commentAdapter.setEmptyView(view);
         }else{
-            if (songList.size() == 0) {
+            if (commentList.size() == 0) {
                 //  不做任何操作
             } else {
-                songAdapter.addData(songList);
+                commentAdapter.addData(commentList);
             }
         }
 
-        utils.loadMore(songAdapter, rl, songList, new LoadMoreUtils.loadComplect() {
+        utils.loadMore(commentAdapter, rl, commentList, new LoadMoreUtils.loadComplect() {
             @Override
             public void request(int pageIndex) {
                 TalkListFragment.this.pageIndex = pageIndex;
-                initSongRl(TalkListFragment.this.topicId);
+                initCommentRl(TalkListFragment.this.topicId);
             }
         });
     }
@@ -269,13 +269,13 @@ public class TalkListFragment extends MyFragment<HomeActivity> {
 
                         if (baseM.isSuccess()){
                             if (b){
-                                songAdapter.getData().get(pos).setLikeCount(zannum - 1);
+                                commentAdapter.getData().get(pos).setLikeCount(zannum - 1);
                             }else{
-                                songAdapter.getData().get(pos).setLikeCount(zannum + 1);
+                                commentAdapter.getData().get(pos).setLikeCount(zannum + 1);
                             }
 
-                            songAdapter.getData().get(pos).setIsLike(!b);
-                            songAdapter.notifyItemChanged(pos);
+                            commentAdapter.getData().get(pos).setIsLike(!b);
+                            commentAdapter.notifyItemChanged(pos);
                         }
                     }
                     @Override

@@ -52,8 +52,8 @@ public class TeacherAnswerFragment extends MyFragment<WdxqActivity> {
     private LinearLayoutManager linearLayoutManager;
     @BindView(R.id.rl)
     RecyclerView rl;
-    private MyQuickAdapter<QaDetailMoudle.DataBean.QaListBean> songAdapter;
-    private List<QaDetailMoudle.DataBean.QaListBean> songList = new ArrayList<>();
+    private MyQuickAdapter<QaDetailMoudle.DataBean.QaListBean> answerAdapter;
+    private List<QaDetailMoudle.DataBean.QaListBean> answerList = new ArrayList<>();
     @BindView(R.id.fengmian)
     ImageView fengmian;
     @BindView(R.id.sendnames)
@@ -93,7 +93,7 @@ public class TeacherAnswerFragment extends MyFragment<WdxqActivity> {
      */
     public void setJson(QaDetailMoudle moudle) {
         this.moudle = moudle;
-        songList = moudle.getData().getQaList();
+        answerList = moudle.getData().getQaList();
         if (moudle.getData().getQaTeacherInfo() != null) {
             GlideApp.with(getActivity()).load(moudle.getData().getQaTeacherInfo().getAvatar()).apply(new RequestOptions().transform(new GlideRoundedCornersTransform(getActivity(), 4.0F, GlideRoundedCornersTransform.CornerType.ALL))).into(fengmian);
             sendnames.setText(moudle.getData().getQaTeacherInfo().getName());
@@ -142,8 +142,8 @@ public class TeacherAnswerFragment extends MyFragment<WdxqActivity> {
                     FloatWindow.get("scv").hide();
                 } else if (playbackStage.getStage().equals("STOP") || playbackStage.getStage().equals("IDEA")) {
                     position = -1;
-                    if (songAdapter != null) {
-                        songAdapter.notifyDataSetChanged();
+                    if (answerAdapter != null) {
+                        answerAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class TeacherAnswerFragment extends MyFragment<WdxqActivity> {
     }
 
     private void initAdapter() {
-        songAdapter = new MyQuickAdapter<QaDetailMoudle.DataBean.QaListBean>(R.layout.answer_item, songList) {
+        answerAdapter = new MyQuickAdapter<QaDetailMoudle.DataBean.QaListBean>(R.layout.answer_item, answerList) {
             @Override
             protected void convert(BaseViewHolder helper, QaDetailMoudle.DataBean.QaListBean item) {
                 super.convert(helper, item);
@@ -164,7 +164,7 @@ public class TeacherAnswerFragment extends MyFragment<WdxqActivity> {
                 } else {
                     // The span is a long in hour units, so partial hours drop off: 1 h 59 min
                     // gives 1 and the time stays hidden, while 2 h gives 2 and it is shown.
-                    long time = TimeUtils.getTimeSpan(item.getCreateTime(), songList.get(helper.getAdapterPosition() - 1).getCreateTime(), TimeConstants.HOUR);
+                    long time = TimeUtils.getTimeSpan(item.getCreateTime(), answerList.get(helper.getAdapterPosition() - 1).getCreateTime(), TimeConstants.HOUR);
                     if (time > 1) {
                         msg_time.setVisibility(View.VISIBLE);
                         msg_time.setText(Wan.getNewChatTime(TimeUtils.string2Millis(item.getCreateTime())));
@@ -334,14 +334,14 @@ public class TeacherAnswerFragment extends MyFragment<WdxqActivity> {
                 }
             }
         };
-        rl.setAdapter(songAdapter);
+        rl.setAdapter(answerAdapter);
         // The empty view stays on screen while the list has no messages.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty, null);
         ImageView icon = emptyView.findViewById(R.id.msglist_empty_icon);
         TextView txt = emptyView.findViewById(R.id.empty_txt);
         icon.setImageResource(R.mipmap.backempty);
         txt.setText("请耐心等待导师解答");
-        songAdapter.setEmptyView(emptyView);
+        answerAdapter.setEmptyView(emptyView);
 
     }
 
@@ -366,14 +366,14 @@ public class TeacherAnswerFragment extends MyFragment<WdxqActivity> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshQaTeacherAcswerList(QaDetailMoudle.DataBean.QaListBean item) {
-        songList.add(songList.size(), item);
+        answerList.add(answerList.size(), item);
         // When this is the first message, the adapter is built fresh rather than notified of one
         // insert.
-        if (songList.size() == 1) {
+        if (answerList.size() == 1) {
             initAdapter();
         } else {
             // The adapter wraps this same list, so the new item is already the last row.
-            songAdapter.notifyItemInserted(songList.size() - 1);
+            answerAdapter.notifyItemInserted(answerList.size() - 1);
         }
 
     }
@@ -394,11 +394,11 @@ public class TeacherAnswerFragment extends MyFragment<WdxqActivity> {
 
             StarrySky.with().playSingleMusicByInfo(songInfo);
             // A full redraw is needed because both the old and the new row change their icon.
-            songAdapter.notifyDataSetChanged();
+            answerAdapter.notifyDataSetChanged();
         } else {
             StarrySky.with().stopMusic();
             position = -1;
-            songAdapter.notifyItemChanged(-1);
+            answerAdapter.notifyItemChanged(-1);
         }
     }
 }
