@@ -266,10 +266,10 @@ public class CommentView extends DialogFragment {
         bean.setQuery(queryBean);
         bean.setPageSize(10);
         bean.setPage(pageIndex);
-        String s = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         OkGo.<String>post(Api.commentget)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

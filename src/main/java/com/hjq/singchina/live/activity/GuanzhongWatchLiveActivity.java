@@ -1435,8 +1435,8 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
                 paramDataBean.setRoomid(LiveBean.getRoomId());
                 shareBean.setAsmName("直播分享");
                 shareBean.setParamData(paramDataBean);
-                String s = GsonUtils.toJson(shareBean);
-                CommonShareUtil.getCommonShareUtil().startShare(this, s);
+                String json = GsonUtils.toJson(shareBean);
+                CommonShareUtil.getCommonShareUtil().startShare(this, json);
                 break;
             case R.id.live_dm:
                 if (SaveUserInfo.getRtcRole() == 3) {
@@ -2165,10 +2165,10 @@ public class GuanzhongWatchLiveActivity extends AppCompatActivity implements IML
         paramDataBean.setSongId(RaceId);
         shareBean.setAsmName("比赛直播海报生成");
         shareBean.setParamData(paramDataBean);
-        String s = GsonUtils.toJson(shareBean);
+        String json = GsonUtils.toJson(shareBean);
         OkGo.<String>post(Api.anonymous)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

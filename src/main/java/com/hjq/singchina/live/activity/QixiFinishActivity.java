@@ -255,13 +255,13 @@ public class QixiFinishActivity extends MyActivity {
         yinzhunParamData.setMP3Url(filePath);
         yinzhunBean.setParamDataBean(yinzhunParamData);
         yinzhunBean.setAsmName("气息结果计算");
-        String s = GsonUtils.toJson(yinzhunBean);
+        String json = GsonUtils.toJson(yinzhunBean);
         {
             PostRequest Request = OkGo.post(Api.startLive);
             Request.headers("Authorization", Api.getHeads());
 
 
-            Request.upJson(s).execute(new ResCallback() {
+            Request.upJson(json).execute(new ResCallback() {
                 @Override
                 public void onSuccess(final String body, Call call, Response response) {
                     hideDialog();
@@ -397,8 +397,8 @@ public class QixiFinishActivity extends MyActivity {
                     paramDataBean.setTestType("Breath");
                     cepingShareBean.setParamDataBean(paramDataBean);
                     cepingShareBean.setAsmName("评测分享");
-                    String s = GsonUtils.toJson(cepingShareBean);
-                    CommonShareUtil.getCommonShareUtil().startShare(QixiFinishActivity.this, s);
+                    String json = GsonUtils.toJson(cepingShareBean);
+                    CommonShareUtil.getCommonShareUtil().startShare(QixiFinishActivity.this, json);
                 }else {
                     toast("请先保存测评结果,再来分享呀~");
                 }
@@ -477,12 +477,12 @@ public class QixiFinishActivity extends MyActivity {
         paramDataBean.setScore(qxJgResultmoudle.getResult().getResultData().getTable().get(0).getBreathScore());
         cepingSaveBean.setParamDataBean(paramDataBean);
         cepingSaveBean.setAsmName("保存测评结果");
-        String s = GsonUtils.toJson(cepingSaveBean);
+        String json = GsonUtils.toJson(cepingSaveBean);
         {
             PostRequest Request = OkGo.post(Api.startLive);
             Request.headers("Authorization", Api.getHeads());
 
-            Request.upJson(s).execute(new ResCallback() {
+            Request.upJson(json).execute(new ResCallback() {
                 @Override
                 public void onSuccess(final String body, Call call, Response response) {
                     hideDialog();

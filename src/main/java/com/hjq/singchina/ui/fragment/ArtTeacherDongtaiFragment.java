@@ -211,10 +211,10 @@ public class ArtTeacherDongtaiFragment extends MyFragment<TeacherOrArtActivity> 
         paramData.setPageSize(10);
         bean.setParamData(paramData);
         bean.setAsmName("PersonActs");
-        String s= GsonUtils.toJson(bean);
+        String json= GsonUtils.toJson(bean);
         final String reqType=ActType;
         final int reqPage=pageIndex;
-        OkGo.post(Api.startLive).headers("Authorization",Api.getHeads()).upJson(s).execute(new ResCallback() {
+        OkGo.post(Api.startLive).headers("Authorization",Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (!reqType.equals(ActType)||reqPage!=pageIndex){

@@ -111,8 +111,8 @@ public class ChunxiangFragment extends MyFragment<MyActivity> {
         paramDataBean.setSorthot(sortHot);
         paramDataBean.setSorttime(sortNum);
         bean.setParamData(paramDataBean);
-        String s = GsonUtils.toJson(bean);
-        OkGo.<String>post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(s).execute(new ResCallback() {
+        String json = GsonUtils.toJson(bean);
+        OkGo.<String>post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String bodyString, Call call, Response response) {
                 ChunxiangListMoudle chunxiangListMoudle = GsonUtils.fromJson(bodyString, ChunxiangListMoudle.class);

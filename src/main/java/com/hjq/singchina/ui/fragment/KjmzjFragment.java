@@ -179,11 +179,11 @@ public class KjmzjFragment extends MyFragment {
         KsongjmListBean.ParamDataBean paramData = new KsongjmListBean.ParamDataBean();
         paramData.setProgramid(Programid);
         bean.setParamData(paramData);
-        String s = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         final int requestNo = ++songListRequestNo;
         OkGo.post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

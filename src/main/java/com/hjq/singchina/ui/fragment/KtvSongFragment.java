@@ -134,10 +134,10 @@ public class KtvSongFragment extends MyFragment<HomeActivity> {
         // Ten items per page. With 1-based pages, page 3 covers items 21 to 30.
         bean.setLimit(10);
         bean.setKeywords(keywords);
-        String s = GsonUtils.toJson(bean);
+        String json = GsonUtils.toJson(bean);
         OkGo.post(Api.ktvsearch)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -233,11 +233,11 @@ public class KtvSongFragment extends MyFragment<HomeActivity> {
         PointSongBean bean = new PointSongBean();
         bean.setRoomId(roomId);
         bean.setSongCode(songCode);
-        String s = GsonUtils.toJson(bean);
-        Log.i("qwer", "json==" + s);
+        String json = GsonUtils.toJson(bean);
+        Log.i("qwer", "json==" + json);
         OkGo.post(Api.ktvsongchoose)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

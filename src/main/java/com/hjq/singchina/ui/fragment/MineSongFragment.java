@@ -332,7 +332,7 @@ public class MineSongFragment extends MyFragment<MyActivity> {
         // or load-more.
         songsSearchsBean.setPageSize(10000);
         songsSearchsBean.setPage(1);
-        String s = GsonUtils.toJson(songsSearchsBean);
+        String json = GsonUtils.toJson(songsSearchsBean);
         // The same query body goes to the endpoint for own songs or for favorites, depending on
         // type.
         if (type==1){
@@ -340,7 +340,7 @@ public class MineSongFragment extends MyFragment<MyActivity> {
        }else {
             url= Api.apisongfavorites;
        }
-        OkGo.post(url).headers("Authorization", Api.getHeads()).upJson(s).execute(new ResCallback() {
+        OkGo.post(url).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // This also ends the loading dialog that deleChooseWork shows. After a delete, the
@@ -440,8 +440,8 @@ public class MineSongFragment extends MyFragment<MyActivity> {
             DelMutilBean delMutilBean=new DelMutilBean(selePoList.get(i));
             seleDel.add(delMutilBean);
        }
-        String s = GsonUtils.toJson(seleDel);
-        OkGo.post(Api.delmulti).headers("Authorization", Api.getHeads()).upJson(s).execute(new ResCallback() {
+        String json = GsonUtils.toJson(seleDel);
+        OkGo.post(Api.delmulti).headers("Authorization", Api.getHeads()).upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 DelMultiMoudle delMultiMoudle = GsonUtils.fromJson(s, DelMultiMoudle.class);

@@ -112,10 +112,10 @@ public class NoticeFragment extends MyFragment<MsgNoticeActivity> {
         paramData.setPage(pageIndex);
         paramData.setLimit(10);
         infoBean.setParamData(paramData);
-        String s = GsonUtils.toJson(infoBean);
+        String json = GsonUtils.toJson(infoBean);
         OkGo.<String>post(Api.startLive)
                 .headers("Authorization", Api.getHeads())
-                .upJson(s)
+                .upJson(json)
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -106,8 +106,8 @@ public class PrivateTalkFragment extends MyFragment<MsgNoticeActivity> {
         paramDataBean.setPage(pageIndex);
         paramDataBean.setPageSize(10);
         bean.setParamData(paramDataBean);
-        String s = GsonUtils.toJson(bean);
-        PostRequest postRequest = OkGo.post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(s);
+        String json = GsonUtils.toJson(bean);
+        PostRequest postRequest = OkGo.post(Api.startLive).headers("Authorization", Api.getHeads()).upJson(json);
         postRequest.execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -119,8 +119,8 @@ public class ReceiverGiftFragment extends MyFragment<MyActivity> {
 
 
     private void getData() {
-        String s = GsonUtils.toJson(new VoteBean(0, pageIndex, 10));
-        PostRequest postRequest = OkGo.post(Url).headers("Authorization", Api.getHeads()).upJson(s);
+        String json = GsonUtils.toJson(new VoteBean(0, pageIndex, 10));
+        PostRequest postRequest = OkGo.post(Url).headers("Authorization", Api.getHeads()).upJson(json);
         postRequest.execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -852,9 +852,9 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
         paramDataBean.setRoomid(roomid);
         liveShareBean.setAsmName("直播分享");
         liveShareBean.setParamData(paramDataBean);
-        String s = GsonUtils.toJson(liveShareBean);
+        String json = GsonUtils.toJson(liveShareBean);
         CommonShareUtil commonShareUtil = CommonShareUtil.getCommonShareUtil();
-        commonShareUtil.startShare(this, s);
+        commonShareUtil.startShare(this, json);
     }
 
     //销毁房间
