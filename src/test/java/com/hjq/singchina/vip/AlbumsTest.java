@@ -149,7 +149,7 @@ public class AlbumsTest extends VipTestCase {
     @Test
     public void albumsOpenedWithoutAYearListEveryYear() {
         saveLogin("13800000001");
-        org.robolectric.util.ReflectionHelpers.setStaticField(HsyzjActivity.class, "zjListMoudlemoudle", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(HsyzjActivity.class, "zjListMoudle", null);
         HsyzjActivity.start(caller());
         HsyzjActivity albums = start(HsyzjActivity.class, awaitStarted(3000));
         RecyclerView list = albums.findViewById(R.id.songrl);

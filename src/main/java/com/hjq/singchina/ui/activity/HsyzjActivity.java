@@ -50,11 +50,11 @@ public class HsyzjActivity extends MyActivity {
      * Static so the module passed to start(Context, SongOrZjListMoudle) reaches the new instance
      * without going through Intent extras; start(Context) leaves it as last set.
      */
-    private static SongOrZjListMoudle zjListMoudlemoudle;
+    private static SongOrZjListMoudle zjListMoudle;
 
     public static void start(Context context, SongOrZjListMoudle moudle) {
         Intent intent = new Intent(context, HsyzjActivity.class);
-        zjListMoudlemoudle = moudle;
+        zjListMoudle = moudle;
         context.startActivity(intent);
     }
 
@@ -97,7 +97,7 @@ public class HsyzjActivity extends MyActivity {
         paramDataBean.setPageSize(10);
         // The year filter comes from the static module; with none stored the year stays 0, as in a
         // new module.
-        paramDataBean.setYear(zjListMoudlemoudle == null ? 0 : zjListMoudlemoudle.getYear());
+        paramDataBean.setYear(zjListMoudle == null ? 0 : zjListMoudle.getYear());
         bean.setParamData(paramDataBean);
         String json= GsonUtils.toJson(bean);
         OkGo.<String>post(Api.startLive)
