@@ -1441,7 +1441,7 @@ public class KtvRoomActivity extends MyActivity {
         Xfermode mXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
         mPaint.setXfermode(mXfermode);
         linearGradient = new LinearGradient(0, 0, 0, 100,
-                new int[]{Color.TRANSPARENT, 0xff000000}, null, Shader.TileMode.CLAMP);
+                new int[]{Color.TRANSPARENT, Color.BLACK}, null, Shader.TileMode.CLAMP);
         chatrl.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void onDrawOver(Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
