@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,7 +111,7 @@ public class DashboardTest extends MineTestCase {
     }
 
     @Test
-    public void qrScanStaysOpenWhenTheCameraFailsAndOpensADecodedLinkWithTheToken() throws Exception {
+    public void qrScanStaysOpenWhenTheCameraFailsAndGivesTheTokenOnlyToTheAppsOwnLinks() throws Exception {
         View mine = openMineTab("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(mine, R.id.sys);
@@ -125,5 +126,11 @@ public class DashboardTest extends MineTestCase {
         assertEquals(Api.url + "html/event.html?id=7&token=" + SPUtils.getInstance().getString("token"),
                 awaitStart(WebActivity.class).getStringExtra("webUrl"));
         assertTrue(scan.isFinishing());
+        // another site's link opens as scanned, without the user's token
+        click(mine, R.id.sys);
+        scan = start(SysEwmActivity.class, awaitStart(SysEwmActivity.class));
+        ((QRCodeView.Delegate) delegate.get(scan.findViewById(R.id.zxingview))).onScanQRCodeSuccess("https://example.org/event.html?id=7");
+        WebActivity web = start(WebActivity.class, awaitStart(WebActivity.class));
+        assertEquals("https://example.org/event.html?id=7", shadowOf(view(web.getWindow().getDecorView(), WebView.class, v -> true)).getLastLoadedUrl());
     }
 }

@@ -11,6 +11,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.singchina.R;
 import com.hjq.singchina.common.MyActivity;
+import com.hjq.singchina.http.server.Api;
 
 public class SysEwmActivity extends MyActivity {
     @BindView(R.id.zxingview)
@@ -30,7 +31,11 @@ public class SysEwmActivity extends MyActivity {
             public void onScanQRCodeSuccess(String result) {
                 Intent intent = new Intent(SysEwmActivity.this, WebActivity.class);
                 // 注意不同链接的变量拼接方式
-                if(result.contains("?")) {
+                // The token is joined only to the app's own server; another site's link opens as scanned.
+                if (!result.startsWith(Api.url)) {
+                    intent.putExtra("webUrl", result);
+                    intent.putExtra("NeedToken", false);
+                } else if(result.contains("?")) {
                     intent.putExtra("webUrl",result+"&token="+ SPUtils.getInstance().getString("token"));
                 }else{
                     intent.putExtra("webUrl",result+"?token="+SPUtils.getInstance().getString("token"));
