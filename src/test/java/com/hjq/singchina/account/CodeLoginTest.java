@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.AccountPwdActivity;
 import com.hjq.singchina.ui.activity.HomeActivity;
+import com.hjq.singchina.ui.activity.RegisterActivity;
 import com.hjq.singchina.ui.activity.RegisterPhoneActivity;
 import com.hjq.singchina.ui.activity.SetPwdActivity;
 import com.hjq.singchina.ui.activity.VerificationCodeActivity;
@@ -75,6 +76,17 @@ public class CodeLoginTest extends AccountTestCase {
         smsCode("13800000001");
         type(screen, R.id.et_code, "000000");
         click(screen, R.id.btn_code_commit);
+        assertTrue(awaitTrue(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(awaitStarted(300));
+        assertEquals("", SPUtils.getInstance().getString("token"));
+    }
+
+    @Test
+    public void theBuiltInTestNumberIsCheckedByTheServerLikeAnyOther() {
+        RegisterActivity screen = start(RegisterActivity.class, null);
+        type(screen, R.id.et_register_phone, "18888888888");
+        type(screen, R.id.et_register_code, "123456");
+        click(screen, R.id.btn_register_commit);
         assertTrue(awaitTrue(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(awaitStarted(300));
         assertEquals("", SPUtils.getInstance().getString("token"));

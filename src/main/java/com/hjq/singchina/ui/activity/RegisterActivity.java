@@ -26,6 +26,7 @@ import com.hjq.singchina.http.model.SendCodeMoudle;
 import com.hjq.singchina.http.model.UserInfoMoudle;
 import com.hjq.singchina.http.server.Api;
 import com.hjq.singchina.http.server.ResCallback;
+import com.hjq.singchina.other.AppConfig;
 import com.hjq.umeng.Platform;
 import com.hjq.umeng.UmengClient;
 import com.hjq.umeng.UmengLogin;
@@ -151,7 +152,7 @@ public final class RegisterActivity extends MyActivity {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
 
-                                if (mPhoneView.getText().toString().equals("18888888888") && mCodeView.getText().toString().equals("123456")) {
+                                if (AppConfig.isDebug() && mPhoneView.getText().toString().equals("18888888888") && mCodeView.getText().toString().equals("123456")) {
                                     startActivity(HomeActivity.class);
                                     String imgurl = "https://img.app.example/wl/file/20200711142142740-790276727.jpg";
                                     String userName = "测试";
@@ -179,7 +180,7 @@ public final class RegisterActivity extends MyActivity {
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
 
-                                if (mPhoneView.getText().toString().equals("18888888888") && mCodeView.getText().toString().equals("123456")) {
+                                if (AppConfig.isDebug() && mPhoneView.getText().toString().equals("18888888888") && mCodeView.getText().toString().equals("123456")) {
                                     SPUtils.getInstance().put(ConstantUtil.SHOORT_VIDEO_NEED_KNOW,true);
                                     startActivity(HomeActivity.class);
                                     String imgurl = "https://img.app.example/wl/file/20200711142142740-790276727.jpg";
