@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.hjq.permissions.Permission;
 import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.R;
+import com.hjq.singchina.live.activity.NewPlayerSkinActivity;
 import com.hjq.singchina.live.activity.TXRtcPlayerSkinActivity;
 import com.hjq.singchina.live.livemoudle.live_chat_bean;
 import com.hjq.singchina.ui.activity.WebActivity;
@@ -196,6 +197,30 @@ public class WatchLiveTest extends AppTestCase {
         assertTrue(awaitTrue(() -> wallet("1003").get("balance").getAsInt() == 998, 5000));
         assertEquals(32, backend().store().find("rtcPlayers", "roomId", "player-2").get("hot").getAsInt());
         assertEquals(30, backend().store().find("rtcPlayers", "roomId", "player-1").get("hot").getAsInt());
+    }
+
+    @Test
+    public void theOtherContestScreenNamesItsTutorsChatsInTheRoomsGroupAndShares() {
+        grantLivePermissions();
+        signIn("13800000003");
+        // Lin's device is in the contest room's group
+        JsonObject member = new JsonObject();
+        member.addProperty("identifier", "1001");
+        member.addProperty("groupId", "@TGS#rtc201");
+        device("13800000001", "im/join_group", member.toString());
+        bridge().watchRTC("");
+        Intent intent = awaitStarted(10000).setClass(RuntimeEnvironment.getApplication(), NewPlayerSkinActivity.class);
+        NewPlayerSkinActivity room = start(NewPlayerSkinActivity.class, intent);
+        assertEquals("Judge Lu", ((TextView) room.findViewById(R.id.teacher_name1)).getText().toString());
+
+        room.findViewById(R.id.live_dm).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        find(input.getWindow().getDecorView(), EditText.class).setText("Hello judges");
+        find(input.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        assertTrue(awaitTrue(() -> device("13800000001", "im/poll_msgs", member.toString()).toString().contains("Hello judges"), 5000));
+
+        room.findViewById(R.id.live_fx).performClick();
+        assertTrue(awaitTrue(() -> ShadowDialog.getLatestDialog() != input && ShadowDialog.getLatestDialog().isShowing(), 5000));
     }
 
     @SuppressWarnings("unchecked")

@@ -26,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -47,7 +48,6 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.coorchice.library.SuperTextView;
 import com.hjq.base.BaseDialog;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -147,6 +147,14 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
     TXCloudVideoView video_player3;   //播放器视图
     @BindView(R.id.video_player4)
     TXCloudVideoView video_player4;   //播放器视图
+    @BindView(R.id.teacher_name1)
+    TextView teacher_name1;
+    @BindView(R.id.teacher_name2)
+    TextView teacher_name2;
+    @BindView(R.id.teacher_name3)
+    TextView teacher_name3;
+    @BindView(R.id.teacher_name4)
+    TextView teacher_name4;
 
     /**
      * Index i in this list is the tutor's slot. That tutor's video goes into teacherView.get(i)
@@ -201,11 +209,11 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
     @BindView(R.id.live_dm)
     TextView live_dm;
     @BindView(R.id.bg)
-    ImageView bg;
+    FrameLayout bg;
     @BindView(R.id.zdxx_ll)
     LinearLayout zdxx_ll;
     @BindView(R.id.attention)
-    SuperTextView attention;
+    ImageView attention;
 
     @BindView(R.id.svgimg)
     SVGAImageView svgimg;
@@ -298,6 +306,10 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
         teacherView.add(video_player2);
         teacherView.add(video_player3);
         teacherView.add(video_player4);
+        teacherNameTv.add(teacher_name1);
+        teacherNameTv.add(teacher_name2);
+        teacherNameTv.add(teacher_name3);
+        teacherNameTv.add(teacher_name4);
 
         //  注册到事件总线
         registerEventBus();
@@ -327,7 +339,7 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
             fansGroupNum = getIntent().getStringExtra("fansGroupNum");
         }
 
-        LiveUtils.InitConversation("LiveBean.getGroupId()");  //礼物用
+        LiveUtils.InitConversation(LiveBean.getGroupId());  //礼物用
         liveUtils = new LiveUtils();
         liveUtils.initIM(); //礼物用
 
@@ -1413,9 +1425,7 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
                 }
                 break;
             case R.id.live_fx:
-                // Runs login, meeting entry and delegate setup again on the shared TRTCMeeting
-                // instance.
-                initRtc();
+                getShareImg(LiveBean.getRoomId(), LiveBean.getRoomTitle(), LiveBean.getRoomTitle(), LiveBean.getAvatar());
                 break;
             case R.id.live_lw:
                 GiftView giftView = GiftView.newInstance("", true, "1");
@@ -1573,7 +1583,7 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
         });
     }
 
-    private void Attention(String accountId, SuperTextView attentionView) {
+    private void Attention(String accountId, ImageView attentionView) {
         //关注
         String json = "{\"flowAccountId\": \"" + accountId + "\"}";
         OkGo.<String>post(Api.userflow_Add)
