@@ -76,11 +76,15 @@ public class HostLiveTest extends AppTestCase {
     }
 
     @Test
-    public void meetingAnchorScreenOpensOnThePageBeforeGoingLive() {
+    public void meetingAnchorScreenOpensOnThePageThenGoesLiveInItsRoomsGroup() {
         WatchLiveTest.signIn("13800000001");
         ThjLiveActivity anchor = start(ThjLiveActivity.class, new Intent());
         assertEquals("Lin的直播间", ((EditText) anchor.findViewById(R.id.live_title)).getText().toString());
         assertTrue(anchor.findViewById(R.id.startlive).isShown());
+        // going live joins the IM group of the room the server opened, not another room's
+        anchor.findViewById(R.id.startlive).performClick();
+        assertTrue(awaitTrue(() -> liveRoomOf("1001") != null && backend().store().table("imMembers").toString()
+                .contains(liveRoomOf("1001").get("imGroupId").getAsString()), 10000));
     }
 
     @Test

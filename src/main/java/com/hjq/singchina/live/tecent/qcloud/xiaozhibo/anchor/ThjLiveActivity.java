@@ -514,9 +514,7 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
         switch_cam.setVisibility(View.VISIBLE);
         beauty_btn.setVisibility(View.VISIBLE);
         StartLiveTwoMoudle startLiveMoudle = GsonUtils.fromJson(resp, StartLiveTwoMoudle.class);
-        // Every session joins this same group id, whatever the server returns; only the room ids
-        // below come from the response.
-        GroupId = "@TGS#aHXQ3Y4HJ";
+        GroupId = startLiveMoudle.getData().getImGroupId();
         mRoomId = startLiveMoudle.getData().getRoomId();
         rtcRoomId = startLiveMoudle.getData().getRtcRoomId();
         trview.setRoomId(startLiveMoudle.getData().getRoomId(), mMemberCount, 1);
