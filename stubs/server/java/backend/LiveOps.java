@@ -72,7 +72,9 @@ final class LiveOps {
             if (r.user == null || room == null || !room.get("isLive").getAsBoolean()) {
                 return Store.fail(r.user == null ? NO_LOGIN : room == null ? "直播间不存在" : "直播已结束");
             }
-            return Store.ok("data", roomView(db, room));
+            JsonObject view = roomView(db, room);
+            view.addProperty("isFollow", HomeOps.follows(db, r.user.get("userId").getAsString(), view.get("accountId").getAsString()));
+            return Store.ok("data", view);
         };
         s.route("TMroom", watch);
         s.route("tm_room", watch);
@@ -493,6 +495,7 @@ final class LiveOps {
         o.add("accountId", anchor.get("userId"));
         o.addProperty("imUserId", anchor.get("userId").getAsString().replace("-", ""));
         o.add("nickName", anchor.get("nickName"));
+        o.add("accountName", anchor.get("nickName"));
         o.add("avatar", anchor.get("avatar"));
         o.addProperty("hotString", room.get("hot").getAsString());
         o.addProperty("rtcPlayUrl", "rtmp://localhost/live/" + room.get("roomId").getAsString());

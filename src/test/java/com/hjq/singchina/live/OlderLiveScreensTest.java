@@ -10,18 +10,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.R;
+import com.hjq.singchina.http.model.TMRoomMoudle;
 import com.hjq.singchina.live.activity.GuanzhongWatchLiveActivity;
+import com.hjq.singchina.live.activity.LiveSecondFragment;
 import com.hjq.singchina.live.activity.LiveEndActivity;
 import com.hjq.singchina.ui.activity.LiveDetailActivity;
 import com.hjq.singchina.ui.activity.LiveTvActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The older live screens (§4 of JOBS.md): room previews and subscribing, the replay and the end page. */
 public class OlderLiveScreensTest extends AppTestCase {
@@ -91,14 +97,26 @@ public class OlderLiveScreensTest extends AppTestCase {
     }
 
     @Test
+    public void theSecondLivePageHeadsTheRoomItWasGiven() {
+        WatchLiveTest.signIn("13800000003");
+        TMRoomMoudle.DataBean room = new TMRoomMoudle.DataBean();
+        room.setRoomId("room-101");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LiveSecondFragment.newInstance(room)).commitNow();
+        assertTrue(awaitTrue(() -> "Lin".equals(((TextView) host.findViewById(R.id.zb_name)).getText().toString()), 5000));
+        assertEquals("120", ((TextView) host.findViewById(R.id.zb_id)).getText().toString());
+    }
+
+    @Test
     public void replayAndEndPagesOpenFromTheirIntents() {
         WatchLiveTest.signIn("13800000003");
+        java.util.List<DataSource> sources = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> sources.add(source) ? new ShadowMediaPlayer.MediaInfo(60000, 0) : null);
         LiveTvActivity replay = start(LiveTvActivity.class, new Intent());
-        // the replay screen asks the stand-in for the replay; on its answer it shows its wait dialog
-        assertTrue(awaitTrue(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing();
-        }, 5000));
+        // the replay screen asks the stand-in for the replay and plays the address it answers, with no wait dialog left
+        assertTrue(awaitTrue(() -> sources.contains(DataSource.toDataSource(backend().url() + "files/replay101.mp4")), 5000));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait == null || !wait.isShowing());
         assertTrue(!replay.isFinishing());
 
         // the end page, as the watch screen opens it when the room's end message arrives

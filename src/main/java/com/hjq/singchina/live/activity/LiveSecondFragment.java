@@ -232,7 +232,7 @@ public class LiveSecondFragment extends Fragment {
     }
 
     private void getRoomInfo() {
-        String roomId = "3147c3fe-3e67-4d1f-a930-47a4eedd5714";
+        String roomId = dataBean.getRoomId();
         OkGo.<String>get(Api.tm_room).headers("Authorization", Api.getHeads()).params("roomId", roomId).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

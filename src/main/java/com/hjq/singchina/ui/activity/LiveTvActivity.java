@@ -22,6 +22,9 @@ import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.lzy.okgo.OkGo;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -156,9 +159,14 @@ public class LiveTvActivity extends MyActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
-                        showDialog();
-
-
+                        hideDialog();
+                        try {
+                            PlayStreamUrl = new JSONObject(s).getJSONObject("data").getString("playStreamUrl");
+                        } catch (JSONException e) {
+                            return;
+                        }
+                        mListPlayer.addUrl(PlayStreamUrl, PlayStreamUrl);
+                        mListPlayer.moveTo(PlayStreamUrl);
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
