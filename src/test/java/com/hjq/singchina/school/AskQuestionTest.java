@@ -1,6 +1,7 @@
 package com.hjq.singchina.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,9 +100,8 @@ public class AskQuestionTest extends SchoolTestCase {
         assertEquals(1.5, q.get("audioDuration").getAsDouble(), 0.001);
     }
 
-    @Test
-    public void photoQuestionUploadsThePictureAndKeepsItsSize() {
-        SendQuestionActivity ask = ask("Is this posture right?", "Side view.");
+    /** Picks a 64×48 picture from the gallery for the question. */
+    private static void attachPhoto(SendQuestionActivity ask) {
         ask.findViewById(R.id.jdimg).performClick();
         View menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list);
         row(menu, R.id.rv_menu_list, 0).performClick();
@@ -116,12 +116,29 @@ public class AskQuestionTest extends SchoolTestCase {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png));
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
         assertTrue(await(() -> ask.findViewById(R.id.msg_video).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void photoQuestionUploadsThePictureAndKeepsItsSize() {
+        SendQuestionActivity ask = ask("Is this posture right?", "Side view.");
+        attachPhoto(ask);
         ask.findViewById(R.id.sendask).performClick();
         JsonObject q = asked();
         assertEquals("Image", q.get("topicType").getAsString());
         assertEquals(64, q.get("picWidth").getAsInt());
         assertEquals(48, q.get("picHeight").getAsInt());
         assertNotNull(backend().store().find("uploads", "url", q.get("cover").getAsString()));
+    }
+
+    @Test
+    public void aFailedUploadClosesTheWaitDialog() {
+        SendQuestionActivity ask = ask("Is this posture right?", "Side view.");
+        attachPhoto(ask);
+        whileBackendDown(() -> {
+            ask.findViewById(R.id.sendask).performClick();
+            assertTrue(await(() -> "服务器拥挤,请您稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 
     /** The start of a PNG file of that size: signature and header chunk. */

@@ -468,11 +468,12 @@ public class SendQuestionActivity extends MyActivity {
                         super.upProgress(currentSize, totalSize, progress, networkSpeed);
                     }
 
-                    // A failed upload stops the chain here, so the question is not posted. Only a
-                    // toast is shown.
+                    // A failed upload stops the chain here, so the question is not posted. The wait
+                    // dialog closes and a toast is shown.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        hideDialog();
                         toast("服务器拥挤,请您稍后再试");
                     }
                 });
