@@ -145,7 +145,7 @@ final class MineOps {
             for (JsonObject v : newest(rows(db, "longVideos", o -> is(o, "accountId", r.get("AccId"))), "createTime")) {
                 out.add(v.deepCopy());
             }
-            return Store.ok("data", out);
+            return Store.ok("data", Store.page(out, r.getInt("pageIndex", 1), r.getInt("pageSize", 10)));
         }));
         // ---- private messages ----
         s.op("消息通知_发送私信", signedIn(r -> {

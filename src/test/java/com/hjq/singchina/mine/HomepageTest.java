@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.hjq.singchina.R;
 import com.hjq.singchina.ui.activity.MineWorksActivity;
@@ -53,13 +54,40 @@ public class HomepageTest extends MineTestCase {
     }
 
     @Test
-    public void longVideosAreListedBesideTheShortOnes() {
+    public void longVideosAreListedBesideTheShortOnesAPageAtATime() {
+        // ten older lessons besides the seed's one fill a page and start a second
+        for (int i = 1; i <= 10; i++) {
+            JsonObject lesson = backend().store().table("longVideos").get(0).getAsJsonObject().deepCopy();
+            lesson.addProperty("songName", "Lesson " + i);
+            lesson.addProperty("createTime", "2024-03-" + (10 + i) + " 08:00:00");
+            backend().store().table("longVideos").add(lesson);
+        }
         logIn("13800000001");
         PersonalHomepageActivity page = openHomepage("1003");
         awaitText(page.getWindow().getDecorView(), R.id.name, "Teacher Wang");
         ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(2);
         awaitTrue(() -> fragment(page.getSupportFragmentManager(), LongWorksFragment.class) != null, 10000);
-        awaitRows(fragment(page.getSupportFragmentManager(), LongWorksFragment.class).getView(), R.id.rl, R.id.videoname, "Breathing lesson");
+        View longWorks = fragment(page.getSupportFragmentManager(), LongWorksFragment.class).getView();
+        RecyclerView list = longWorks.findViewById(R.id.rl);
+        // scrolling to the end of the first page loads the second, once
+        awaitTrue(() -> {
+            if (list.getAdapter() != null) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return false;
+        }, 3000);
+        assertEquals(11, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals("Lesson 1", text(list.getLayoutManager().findViewByPosition(10), R.id.videoname));
+    }
+
+    @Test
+    public void theMusicControlWaitsForTheProfile() {
+        logIn("13800000003");
+        whileBackendDown(() -> {
+            PersonalHomepageActivity page = openHomepage("1001");
+            click(page.getWindow().getDecorView(), R.id.music_contral);
+            assertTrue(!page.isFinishing());
+        });
     }
 
     @Test

@@ -507,7 +507,11 @@ public class PersonalHomepageActivity extends MyActivity {
                 break;
             case R.id.music_contral:
                 // isPlaying starts false, so the first tap calls start(). The flag and icon follow
-                // the user's taps, not the player's actual state.
+                // the user's taps, not the player's actual state. There is no player until the
+                // profile has loaded.
+                if (mediaPlayer == null) {
+                    break;
+                }
                 if (isPlaying) {
                     //暂停
                     isPlaying = false;

@@ -134,7 +134,7 @@ public class LongWorksFragment extends MyFragment<MyActivity> {
         bean.setPageIndex(pageIndex);
         bean.setPageSize(10);
         String json = GsonUtils.toJson(bean);
-        json ="{\"AccId\":\""+accountId+"\"}";
+        json ="{\"AccId\":\""+accountId+"\",\"pageIndex\":"+pageIndex+",\"pageSize\":10}";
         OkGo.post(Api.longvideolist)
                 .headers("Authorization", Api.getHeads())
                 .upJson(json)
