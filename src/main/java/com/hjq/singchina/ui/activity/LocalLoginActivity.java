@@ -311,13 +311,12 @@ public class LocalLoginActivity extends MyActivity {
             case R.id.yjdl:
                 if (CanOneNum){
                     // This rebuilds the page config, because a prior failure released it. It also
-                    // re-runs the environment check before requesting the token.
+                    // re-runs the environment check, whose success (600024) requests the token.
                     mUIConfig = BaseUIConfig.init(mUIType, LocalLoginActivity.this, mAlicomAuthHelper);
                     mUIConfig.configAuthPage();
                     mAlicomAuthHelper.setAuthListener(mTokenListener);
                     mAlicomAuthHelper.setAuthSDKInfo("YOUR_ALIYUN_AUTH_SDK_KEY");
                     mAlicomAuthHelper.checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN);
-                    mAlicomAuthHelper.getLoginToken(LocalLoginActivity.this, 5000);
 
                 }else {
                      toast(OneNumFailReson);
