@@ -12,4 +12,20 @@ public abstract class TRTCCloudListener {
 
     public void onError(int errCode, String errMsg, Bundle extraInfo) {
     }
+
+    /** Another member entered the room. */
+    public void onRemoteUserEnterRoom(String userId) {
+    }
+
+    /** Another member left the room. */
+    public void onRemoteUserLeaveRoom(String userId, int reason) {
+    }
+
+    /** A member's camera stream can be shown (or has stopped). */
+    public void onUserVideoAvailable(String userId, boolean available) {
+    }
+
+    /** A member's microphone stream can be heard (or has stopped). */
+    public void onUserAudioAvailable(String userId, boolean available) {
+    }
 }

@@ -13,7 +13,8 @@ import com.tencent.trtc.TRTCCloudListener;
  * A TRTC meeting room (the co-anchor mic of the live rooms) over the shared TRTCCloud: log in,
  * create or enter a room by number, show the camera, turn the microphone on and off and show the
  * other members' video. Entering a room is answered by the TRTC cloud (TRTCCloudListener
- * onEnterRoom); its result goes to the caller's callback unchanged.
+ * onEnterRoom); its result goes to the caller's callback unchanged. The cloud's member events
+ * (entry, exit, video and audio) go to the delegate.
  */
 public class TRTCMeeting {
     private static TRTCMeeting sInstance;
@@ -42,6 +43,34 @@ public class TRTCMeeting {
             public void onError(int errCode, String errMsg, Bundle extraInfo) {
                 if (mDelegate != null) {
                     mDelegate.onError(errCode, errMsg);
+                }
+            }
+
+            @Override
+            public void onRemoteUserEnterRoom(String userId) {
+                if (mDelegate != null) {
+                    mDelegate.onUserEnterRoom(userId);
+                }
+            }
+
+            @Override
+            public void onRemoteUserLeaveRoom(String userId, int reason) {
+                if (mDelegate != null) {
+                    mDelegate.onUserLeaveRoom(userId);
+                }
+            }
+
+            @Override
+            public void onUserVideoAvailable(String userId, boolean available) {
+                if (mDelegate != null) {
+                    mDelegate.onUserVideoAvailable(userId, available);
+                }
+            }
+
+            @Override
+            public void onUserAudioAvailable(String userId, boolean available) {
+                if (mDelegate != null) {
+                    mDelegate.onUserAudioAvailable(userId, available);
                 }
             }
         });
