@@ -82,7 +82,8 @@ public class HomepageTest extends MineTestCase {
 
     @Test
     public void theMusicControlWaitsForTheProfile() {
-        logIn("13800000003");
+        // the screens of earlier tests get their answers before the server goes
+        awaitTrue(() -> false, 1000);
         whileBackendDown(() -> {
             PersonalHomepageActivity page = openHomepage("1001");
             click(page.getWindow().getDecorView(), R.id.music_contral);
