@@ -4,6 +4,7 @@ import static com.hjq.singchina.ktv.KtvRoomTest.row;
 import static com.hjq.singchina.ktv.KtvRoomTest.size;
 import static com.hjq.singchina.ktv.KtvRoomTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,8 @@ import com.hjq.singchina.ui.activity.KSongSearchActivity;
 import com.hjq.singchina.ui.activity.KsongXqActivity;
 import com.hjq.singchina.ui.fragment.KwnjxFragment;
 import com.zlm.hp.lyrics.widget.ManyLyricsView;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +157,15 @@ public class KaraokeTest extends AppTestCase {
         TextView gradeC = singer.findViewById(R.id.levelc);
         assertTrue(inRealTime(() -> gradeC.getCurrentTextColor() == Color.parseColor("#FFD78A"), 30000));
         assertTrue(inRealTime(() -> frames.get() > 45, 20000));
+        // a pause holds the vocal track and the recorder (the voice heard meanwhile is not scored) with the accompaniment
+        android.media.MediaPlayer vocal = ReflectionHelpers.getField(singer, "yuanshengMedia");
+        singer.findViewById(R.id.pause).performClick();
+        assertFalse(vocal.isPlaying());
+        assertEquals(RecordHelper.RecordState.PAUSE, RecordManager.getInstance().getState());
+        inRealTime(() -> false, 200);
+        singer.findViewById(R.id.pause).performClick();
+        assertTrue(vocal.isPlaying());
+        assertEquals(RecordHelper.RecordState.RECORDING, RecordManager.getInstance().getState());
         // the accompaniment plays to its end: the recording is uploaded and its score saved
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(inRealTime(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));

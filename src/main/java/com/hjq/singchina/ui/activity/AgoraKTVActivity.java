@@ -448,6 +448,7 @@ public class AgoraKTVActivity extends MyActivity {
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.pause();
                     yuanshengMedia.pause();
+                    mRecordHelper.pause();
                     krcHandler.sendEmptyMessage(MUSIC_PAUSE);
                     if (scroolAnimator != null)
                         scroolAnimator.pause();
@@ -455,6 +456,7 @@ public class AgoraKTVActivity extends MyActivity {
                     yuanshengMedia.seekTo(mMediaPlayer.getCurrentPosition());
                     mMediaPlayer.start();
                     yuanshengMedia.start();
+                    mRecordHelper.resume();
                     krcHandler.sendEmptyMessage(MUSIC_RESUME);
                     krcHandler.postDelayed(mPlayRunnable, 0);
                     scroolAnimator.resume();
@@ -1192,6 +1194,7 @@ public class AgoraKTVActivity extends MyActivity {
             @Override
             public void fail(String errormsg) {
                 hideDialog();
+                mDialogs.dismiss();
                 toast(errormsg);
             }
         });
@@ -1213,9 +1216,10 @@ public class AgoraKTVActivity extends MyActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         hideDialog();
+                        mDialogs.dismiss();
                         SaveksMoudle saveksMoudle = GsonUtils.fromJson(s, SaveksMoudle.class);
                         // Only a successful save opens the result screen. Otherwise the wait
-                        // dialog is already hidden and the user stays here.
+                        // dialogs are already hidden and the user stays here.
                         if (saveksMoudle.isSuccess() == true) {
                             // These grade cut-offs match the label thresholds in addJpHandler. For
                             // example, 300 hits out of 500 points gives 0.6, which is grade A.
@@ -1244,6 +1248,7 @@ public class AgoraKTVActivity extends MyActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         hideDialog();
+                        mDialogs.dismiss();
                     }
                 });
 

@@ -965,13 +965,18 @@ public class KsongXqActivity extends MyActivity {
                 }
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.pause();
+                    yuanshengMedia.pause();
+                    recordManager.pause();
                     krcHandler.sendEmptyMessage(MUSIC_PAUSE);
                     if (scroolAnimator != null) {
                         scroolAnimator.pause();
                     }
 
                 } else if (scroolAnimator != null && yfll.getVisibility() != View.VISIBLE) {
+                    yuanshengMedia.seekTo(mMediaPlayer.getCurrentPosition());
                     mMediaPlayer.start();
+                    yuanshengMedia.start();
+                    recordManager.resume();
                     krcHandler.sendEmptyMessage(MUSIC_RESUME);
                     krcHandler.postDelayed(mPlayRunnable, 0);
                     // This runs only once the countdown has finished, because scroolAnimator is
@@ -980,6 +985,10 @@ public class KsongXqActivity extends MyActivity {
                 }
                 break;
             case R.id.again:
+                // An early finish has released the players; there is nothing to sing again.
+                if (mMediaPlayer == null) {
+                    break;
+                }
                 new MessageDialog.Builder(KsongXqActivity.this).setMessage("确定要重新演唱吗？").setTitle("重新演唱").setTitleSize(20)
                         .setMessageSize(16).setConfirm("重新演唱").setConfirmTextColor(Color.parseColor("#FF4A40")).setConfirmTextSize(18).setCancel("继续演唱").setCancelTextColor(Color.parseColor("#262020")).setCancelTextSize(18).setListener(new MessageDialog.OnListener() {
                     @Override
@@ -1109,6 +1118,7 @@ public class KsongXqActivity extends MyActivity {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
                         hideDialog();
+                        mDialogs.dismiss();
                         SaveksMoudle saveksMoudle = GsonUtils.fromJson(body, SaveksMoudle.class);
                         if (saveksMoudle.isSuccess()) {
                             // This is the same ratio as the live labels. For example, 150 of 200
