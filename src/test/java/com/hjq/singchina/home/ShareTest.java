@@ -41,6 +41,8 @@ public class ShareTest extends AppTestCase {
 
         // the lottery page that the Mine tab's banner names: its script asks for the share
         WebActivity page = start(WebActivity.class, new Intent().putExtra("webUrl", backend().url() + "html/minebanner.html?lotteryId=L1"));
+        // its own 分享 does nothing before the page has told its share data
+        page.findViewById(R.id.share).performClick();
         AndroidInterface android = HomeCase.bridge(page);
         Dialog questionSheet = ShadowDialog.getLatestDialog();
         android.share(false, "L1");

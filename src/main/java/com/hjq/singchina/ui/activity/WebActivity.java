@@ -271,6 +271,10 @@ public class WebActivity extends MyActivity {
                 }
                 break;
             case R.id.share:
+                // Nothing to share until the page has told its share data.
+                if (webBgbean == null) {
+                    break;
+                }
                 if(titletv.getText().toString().contains("参赛信息")){
                     UmengTongji.pointAdd(this,"num_hxinfo_tapshare");
                 }else if(titletv.getText().toString().contains("斗歌排行榜")){
