@@ -165,6 +165,10 @@ public class LiveTvActivity extends MyActivity {
                         } catch (JSONException e) {
                             return;
                         }
+                        // The screen may have closed (and released the player) before the answer came.
+                        if (mListPlayer == null) {
+                            return;
+                        }
                         mListPlayer.addUrl(PlayStreamUrl, PlayStreamUrl);
                         mListPlayer.moveTo(PlayStreamUrl);
                     }
