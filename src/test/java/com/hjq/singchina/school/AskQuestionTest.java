@@ -72,6 +72,12 @@ public class AskQuestionTest extends SchoolTestCase {
         assertEquals("您还有什么东西没有填写吧~", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(2, backend().store().table("qaTopics").size());
+        // text of spaces only: the server refuses it, and the screen stays with what was typed
+        ((EditText) ask.findViewById(R.id.asktxt)).setText("   ");
+        ask.findViewById(R.id.sendask).performClick();
+        assertTrue(await(() -> "请填写问题的标题和内容".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ask.isFinishing());
+        assertEquals(2, backend().store().table("qaTopics").size());
     }
 
     @Test

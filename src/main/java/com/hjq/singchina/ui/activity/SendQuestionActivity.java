@@ -517,7 +517,10 @@ public class SendQuestionActivity extends MyActivity {
                             EventBus.getDefault().post("refreshQaList");
                             DefauleMoudle defauleMoudle = GsonUtils.fromJson(s, DefauleMoudle.class);
                             toast(defauleMoudle.getMessage());
-                            finish();
+                            // A refused question stays on screen, with what was typed.
+                            if (defauleMoudle.isSuccess()) {
+                                finish();
+                            }
                         }catch (Exception e){
 
                         }
