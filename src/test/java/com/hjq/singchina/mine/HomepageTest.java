@@ -105,6 +105,12 @@ public class HomepageTest extends MineTestCase {
         click(screen, R.id.attention);
         awaitText(screen, R.id.attention, "关注");
         awaitText(openHomepage("1001").getWindow().getDecorView(), R.id.fansnum, "1");
+        // following an account that is gone is refused, and the page says so
+        View gone = openHomepage("9999").getWindow().getDecorView();
+        String before = text(gone, R.id.attention);
+        click(gone, R.id.attention);
+        assertTrue(awaitTrue(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(before, text(gone, R.id.attention));
     }
 
     @Test
@@ -180,12 +186,15 @@ public class HomepageTest extends MineTestCase {
         View grid = fragment(works.getSupportFragmentManager(), WorksFragment.class).getView();
         RecyclerView list = grid.findViewById(R.id.rl);
         awaitTrue(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 22, 10000);
+        // scrolled to the end: the next page is asked for, and there is none
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        awaitTrue(() -> false, 1000);
         click(works.getWindow().getDecorView(), R.id.bianji);
         click(grid, R.id.all_cb);
         click(grid, R.id.del);
         pressDialog(R.id.tv_ui_confirm);
         // the reload after the delete comes back empty
-        awaitTrue(() -> list.getAdapter().getItemCount() == 0, 10000);
+        assertTrue(awaitTrue(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(), 10000));
         assertNull(backend().store().find("works", "songId", "more19"));
         assertNull(backend().store().find("works", "songId", "w1"));
     }

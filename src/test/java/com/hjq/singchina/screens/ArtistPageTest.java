@@ -2,6 +2,7 @@ package com.hjq.singchina.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.hjq.singchina.widget.GrjjBottomView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** An artist's homepage, opened for an account the stand-in calls an artist: profile, songs tab, dynamics and answered questions. */
 public class ArtistPageTest extends ScreensCase {
@@ -107,5 +109,19 @@ public class ArtistPageTest extends ScreensCase {
         page.findViewById(R.id.attention).performClick();
         assertTrue(awaitTrue(() -> "关注".equals(text(page, R.id.attention)), 5000));
         assertFalse(backend().store().table("follows").toString().contains("\"userId\":\"1001\",\"flowAccountId\":\"1002\""));
+    }
+
+    @Test
+    public void thePageOfAnAccountThatIsGoneRefusesTheFollowAndOpensNoChat() {
+        logIn("13800000001");
+        ListenMusicPersonalHomeActivity page = start(ListenMusicPersonalHomeActivity.class,
+                new Intent().putExtra("UserId", "9999"));
+        awaitTrue(() -> false, 1000);
+        String before = text(page, R.id.attention);
+        page.findViewById(R.id.attention).performClick();
+        assertTrue(awaitTrue(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(before, text(page, R.id.attention));
+        page.findViewById(R.id.talkother).performClick();
+        assertNull(awaitStarted(300));
     }
 }

@@ -43,6 +43,7 @@ import com.hjq.singchina.helper.CommonShareUtil;
 import com.hjq.singchina.helper.SaveUserInfo;
 import com.hjq.singchina.helper.Wan;
 import com.hjq.singchina.http.model.AnonymousMoudle;
+import com.hjq.singchina.http.model.DefauleMoudle;
 import com.hjq.singchina.http.model.IsArtMoudle;
 import com.hjq.singchina.http.model.MusicControlBean;
 import com.hjq.singchina.http.model.OtherInfoBean;
@@ -551,7 +552,9 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
                 }
                 break;
             case R.id.talkother:
-                if (moudle == null) {
+                if (moudle == null || moudle.getResult() == null || moudle.getResult().getResultData() == null
+                        || moudle.getResult().getResultData().getUserInfo() == null
+                        || moudle.getResult().getResultData().getUserInfo().isEmpty()) {
                     break;
                 }
                 PrivateMsgActivity.gotoPrivateMsgActivity(ListenMusicPersonalHomeActivity.this, UserId, moudle.getResult().getResultData().getUserInfo().get(0).getNickName());
@@ -722,8 +725,14 @@ public class ListenMusicPersonalHomeActivity extends MyActivity {
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // The button flips based on its current text, not on the response body, so
-                        // it relies on the "已关注" text set in initData and in the branch below.
+                        DefauleMoudle answer = GsonUtils.fromJson(s, DefauleMoudle.class);
+                        if (!answer.isSuccess()) {
+                            toast(answer.getMessage());
+                            return;
+                        }
+                        // A refused answer changes nothing. Otherwise the button flips based on its
+                        // current text, so it relies on the "已关注" text set in initData and in the
+                        // branch below.
                         if (attention.getText().toString().equals("已关注")) {
                             attention.setText("关注");
                             attention.setTextColor(Color.parseColor("#262020"));

@@ -42,6 +42,7 @@ import com.hjq.singchina.helper.CommonShareUtil;
 import com.hjq.singchina.helper.SaveUserInfo;
 import com.hjq.singchina.helper.Wan;
 import com.hjq.singchina.http.model.AnonymousMoudle;
+import com.hjq.singchina.http.model.DefauleMoudle;
 import com.hjq.singchina.http.model.MusicControlBean;
 import com.hjq.singchina.http.model.OtherInfoBean;
 import com.hjq.singchina.http.model.OtherInfoMoudle;
@@ -578,8 +579,13 @@ public class PersonalHomepageActivity extends MyActivity {
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // The new state is inferred from the button's current text, not from the
-                        // response body. "已关注" is the marker text, and it must match what initData
+                        DefauleMoudle answer = GsonUtils.fromJson(s, DefauleMoudle.class);
+                        if (!answer.isSuccess()) {
+                            toast(answer.getMessage());
+                            return;
+                        }
+                        // A refused answer changes nothing. Otherwise the new state is inferred from
+                        // the button's current text. "已关注" is the marker text, and it must match what initData
                         // and the else branch set.
                         if (attention.getText().toString().equals("已关注")) {
                             attention.setText("关注");

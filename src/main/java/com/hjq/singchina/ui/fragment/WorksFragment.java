@@ -116,7 +116,7 @@ public class WorksFragment extends MyFragment<MyActivity> {
                 if (adapter == null) {
                     return;
                 }
-                for (int i = 0; i < mworkList.size(); i++) {
+                for (int i = 0; i < adapter.getData().size(); i++) {
                     String songId = adapter.getData().get(i).getSongId();
                     selePoList.remove(songId);
                     if (isChecked) {
@@ -339,6 +339,9 @@ public class WorksFragment extends MyFragment<MyActivity> {
                 // dialog.
                 if (tm.isSuccess()) {
                     selePoList.clear();
+                    // the reload starts again from the first page, whichever page was reached
+                    pageIndex = 1;
+                    utils = new LoadMoreUtils(pageIndex);
                     getData(true);
                 } else {
                     hideDialog();
