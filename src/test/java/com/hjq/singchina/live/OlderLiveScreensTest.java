@@ -8,11 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.R;
 import com.hjq.singchina.http.model.TMRoomMoudle;
@@ -97,14 +100,26 @@ public class OlderLiveScreensTest extends AppTestCase {
     }
 
     @Test
-    public void theSecondLivePageHeadsTheRoomItWasGiven() {
+    public void theSecondLivePageHeadsAndChatsInTheRoomItWasGiven() {
         WatchLiveTest.signIn("13800000003");
-        TMRoomMoudle.DataBean room = new TMRoomMoudle.DataBean();
-        room.setRoomId("room-101");
+        // Lin starts a new show; its room, as the server gives it to a viewer, is handed to the page
+        String roomId = device("13800000001", "api/app/startLive2", "{\"roomTitle\": \"Late show\"}").getAsJsonObject("data").get("roomId").getAsString();
+        TMRoomMoudle.DataBean room = GsonUtils.fromJson(device("13800000003", "api/app/tm_room", "{\"roomId\": \"" + roomId + "\"}").toString(), TMRoomMoudle.class).getData();
+        // Lin's device is in the room's group
+        JsonObject member = new JsonObject();
+        member.addProperty("identifier", "1001");
+        member.addProperty("groupId", room.getGroupId());
+        device("13800000001", "im/join_group", member.toString());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LiveSecondFragment.newInstance(room)).commitNow();
         assertTrue(awaitTrue(() -> "Lin".equals(((TextView) host.findViewById(R.id.zb_name)).getText().toString()), 5000));
-        assertEquals("120", ((TextView) host.findViewById(R.id.zb_id)).getText().toString());
+        assertEquals("0", ((TextView) host.findViewById(R.id.zb_id)).getText().toString());
+
+        host.findViewById(R.id.live_dm).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        WatchLiveTest.find(input.getWindow().getDecorView(), EditText.class).setText("Hello Lin");
+        WatchLiveTest.find(input.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        assertTrue(awaitTrue(() -> device("13800000001", "im/poll_msgs", member.toString()).toString().contains("Hello Lin"), 5000));
     }
 
     @Test

@@ -199,28 +199,79 @@ public class WatchLiveTest extends AppTestCase {
         assertEquals(30, backend().store().find("rtcPlayers", "roomId", "player-1").get("hot").getAsInt());
     }
 
-    @Test
-    public void theOtherContestScreenNamesItsTutorsChatsInTheRoomsGroupAndShares() {
-        grantLivePermissions();
-        signIn("13800000003");
-        // Lin's device is in the contest room's group
+    /** Lin's device in the contest room's IM group. */
+    private static JsonObject linInTheContestGroup() {
         JsonObject member = new JsonObject();
         member.addProperty("identifier", "1001");
         member.addProperty("groupId", "@TGS#rtc201");
         device("13800000001", "im/join_group", member.toString());
+        return member;
+    }
+
+    /** The contest room opened in NewPlayerSkinActivity, with the extras the bridge gives the watch screen. */
+    private static NewPlayerSkinActivity contestRoomOnTheOtherScreen(String phone) {
+        grantLivePermissions();
+        signIn(phone);
         bridge().watchRTC("");
         Intent intent = awaitStarted(10000).setClass(RuntimeEnvironment.getApplication(), NewPlayerSkinActivity.class);
-        NewPlayerSkinActivity room = start(NewPlayerSkinActivity.class, intent);
+        return start(NewPlayerSkinActivity.class, intent);
+    }
+
+    /** Types a line in the screen's chat input and sends it, pinned or not (the host's input has the pin box). */
+    private static void say(NewPlayerSkinActivity room, String text, boolean pinned) {
+        room.findViewById(R.id.live_dm).performClick();
+        View bar = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (pinned) {
+            find(bar, android.widget.CheckBox.class).setChecked(true);
+        }
+        find(bar, EditText.class).setText(text);
+        view(bar, android.widget.Button.class, b -> !(b instanceof android.widget.CompoundButton)).performClick();
+    }
+
+    @Test
+    public void theOtherContestScreenNamesItsTutorsChatsInTheRoomsGroupAndShares() {
+        JsonObject lin = linInTheContestGroup();
+        NewPlayerSkinActivity room = contestRoomOnTheOtherScreen("13800000003");
         assertEquals("Judge Lu", ((TextView) room.findViewById(R.id.teacher_name1)).getText().toString());
 
-        room.findViewById(R.id.live_dm).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        find(input.getWindow().getDecorView(), EditText.class).setText("Hello judges");
-        find(input.getWindow().getDecorView(), android.widget.Button.class).performClick();
-        assertTrue(awaitTrue(() -> device("13800000001", "im/poll_msgs", member.toString()).toString().contains("Hello judges"), 5000));
+        say(room, "Hello judges", false);
+        assertTrue(awaitTrue(() -> device("13800000001", "im/poll_msgs", lin.toString()).toString().contains("Hello judges"), 5000));
 
+        Dialog input = ShadowDialog.getLatestDialog();
         room.findViewById(R.id.live_fx).performClick();
         assertTrue(awaitTrue(() -> ShadowDialog.getLatestDialog() != input && ShadowDialog.getLatestDialog().isShowing(), 5000));
+    }
+
+    @Test
+    public void theHostOnTheOtherContestScreenPinsALineAndMutesAViewer() {
+        JsonObject lin = linInTheContestGroup();
+        NewPlayerSkinActivity room = contestRoomOnTheOtherScreen("13800000004");
+        say(room, "Welcome all", true);
+        assertEquals("好声音主持人", ((TextView) room.findViewById(R.id.zd_name)).getText().toString());
+        String[] came = {""};
+        assertTrue(awaitTrue(() -> (came[0] += device("13800000001", "im/poll_msgs", lin.toString())).contains("Welcome all"), 5000));
+        // it goes as the room's pinned message (type 3)
+        assertTrue(came[0], came[0].contains("\\\"type\\\":\\\"3\\\",\\\"msg\\\":\\\"Welcome all"));
+
+        // Lin says something; the host taps the line and mutes Lin
+        JsonObject line = new JsonObject();
+        for (String[] field : new String[][]{{"type", "1"}, {"groupId", "@TGS#rtc201"}, {"userId", "1001"}, {"userName", "Lin"}, {"msg", "Hi all"}}) {
+            line.addProperty(field[0], field[1]);
+        }
+        JsonObject message = lin.deepCopy();
+        message.add("texts", new com.google.gson.JsonArray());
+        message.getAsJsonArray("texts").add(line.toString());
+        device("13800000001", "im/send_group_msg", message.toString());
+        RecyclerView chat = room.findViewById(R.id.rl);
+        assertTrue(awaitTrue(() -> lines(chat, "Hi all") > 0, 5000));
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            View row = chat.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.text)).getText().toString().contains("Hi all")) {
+                row.findViewById(R.id.ll).performClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        assertTrue(awaitTrue(() -> backend().store().find("rtcRooms", "roomId", "rtc-201").toString().contains("\"muted\":[\"1001\"]"), 5000));
     }
 
     @SuppressWarnings("unchecked")

@@ -28,6 +28,7 @@ import com.coorchice.library.SuperTextView;
 import com.hjq.singchina.R;
 import com.hjq.singchina.helper.SaveUserInfo;
 import com.hjq.singchina.http.glide.GlideApp;
+import com.hjq.singchina.http.model.DefauleMoudle;
 import com.hjq.singchina.http.model.TMRoomMoudle;
 import com.hjq.singchina.http.server.Api;
 import com.hjq.singchina.http.server.ResCallback;
@@ -151,6 +152,7 @@ public class LiveSecondFragment extends Fragment {
     }
 
     private void initGift() {
+        LiveUtils.InitConversation(dataBean.getGroupId());
         liveUtils = new LiveUtils();
         liveUtils.initIM();
     }
@@ -324,9 +326,10 @@ public class LiveSecondFragment extends Fragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
-                        // Any response handled as success hides the button; the body is not
-                        // inspected.
-                        attention.setVisibility(View.GONE);
+                        // Only a follow the server took hides the button.
+                        if (GsonUtils.fromJson(s, DefauleMoudle.class).isSuccess()) {
+                            attention.setVisibility(View.GONE);
+                        }
 
 
                     }

@@ -893,7 +893,7 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
          *  forbidsendmsg
          */
         ForbidsendmsgBean forbidsendmsgBean = new ForbidsendmsgBean();
-        forbidsendmsgBean.setRoomId(rtcRoomId);
+        forbidsendmsgBean.setRoomId(LiveBean.getRoomId());
         // The user id is sent with its dashes removed, the same form used for TRTC ids.
         forbidsendmsgBean.setUserId(userId.replaceAll("-", ""));
         String json = GsonUtils.toJson(forbidsendmsgBean);
@@ -1663,13 +1663,13 @@ public class NewPlayerSkinActivity extends AppCompatActivity implements IMLVBLiv
                     giftIMBean.setUserAvatar(SaveUserInfo.getUserImg());
                     giftIMBean.setTopping(isZD);
                     giftIMBean.setIsAnchor(true);
-                    // Both branches send type "4"; the pinned state travels in setTopping. A
-                    // pinned message is also shown locally in the top bar.
+                    // A pinned message goes as type "3", which the room pins; it is also shown
+                    // locally in the top bar.
                     if (isZD) {
-                        giftIMBean.setType("4");
+                        giftIMBean.setType("3");
                         zdxx_ll.setVisibility(View.VISIBLE);
                         zd_text.setText(msg);
-                        zb_name.setText("好声音主持人");
+                        zd_name.setText("好声音主持人");
                     } else {
                         giftIMBean.setType("4");
                     }
