@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * An anchor goes live from a server page (the H5 bridge's startLive). The room is opened on the server; the push
@@ -94,5 +95,16 @@ public class HostLiveTest extends AppTestCase {
         ((EditText) anchor.findViewById(R.id.live_title)).setText("Night songs");
         anchor.findViewById(R.id.startlive).performClick();
         assertTrue(awaitTrue(() -> liveRoomOf("1001") != null && "Night songs".equals(liveRoomOf("1001").get("roomTitle").getAsString()), 10000));
+    }
+
+    @Test
+    public void goingLiveWithoutBeingAnAnchorIsRefusedOnTheScreen() {
+        logIn("13800000002");
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(ThjLiveActivity.class, ZhuboRtcLiveActivity.class)) {
+            android.app.Activity anchor = start(screen, new Intent());
+            anchor.findViewById(R.id.startlive).performClick();
+            assertTrue(awaitTrue(() -> "对不起，你没有直播权限，请到招募页报名".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            assertFalse(anchor.isFinishing());
+        }
     }
 }

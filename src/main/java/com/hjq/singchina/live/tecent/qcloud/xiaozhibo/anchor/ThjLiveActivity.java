@@ -493,6 +493,12 @@ public class ThjLiveActivity extends TCBaseAnchorActivity {
                 .execute(new ResCallback() {
                     @Override
                     public void onSuccess(String resp, Call call, Response response) {
+                        DefauleMoudle answer = GsonUtils.fromJson(resp, DefauleMoudle.class);
+                        if (!answer.isSuccess()) {
+                            hideDialog();
+                            toast(answer.getMessage());
+                            return;
+                        }
                         // After start succeeds, the title replaces the nickname shown in the top
                         // bar.
                         mBroadcastTime.setText(live_title.getText().toString());

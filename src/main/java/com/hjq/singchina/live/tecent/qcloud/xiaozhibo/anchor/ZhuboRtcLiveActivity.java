@@ -442,6 +442,12 @@ public class ZhuboRtcLiveActivity extends TCBaseAnchorActivity {
         startLive.upJson(json).execute(new ResCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                DefauleMoudle answer = GsonUtils.fromJson(s, DefauleMoudle.class);
+                if (!answer.isSuccess()) {
+                    hideDialog();
+                    toast(answer.getMessage());
+                    return;
+                }
                 mBroadcastTime.setText(live_title.getText().toString());
                 Log.i("qwer", "开始直播==" + s);
                 StartPush(s);
