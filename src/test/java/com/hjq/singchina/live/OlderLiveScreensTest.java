@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.hjq.singchina.AppTestCase;
 import com.hjq.singchina.R;
@@ -120,6 +121,12 @@ public class OlderLiveScreensTest extends AppTestCase {
         WatchLiveTest.find(input.getWindow().getDecorView(), EditText.class).setText("Hello Lin");
         WatchLiveTest.find(input.getWindow().getDecorView(), android.widget.Button.class).performClick();
         assertTrue(awaitTrue(() -> device("13800000001", "im/poll_msgs", member.toString()).toString().contains("Hello Lin"), 5000));
+
+        // the session has run out meanwhile: the follow is refused, and the button stays
+        backend().store().logout(SPUtils.getInstance().getString("token"));
+        host.findViewById(R.id.attention).performClick();
+        awaitTrue(() -> false, 1000);
+        assertTrue(host.findViewById(R.id.attention).isShown());
     }
 
     @Test
